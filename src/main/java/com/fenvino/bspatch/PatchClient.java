@@ -1,0 +1,23 @@
+package com.fenvino.bspatch;
+
+import java.io.IOException;
+
+public class PatchClient {
+	
+	static {
+		// The native library must load before any call to applyPatchToOldApk; if it cannot be
+		// found, class initialization fails.
+		System.loadLibrary("Bspatch");
+    }
+	
+	private native static int applyPatchToOldApk(String oldApkPath, String newApkPath,String patchPath);
+
+	/**
+	 * Argument order is old file, output file, then patch file. The native int result is not
+	 * passed back to the caller.
+	 */
+	public static void applyPatch(String oldApkPath, String newApkPath,String patchPath) throws IOException{
+		applyPatchToOldApk(oldApkPath, newApkPath,patchPath);
+	}
+
+}

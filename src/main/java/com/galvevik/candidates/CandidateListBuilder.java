@@ -1,0 +1,125 @@
+package com.galvevik.candidates;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.transaction.processing.As;
+import com.galvevik.core.OutcomeReporter;
+import com.s.ea.ProbeHandler;
+import com.galvevik.core.ProcessingContext;
+import com.s.ea.SessionState;
+import com.galvevik.emv.DirectoryEntry;
+import com.galvevik.emv.FciProprietaryTemplate;
+import com.galvevik.emv.FciTemplate;
+import com.galvevik.kernelcheck.AidMatchCheck;
+import com.galvevik.kernelcheck.EntryAddCheck;
+import com.s.aq.KernelChecker;
+import com.galvevik.kernelcheck.KernelIdCheck;
+import com.galvevik.kernelcheck.KernelSupportCheck;
+import com.galvevik.kernelentries.KernelEntryCollector;
+import com.sdk.async.Emitter;
+import com.galvevik.pipeline.PipelineBuilder;
+import com.galvevik.selection.SelectionData;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Builds the candidate list from the PPSE directory entries and the combinations still allowed;
+ * every failing path ends the application.
+ */
+public final class CandidateListBuilder implements ProbeHandler {
+    @Override
+    public final void accept(com.galvevik.pipeline.Pipeline op, Object complex) {
+        ProbeHandler.Defaults.dispatch(this, op, (ProcessingContext) complex);
+    }
+    @Override
+    public final void process(ProcessingContext complex) {
+        // Stage data is the SelectionData built for this stage; it holds the PPSE response and the
+        // combination results.
+        SelectionData combinations = (SelectionData) complex.getStageData();
+        // A select error means there is no usable directory, so candidate building is skipped.
+        boolean noSelectError = combinations.getPpseResponse().error == null;
+        if (noSelectError) {
+            FciTemplate ppseData = combinations.getPpseResponse().getPayload().fciTemplate;
+            // Entries are sorted by priority byte before matching, so the candidate list follows
+            // that order; any missing level of the template yields null.
+            List<DirectoryEntry> sequence = ppseData != null && (FciProprietaryTemplate) ppseData.proprietaryTemplate != null && ((FciProprietaryTemplate) ppseData.proprietaryTemplate).issuerData != null && ((FciProprietaryTemplate) ppseData.proprietaryTemplate).issuerData.entries != null ? CollectionsKt.sortedWith((Iterable) ((FciProprietaryTemplate) ppseData.proprietaryTemplate).issuerData.entries, (Comparator) (new FirstByteComparator())) : null;
+            // A missing template or entry list is treated as an empty list, which ends the
+            // application below.
+            if (sequence == null) {
+                sequence = CollectionsKt.emptyList();
+            }
+
+            if (!sequence.isEmpty()) {
+                Iterable<Pair<CombinationConfiguration, As>> pairs = (Iterable) combinations.combinationResults;
+                Collection<Pair<CombinationConfiguration, As>> allowedPairs = new ArrayList<>();
+                Iterator<Pair<CombinationConfiguration, As>> pairIterator = pairs.iterator();
+
+                Pair<CombinationConfiguration, As> element;
+                while (pairIterator.hasNext()) {
+                    element = pairIterator.next();
+                    // Only pairs whose second value's Build() returns false are kept for matching.
+                    if (!element.getSecond().Build()) {
+                        allowedPairs.add(element);
+                    }
+                }
+
+                Iterable<Pair<CombinationConfiguration, As>> allowedList = (Iterable) (List) allowedPairs;
+                // The list is presized from the size of the kept pairs, or 10 when the size is
+                // unknown.
+                Collection<CombinationConfiguration> allowedConfigurations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allowedList, 10));
+
+                for (Pair<CombinationConfiguration, As> pair : allowedList) {
+                    allowedConfigurations.add(pair.getFirst());
+                }
+
+                // Every kept configuration is matched against every sorted entry.
+                List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard> kernelEntries = buildKernelEntries(sequence, (List<CombinationConfiguration>) allowedConfigurations);
+                com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build candidateList = new com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build(kernelEntries);
+                // No entry matched any configuration, so there is nothing to select.
+                if (candidateList.Build_3.isEmpty()) {
+                    // The same END_APPLICATION outcome is reported on every failing path.
+                    OutcomeReporter.Defaults.reportOutcome((OutcomeReporter) complex, SessionState.END_APPLICATION, null, false, 6);
+                } else {
+                    // The list is stored on the processing data before proceeding so that later
+                    // steps can read it.
+                    complex.getProcessingData().candidateList = candidateList;
+                    Object result = candidateList;
+                    Object[] args = new Object[1];
+                    args[0] = result;
+                    complex.proceed();
+                }
+            } else {
+                OutcomeReporter.Defaults.reportOutcome((OutcomeReporter) complex, SessionState.END_APPLICATION, null, false, 6);
+            }
+        } else {
+            OutcomeReporter.Defaults.reportOutcome((OutcomeReporter) complex, SessionState.END_APPLICATION, null, false, 6);
+        }
+    }
+
+    // Runs every directory entry against every allowed combination; matches are collected into the returned list
+    private static List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard> buildKernelEntries(List<DirectoryEntry> sequence, List<CombinationConfiguration> combinations) {
+        // Configurations form the outer loop, so matches are grouped by configuration and keep the
+        // entry order within each group.
+        List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard> kernelEntries = (List) (new ArrayList());
+        Iterator<CombinationConfiguration> configurationIterator = combinations.iterator();
+        while(configurationIterator.hasNext()) {
+            CombinationConfiguration configuration = configurationIterator.next();
+            if (sequence != null) {
+                Iterator<DirectoryEntry> entryIterator = sequence.iterator();
+                while(entryIterator.hasNext()) {
+                    DirectoryEntry entry = entryIterator.next();
+                    // A fresh chain of checks runs for each pair; the collector receives the
+                    // shared list together with the current configuration and entry.
+                    new PipelineBuilder<>().subscribe((Emitter) (new AidMatchCheck())).subscribe((Emitter) (new KernelIdCheck())).subscribe((Emitter) (new KernelSupportCheck())).subscribe((Emitter) (new KernelChecker())).subscribe((Emitter) (new EntryAddCheck())).asSink().execute(new KernelEntryCollector(kernelEntries, configuration, entry));
+                }
+            }
+        }
+        return kernelEntries;
+    }
+}

@@ -1,0 +1,45 @@
+package com.gardatia.cryptogram;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.gardatia.card.CardData;
+import com.gardatia.flow.Outcomes;
+import com.s.ea.SessionState;
+import com.s.ea.Terminal;
+import com.galvevik.kernel.DefaultTlvProcessor;
+
+public final class SignedDynamicAppDataStep extends DefaultTlvProcessor<CardData> {
+    public SignedDynamicAppDataStep() {
+        super(null, null, 3);
+    }
+
+    @Override
+    public final Tlv readTlv(Terminal<CardData> terminal) {
+        return ((CardData) terminal.getStepData()).findTlv(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Billing());
+    }
+
+    @Override
+    public final String getName() {
+        return "SignedDynamicApplicationDataCheck";
+    }
+
+    @Override
+    public final void onInvalid(Tlv tlv, Terminal<CardData> terminal) {
+        Object[] args = new Object[]{tlv};
+        // An invalid signed dynamic application data element ends the session as active and asks
+        // the cardholder to insert, swipe or try another card.
+        Outcomes.Defaults.end((Outcomes) terminal, SessionState.ACTIVE, UiRequest.MessageIdentifier.INSERT_SWIPE_OR_TRY_ANOTHER_CARD, false, 4);
+    }
+
+    @Override
+    public final void onValid(Tlv tlv, Terminal<CardData> terminal) {
+        Object logged = tlv;
+        // A missing TLV is logged as "NO Tlv"; either way the pipeline goes on.
+        if (logged == null) {
+            logged = "NO Tlv";
+        }
+        Object[] args = new Object[]{logged};
+        terminal.next();
+    }
+}

@@ -1,0 +1,15 @@
+package com.gardatia.pdolupdate;
+
+import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
+import com.gardatia.flow.DataFactory;
+import com.gardatia.flow.FlowContext;
+
+/**
+ * Pairs the processing data value with a PdolUpdate built from the dashboard data.
+ */
+public final class PdolUpdateMapper implements DataFactory {
+    @Override
+    public final Object create(FlowContext terminal) {
+        return new PdolUpdateData(terminal.getProcessingData().burden(), new PdolUpdate(terminal.getProcessingData().Dashboard().Billing()));
+    }
+}

@@ -1,0 +1,32 @@
+package com.gardatia.selectchecks;
+
+import com.gardatia.chain.Chain;
+import com.s.ea.ProbeHandler;
+import com.gardatia.flow.StepContext;
+import com.gardatia.tags.EmvDataSet;
+
+/**
+ * Marks the outcome as needing an online cryptogram when the data set asks for one, and always
+ * proceeds.
+ */
+public final class CryptogramRequirementStep implements ProbeHandler {
+    @Override
+    public final void emit(Chain chain, Object input) {
+        // Delegates to the interface's default handling.
+        ProbeHandler.DefaultImpls.emit(this, chain, (StepContext) input);
+    }
+
+    @Override
+    public final void execute(StepContext context) {
+        Object[] objArr = new Object[1];
+        boolean required = ((EmvDataSet) context.data()).onlineCryptogramRequired;
+        objArr[0] = required;
+        // A false flag leaves the outcome untouched, so an earlier true value is never cleared
+        // here.
+        if (required) {
+            context.processingData().getOutcome().setOnlineCryptogramRequired(true);
+            Object[] outcomeArr = {context.processingData().getOutcome()};
+        }
+        context.proceed();
+    }
+}

@@ -1,0 +1,22 @@
+package com.gardatia.txcontext;
+
+import com.gardatia.dates.DateFormats;
+import com.s.ea.Resolver;
+import com.s.ea.Terminal;
+import com.s.dp.Amount2;
+
+public final class TransactionContextResolver implements Resolver {
+    @Override
+    public final Object resolve(Terminal terminal) {
+        Amount2 cashbackAmount;
+        // A missing cashback amount becomes zero with two decimals, and the transaction date is
+        // stored in YYMMDD form.
+        return new TransactionContext(terminal.getProcessingData().at(), terminal.getTransactionData().getAmountAuthorized(),
+                (cashbackAmount = terminal.getTransactionData().getCashbackAmount()) == null
+                ? new Amount2(0.0d, null, 2, null) : cashbackAmount,
+                terminal.getConfig().getTerminalConfiguration().getCountryCode(),
+                terminal.getTransactionData().getCurrency(),
+                DateFormats.formatYyMmDd(terminal.getTransactionData().getTransactionDate()),
+                terminal.getTransactionData().getType(), terminal.getProcessingData().Billing(), terminal.getProcessingData().SDKs().Dashboard());
+    }
+}

@@ -1,0 +1,71 @@
+package com.lorlatec.datastorage
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.lorlatec.bits.ByteBits
+import com.lorlatec.error.CommandExecutionException
+import com.lorlatec.feature.FeatureDescriptor
+import com.s.ea.ProbeHandler
+import com.s.ea.Terminal
+import com.lorlatec.util.Bytes
+
+// Sends the Write Data Storage commands once the card's feature descriptor and version match the kernel's.
+class WriteDataStorageHandler : ProbeHandler {
+
+    override fun probe(terminal: Terminal) {
+        if (!terminal.processingData.for_.isWriteDataStorageSupported) {
+            terminal.proceed(error = null, completed = true)
+            return
+        }
+
+        val processingData = terminal.processingData.apply { connected = true }
+        val cardData = processingData.for_
+
+        val writeDataTlvsCount = cardData.tlvs.count { it.tag == Dashboard.WRITE_DATA_STORAGE_TEMPLATE.Billing() }
+        if (writeDataTlvsCount != cardData.expectedWriteDataCount) {
+            terminal.proceed(error = null, completed = true)
+            return
+        }
+
+        val cardFeatureVersion = processingData.can()
+        val kernelFeatureVersion = processingData.built()
+
+        if (cardFeatureVersion == null || kernelFeatureVersion == null) {
+            terminal.proceed(error = null, completed = true)
+            return
+        }
+
+        val cardFeatureDescriptorTag = cardData.tlvs.firstOrNull { it.tag == Dashboard.CARD_FEATURE_DESCRIPTOR.Billing() }?.content?.let { FeatureDescriptor(it) }
+        val cardFeatureVersionTag = cardData.tlvs.firstOrNull { it.tag == Dashboard.CARD_FEATURE_VERSION_NUMBER.Billing() }
+        val isEqual = cardFeatureVersion.content?.contentEquals(cardFeatureVersionTag?.content ?: byteArrayOf()) == true &&
+            cardFeatureDescriptorTag != null &&
+            kernelFeatureVersion.toByteArray().contentEquals(cardFeatureDescriptorTag.toByteArray())
+        if (isEqual) {
+            processingData.compliance().notFullCompliant = false
+            val resTags = terminal.processingData.for_.writeDataTlvs
+            if (resTags.isNotEmpty()) {
+                terminal.execute(
+                    onWriteDataEDC = {
+                        resTags.forEach {
+                            val data = it.content ?: byteArrayOf()
+                            val writeResponse = terminal.cardReader().transceive(data)
+                            if (!writeResponse.isSuccessful()) {
+                                throw CommandExecutionException("IO execution failed of the WriteDataStorage Command for:$it")
+                            }
+                            with(terminal.processingData.compliance()) {
+                                readCount = ByteBits(((Bytes.toUnsignedInt(readCount.value) and readCountMask) + 1).toByte())
+                            }
+                        }
+                    },
+                    onContactD = {
+                        terminal.processingData.compliance().notFullCompliant = true
+                        terminal.proceed(error = null, completed = true)
+                    },
+                    ContinueContact = { terminal.proceed(error = null, completed = true) }
+                )
+                return
+            }
+        }
+
+        terminal.proceed(error = null, completed = true)
+    }
+}

@@ -1,0 +1,83 @@
+package com.lorlatec.dolfill
+
+import com.talrolio.mpos.sdk.core.emv.tlv.As
+import com.talrolio.mpos.sdk.core.emv.tlv.Build
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.s.ea.ProbeHandler
+import com.s.ea.Terminal
+
+// Fills each data object list entry with the terminal's value, padded or cut to the length the entry asks for.
+internal class DolValueResolver private constructor(private val length: PaddingConfig) : ProbeHandler {
+    constructor() : this(PaddingConfig())
+
+    override fun probe(terminal: Terminal) {
+        terminal.processingData.Dashboard().populate { entry ->
+            if (!entry.element.isPreset) {
+                val element = entry.element
+                val found = terminal.processingData.As(element.tag)
+                val tlv = if (found != null) {
+                    val currentLength = found.length
+                    val requiredLength = element.length
+                    val definition = Dashboard.values().firstOrNull { com.s.cn.Billing() == found.tag }
+                    val formatted = As(found, definition?.Connect() ?: Build.UNKNOWN)
+                    val content = found.content
+                    if ((content?.size ?: length.offset) != length.offset) {
+                        if (currentLength < requiredLength) {
+                            when (formatted.Dashboard()) {
+                                Build.NUMERIC -> {
+                                    val padded = com.s.cn.Billing()
+                                    val bytes = ByteArray(requiredLength)
+                                    padded.content?.copyInto(bytes, requiredLength - padded.length)
+                                    padded.content = bytes
+                                    padded
+                                }
+                                Build.COMPRESSED_NUMERIC -> {
+                                    val padded = com.s.cn.Billing()
+                                    val bytes = ByteArray(requiredLength)
+                                    bytes.fill(length.padByte.toByte(), toIndex = requiredLength - padded.length)
+                                    padded.content?.copyInto(bytes, requiredLength - padded.length)
+                                    padded.content = bytes
+                                    padded
+                                }
+                                else -> {
+                                    val padded = com.s.cn.Billing()
+                                    val bytes = ByteArray(requiredLength)
+                                    padded.content?.copyInto(bytes)
+                                    padded.content = bytes
+                                    padded
+                                }
+                            }
+                        } else if (currentLength > requiredLength) {
+                            when (formatted.Dashboard()) {
+                                Build.NUMERIC -> {
+                                    val cut = com.s.cn.Billing()
+                                    val cutContent = cut.content
+                                    cut.content = cutContent?.copyOfRange(cutContent.size - requiredLength, cutContent.size)
+                                    cut
+                                }
+                                else -> {
+                                    val cut = com.s.cn.Billing()
+                                    val cutContent = cut.content
+                                    cut.content = cutContent?.copyOfRange(length.offset, requiredLength)
+                                    cut
+                                }
+                            }
+                        } else {
+                            found
+                        }
+                    } else {
+                        com.s.cn.Billing().content = ByteArray(requiredLength)
+                        com.s.cn.Billing()
+                    }
+                } else {
+                    Tlv(element.tag, ByteArray(element.length))
+                }
+
+                entry.value = tlv.content
+            }
+            Unit
+        }
+        terminal.next()
+    }
+}

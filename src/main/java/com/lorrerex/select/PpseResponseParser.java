@@ -1,0 +1,39 @@
+package com.lorrerex.select;
+
+import com.lorrerex.model.FciProprietaryTemplate;
+import com.lorrerex.model.FciTemplate;
+import com.lorrerex.parser.ApduResponseParser;
+import com.lorrerex.parser.TemplateParser;
+import com.gardatia.ppse.PpseResponseContent;
+import com.lorrerex.tlv.TlvUtils;
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+
+public final class PpseResponseParser implements ApduResponseParser {
+    private final TemplateParser<FciProprietaryTemplate> templateParser;
+
+    @Override
+    public final ApduError parseError(byte[] content1) {
+        return (ApduError)(new SelectApduError(content1));
+    }
+
+    @Override
+    public final Object parse(byte[] data) {
+        (new Object[1])[0] = data;
+        FciTemplate psde;
+        byte[] content;
+        if ((content = TlvUtils.findValue(data, Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Billing())) != null) {
+            psde = this.templateParser.parseTemplate(content);
+        } else {
+            psde = (FciTemplate)null;
+        }
+
+        return new PpseResponseContent(psde);
+    }
+
+    public PpseResponseParser(TemplateParser<FciProprietaryTemplate> templateParser) {
+        super();
+        this.templateParser = templateParser;
+    }
+}

@@ -1,0 +1,60 @@
+package com.payment.fieldsteps;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.payment.chain.Chain;
+import com.payment.fields.ExpectedField;
+import com.payment.fields.ExpectedFields;
+import com.payment.fields.FieldSet;
+import com.s.ea.ProbeHandler;
+import com.s.ea.Terminal;
+import com.payment.record.FieldDefinition;
+import com.payment.record.FieldRecord;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class FieldCopyHandler implements ProbeHandler {
+
+    private final List<ExpectedField> billingList;
+
+    private FieldCopyHandler(List<ExpectedField> billingList) {
+        this.billingList = billingList;
+    }
+
+    @Override
+    public final void execute(Chain chain, Object context) {
+        ProbeHandler.DefaultImpls.execute(this, chain, (Terminal) context);
+    }
+
+    public FieldCopyHandler() {
+        this(ExpectedFields.ALL);
+    }
+
+    @Override
+    public final void run(Terminal terminal) {
+        FieldSet build = (FieldSet) terminal.getState();
+        Iterator localIterator = billingList.iterator();
+        ExpectedField expectedBitmap;
+        byte[] bytes;
+        while (localIterator.hasNext()) {
+            expectedBitmap = (ExpectedField) localIterator.next();
+            FieldRecord record = build.dashboards.get(expectedBitmap.tag);
+            Tlv tlv = terminal.getProcessingData().get(expectedBitmap.tag);
+            bytes = tlv != null ? tlv.getContent() : null;
+            // Every expected field must exist, have an accepted length and carry a value.
+            if (record == null || !expectedBitmap.acceptsLength(record.definition.length) || bytes == null) {
+                FieldDefinition definition = record != null ? record.definition : null;
+                Object[] tmp = new Object[4];
+                tmp[0] = expectedBitmap.name;
+                tmp[1] = expectedBitmap.tag;
+                tmp[2] = record != null;
+                tmp[3] = expectedBitmap.acceptsLength(definition == null ? 0 : definition.length);
+                terminal.abort();
+                return;
+            }
+            Object[] tmp = {expectedBitmap.name, expectedBitmap.tag};
+            record.value = bytes;
+        }
+        terminal.proceed();
+    }
+}

@@ -1,0 +1,7 @@
+package com.s.assets;
+
+/**
+ * Declares no members.
+ */
+interface Marker {
+}

@@ -1,0 +1,61 @@
+package com.s.cachecheck;
+
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.s.cache.SessionCache;
+import com.s.cache.SessionKey;
+import com.s.chain.Chain;
+import com.s.flow.FlowContext;
+import com.s.ea.ProbeHandler;
+
+/**
+ * Restores a cached session only when both processing flags allow it and the cache key matches.
+ * The flow continues either way.
+ */
+public final class CacheCheck implements ProbeHandler {
+    @Override
+    public final void accept(Chain chain, Object o) {
+        ProbeHandler.DefaultImpls.dispatch(this, chain, (FlowContext) o);
+    }
+
+    @Override
+    public final void process(FlowContext terminal) {
+        Object[] restoredValue = new Object[1];
+        ProcessingData data = terminal.getProcessingData();
+        // The restored flag is cleared first, so it reads true only when this run actually
+        // restores.
+        data.You_2 = false;
+        restoredValue[0] = data.You_2;
+        Object[] checkValue = new Object[1];
+        boolean checkEnabled = terminal.getProcessingData().business();
+        checkValue[0] = checkEnabled;
+        if (checkEnabled) {
+            Object[] cacheValue = new Object[1];
+            boolean cacheEnabled = terminal.getProcessingData().development;
+            cacheValue[0] = cacheEnabled;
+            // Both checks must pass before the cache is even looked at.
+            if (cacheEnabled) {
+                Object[] cacheRef = new Object[1];
+                SessionCache cache = terminal.getCache();
+                cacheRef[0] = cache;
+                if (!cache.isEmpty()) {
+                    ProcessingData current = terminal.getProcessingData();
+                    Dashboard entryPoint;
+                    // Reuse the cached session only when its key matches the current one
+                    if (cache.matches(new SessionKey((entryPoint = current.SaaS.As_3) != null ? entryPoint.Connect()
+                            : null, current.built(), current.can()))) {
+                        cache.restore(current.Dashboard());
+                        current.You_2 = true;
+                        (new Object[1])[0] = current.You_2;
+                    } else {
+                        // A non-matching cache is dropped, so a stale session cannot be restored
+                        // later.
+                        cache.clear();
+                    }
+                }
+            }
+        }
+        // The next step runs on every path, whether or not anything was restored.
+        terminal.next();
+    }
+}

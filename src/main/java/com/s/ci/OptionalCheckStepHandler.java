@@ -1,0 +1,42 @@
+package com.s.ci;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.s.config.OptionalChecks;
+import com.s.config.OptionalTag;
+import com.s.flow.Pipeline;
+import com.s.model.Condition;
+import com.s.ea.ProbeHandler;
+import com.s.processing.ProcessingContext;
+import com.s.store.DataEntry;
+import com.s.validation.TlvValidator;
+import com.s.validation.ValueCondition;
+
+public final class OptionalCheckStepHandler implements ProbeHandler {
+   @Override
+   public final void accept(Pipeline post, Object handler) {
+      ProbeHandler.DefaultImpls.accept(this, post, (ProcessingContext) handler);
+   }
+
+   @Override
+   public final void run(ProcessingContext context) {
+      for (OptionalTag data : OptionalChecks.optionalTags) {
+         Tlv value = context.getProcessingData().findTlv(data.key);
+         if (value == null) {
+            value = new Tlv(data.key, null, 0, 0, 14, null);
+         }
+
+         if ((new TlvValidator((Condition) new ValueCondition(data.criteria), "OptionalCheckStep")).isValid(value)) {
+            DataEntry entry = context.getProcessingData().getEntries().find(data.key);
+            if (entry != null) {
+               entry.value = value.getContent();
+            }
+
+            Object[] logArgs = new Object[]{value};
+         } else {
+            Object[] logArgs = new Object[]{value};
+         }
+      }
+
+      context.proceed();
+   }
+}

@@ -1,0 +1,26 @@
+package com.s.coroutines;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ScopeHolder {
+    /**
+     * One scope object supplies the scope, the dispatcher and the reset hook, so resetting affects
+     * all three.
+     */
+    private final DefaultScope scopeImpl = new DefaultScope(null, null, null, 7, null);
+    private final CoroutineScope scope = (CoroutineScope) scopeImpl;
+    private final DispatcherProvider dispatcher = (DispatcherProvider) scopeImpl;
+    private Resettable resettable = (Resettable) scopeImpl;
+
+    public final DispatcherProvider dispatcher() {
+        return dispatcher;
+    }
+
+    public final void reset() {
+        resettable.reset();
+    }
+
+    public final CoroutineScope scope() {
+        return scope;
+    }
+}

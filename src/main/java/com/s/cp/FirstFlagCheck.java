@@ -1,0 +1,29 @@
+package com.s.cp;
+
+import com.payment.chain.Chain;
+import com.s.ea.ProbeHandler;
+import com.s.ea.Terminal;
+import com.payment.status.AppInfo;
+import com.payment.status.StatusFlags;
+
+public final class FirstFlagCheck implements ProbeHandler {
+    @Override
+    public final void execute(Chain chain, Object context) {
+        ProbeHandler.DefaultImpls.execute(this, chain, (Terminal) context);
+    }
+
+    @Override
+    public final void run(Terminal terminal) {
+        StatusFlags status = (StatusFlags) terminal.getState();
+        if (status.firstFlag) {
+            AppInfo silentApp = terminal.getProcessingData().getAppInfo();
+            if (silentApp != null && silentApp.connectFlag) {
+                terminal.getProcessingData().firstFeatureEnabled = true;
+                AppInfo appInfo = terminal.getProcessingData().getAppInfo();
+                Object[] tmp = new Object[1];
+                tmp[0] = appInfo != null ? Integer.valueOf(appInfo.billingValue) : null;
+            }
+        }
+        terminal.proceed();
+    }
+}

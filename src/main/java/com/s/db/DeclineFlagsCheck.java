@@ -1,0 +1,34 @@
+package com.s.db;
+
+import com.s.chain.Chain;
+import com.s.flow.FlowContext;
+import com.s.ea.ProbeHandler;
+import com.gardatia.actionanalysis.TerminalActionAnalysisData;
+
+/**
+ * Declines when any one of the three conditions holds.
+ */
+public final class DeclineFlagsCheck implements ProbeHandler {
+    @Override
+    public final void accept(Chain chain, Object o) {
+        ProbeHandler.DefaultImpls.dispatch(this, chain, (FlowContext) o);
+    }
+
+    @Override
+    public final void process(FlowContext terminal) {
+        Object[] declineValue = new Object[1];
+
+        Object[] exceptionFileValue = new Object[1];
+
+        Object[] serviceValue = new Object[1];
+        TerminalActionAnalysisData taaData = (TerminalActionAnalysisData) terminal.getState();
+        declineValue[0] = Boolean.valueOf(taaData.declineRequired);
+        exceptionFileValue[0] = Boolean.valueOf(taaData.cardAppearsOnTerminalExceptionFile);
+        serviceValue[0] = Boolean.valueOf(taaData.requestedServiceNotAllowedForCardProduct);
+        if (taaData.requestedServiceNotAllowedForCardProduct || taaData.cardAppearsOnTerminalExceptionFile || taaData.declineRequired) {
+            terminal.decline();
+        } else {
+            terminal.next();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.s.db;
+
+import com.s.chain.Chain;
+import com.s.flow.FlowContext;
+import com.s.ea.ProbeHandler;
+import com.gardatia.actionanalysis.TerminalActionAnalysisData;
+
+/**
+ * This is the last check in the chain, so reaching next() here means no check forced an outcome.
+ */
+public final class OnlineRequiredCheck implements ProbeHandler {
+    @Override
+    public final void accept(Chain chain, Object o) {
+        ProbeHandler.DefaultImpls.dispatch(this, chain, (FlowContext) o);
+    }
+
+    @Override
+    public final void process(FlowContext terminal) {
+        Object[] requiredValue = new Object[1];
+        boolean onlineRequired = ((TerminalActionAnalysisData) terminal.getState()).onlineRequired;
+        requiredValue[0] = Boolean.valueOf(onlineRequired);
+        if (onlineRequired) {
+            terminal.goOnline();
+        } else {
+            terminal.next();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.s.entrypoint;
+
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing;
+import com.s.kernel.KernelHandler;
+import com.s.processing.ProcessingState;
+
+public interface EntryPointProcessor {
+    void register(Billing aid, KernelHandler handler);
+
+    void onCancel(ProcessingState processingState);
+
+    void onComplete(ProcessingState processingState);
+
+    void onSelectNext(ProcessingState processingState);
+
+    void onStart(ProcessingState processingState);
+}

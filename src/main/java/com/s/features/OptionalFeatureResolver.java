@@ -1,0 +1,16 @@
+package com.s.features;
+
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.s.processing.ProcessingContext;
+import com.s.ea.Resolver;
+
+public final class OptionalFeatureResolver implements Resolver {
+   @Override
+   public final Object resolve(ProcessingContext context) {
+      Dashboard fallbackLimit = context.getProcessingData().readerConfig.fallbackLimit;
+      if (fallbackLimit == null) {
+         return new OptionalFeatureData();
+      }
+      return new OptionalFeatureData(fallbackLimit);
+   }
+}

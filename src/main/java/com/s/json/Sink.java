@@ -1,0 +1,7 @@
+package com.s.json;
+
+/**
+ * An empty marker type.
+ */
+public interface Sink {
+}

@@ -1,0 +1,8 @@
+package com.s.json;
+
+/**
+ * Switches a component on or off.
+ */
+public interface Toggle {
+    void setEnabled(boolean enabled);
+}

@@ -1,0 +1,51 @@
+package com.s.s;
+
+import com.talrolio.mpos.sdk.card.connectors.CardConnector;
+import com.gardatia.data.GetDataResponse;
+import com.gardatia.gpo.GpoResponse;
+import com.gardatia.nameselect.NameSelectResponse;
+import com.gardatia.putdata.PutDataResponse;
+import com.gardatia.record.ReadRecordResponse;
+import com.gardatia.select.HexSelectResponse;
+
+/**
+ * Card-level APDU operations; every call uses the connector set through setConnector.
+ */
+public interface CardCommands {
+
+    CardConnector getConnector();
+
+    void setConnector(CardConnector connector);
+
+    HexSelectResponse getHexResponse(String hexSource);
+
+    NameSelectResponse getStringResponse(String text);
+
+    GpoResponse getProcessingOptions(byte[] data);
+
+    /**
+     * The sfi is passed into the command header in place of the fixed 0 that getProcessingOptions
+     * uses.
+     */
+    GpoResponse resumeProcessingOptions(int sfi, byte[] data);
+
+    GpoResponse getProcessingOptionsData(int sfi, byte[] data);
+
+    ReadRecordResponse readRecord(int sfi, int record);
+
+    GetDataResponse getDataObject();
+
+    /**
+     * Enables the connector and calls the listener once on the next established connection.
+     */
+    void enableWithCallback(ConnectionListener listener);
+
+    /**
+     * Disables the connector and drops any pending connection listener.
+     */
+    void disable();
+
+    PutDataResponse putData(byte[] data);
+
+    ReadRecordResponse readRecordAgain(int sfi, int record);
+}

@@ -1,0 +1,36 @@
+package com.s.t
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.s.dt.Json
+import com.s.ds.Clearable
+
+data class ProprietaryTemplateDataSelect(
+        var cardApplication: CardApplication?,
+        var tag: Tlv?,
+        var length: Tlv?,
+        var issuerData: Tlv?,
+        var value: Tlv?,
+        var fciIssuerData: FciIssuerDataSelect?
+) : Clearable {
+
+    /**
+     * The private no-argument constructor builds an instance with every field null, and clear
+     * skips null fields.
+     */
+    private constructor() : this(null, null, null, null, null, null)
+
+    override fun toString() = Json.toJson2(this)
+
+    /**
+     * Fields are cleared but keep their references, so toString afterwards still serializes the
+     * cleared values.
+     */
+    override fun clear() {
+        cardApplication?.clear()
+        tag?.clear()
+        length?.clear()
+        issuerData?.clear()
+        value?.clear()
+        fciIssuerData?.clear()
+    }
+}

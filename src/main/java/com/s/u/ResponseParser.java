@@ -1,0 +1,11 @@
+package com.s.u;
+
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+
+/**
+ * Joins the success parser and the error parser, so one object can handle either outcome of a
+ * command.
+ */
+public interface ResponseParser<T, E extends ApduError> extends Parser<T>, ErrorParser<E> {
+
+}

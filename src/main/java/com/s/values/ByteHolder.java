@@ -1,0 +1,5 @@
+package com.s.values;
+
+public final class ByteHolder {
+   public byte[] bytes = new byte[0];
+}

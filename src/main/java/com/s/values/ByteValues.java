@@ -1,0 +1,9 @@
+package com.s.values;
+
+public interface ByteValues {
+   byte[] getPayload();
+
+   byte[] getFooter();
+
+   byte[] getHeader();
+}

@@ -1,0 +1,86 @@
+package com.sdk.async;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public class Subject<K> implements Observer<K>, Observable<K> {
+    /**
+     * Null until start() and again after complete(); non-null means a run is in progress.
+     */
+    private Iterator<? extends Emitter<K>> iterator;
+    private Emitter<K> current;
+    /**
+     * Emitters run once each, in subscription order, per start().
+     */
+    private final LinkedList<Emitter<K>> observers = new LinkedList<>();
+
+    // Hands the value to the next subscribed emitter; completes once none is left.
+    @Override
+    public final void emit(K value) {
+        if (hasNext()) {
+            Iterator<? extends Emitter<K>> iterator = this.iterator;
+            Emitter<K> emitter;
+            if (iterator != null) {
+                // Advancing before accept lets an emitter call emit re-entrantly and reach the
+                // following emitter.
+                emitter = iterator.next();
+            } else {
+                emitter = null;
+            }
+            this.current = emitter;
+            if (emitter != null) {
+                emitter.accept(this, value);
+            }
+            return;
+        }
+        complete();
+    }
+
+    @Override
+    public final void start(K value) {
+        // Adding subscribers during a run makes the next iterator call throw
+        // ConcurrentModificationException.
+        this.iterator = this.observers.iterator();
+        emit(value);
+    }
+
+    @Override
+    public Observable<K> subscribe(Emitter<K> observe) {
+        this.observers.add(observe);
+        return this;
+    }
+
+    @Override
+    public final void complete() {
+        if (this.iterator != null) {
+            this.iterator = null;
+            // All subscriptions are dropped after a run, so a second start() with nothing
+            // subscribed completes at once.
+            this.observers.clear();
+        }
+    }
+
+    @Override
+    public final boolean isFinished() {
+        // Also true before start(), since the iterator is null then.
+        return !hasNext();
+    }
+
+    private final boolean hasNext() {
+        Iterator<? extends Emitter<K>> iterator = this.iterator;
+        return iterator != null && iterator.hasNext();
+    }
+
+    @Override
+    public Observer<K> asSink() {
+        return this;
+    }
+
+    @Override
+    public final Observable<K> onEach(Function1<? super K, Unit> onNext) {
+        return Observable.Operators.onEach(this, onNext);
+    }
+}

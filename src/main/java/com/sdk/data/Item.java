@@ -1,0 +1,10 @@
+package com.sdk.data;
+
+/**
+ * Raw bytes plus an integer type.
+ */
+public interface Item {
+    byte[] getBytes();
+
+    int getType();
+}

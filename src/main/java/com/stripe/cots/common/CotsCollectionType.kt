@@ -1,0 +1,11 @@
+package com.stripe.cots.common
+
+/**
+ * Mapped exhaustively by the extensions in CotsCollectionParameters.kt.
+ */
+enum class CotsCollectionType {
+    SALE,
+    REFUND,
+    SAVE_CARD,
+    VERIFY,
+}

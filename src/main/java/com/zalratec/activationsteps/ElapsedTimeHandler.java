@@ -1,0 +1,44 @@
+package com.zalratec.activationsteps;
+
+import android.os.SystemClock;
+
+import com.zalratec.activation.ActivationState;
+import com.zalratec.chain.HandlerChain;
+import com.s.ea.ProbeHandler;
+import com.zalratec.pipeline.TransactionSession;
+
+public final class ElapsedTimeHandler implements ProbeHandler {
+    public static int cachedValue;
+    public static int calls;
+
+    @Override
+    public final void accept(HandlerChain chain, Object obj) {
+        ProbeHandler.Defaults.dispatch(this, chain, (TransactionSession) obj);
+    }
+
+    @Override
+    public final void handle(TransactionSession terminal) {
+        ActivationState state = (ActivationState) terminal.getState();
+        // On a restart the entry point is left untouched and the chain just advances.
+        if (!state.restart) {
+            com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build build = state.entryPoint;
+            if (build != null) {
+                build.Billing();
+            }
+        }
+        terminal.advance();
+    }
+
+    // Refreshes the cached value only once every 5304412 calls
+    public static int cachedElapsed() {
+        int count = calls;
+        // Recomputed only on calls whose count is a multiple of 5304412; elapsed milliseconds are
+        // narrowed to int.
+        int remainder = count % 5304412;
+        calls = count + 1;
+        if (remainder != 0) {
+            return cachedValue;
+        }
+        return cachedValue = (int) SystemClock.elapsedRealtime();
+    }
+}

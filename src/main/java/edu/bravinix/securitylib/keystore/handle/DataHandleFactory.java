@@ -1,0 +1,9 @@
+package edu.bravinix.securitylib.keystore.handle;
+
+public class DataHandleFactory {
+
+    public static DataHandle get(){
+
+        return null;
+    }
+}
