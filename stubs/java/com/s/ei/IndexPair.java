@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the obfuscator's runtime: a plain mutable holder that its decoding loops use.
+ */
+package com.s.ei;
+
+public final class IndexPair {
+    public int index;
+    public int length;
+    public int limit;
+}
