@@ -17,5 +17,6 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
         ((MainApplication) getApplication()).getReactContext().onHostResume(this);
+        ((MainApplication) getApplication()).getViewManagers();
     }
 }

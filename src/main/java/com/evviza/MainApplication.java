@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.evviza.reactnative.calculate.Calculate;
+import com.evviza.reactnative.canative.CANativePackage;
+import com.evviza.reactnative.networkCheck.NetworkCheckPackages;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -23,6 +25,7 @@ public class MainApplication extends Application {
     private static Context context;
     private ReactApplicationContext reactContext;
     private final List<NativeModule> nativeModules = new ArrayList<>();
+    private final List<ViewManager> viewManagers = new ArrayList<>();
 
     public static Context getContext() {
         return context;
@@ -40,7 +43,9 @@ public class MainApplication extends Application {
                     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
                         return Collections.emptyList();
                     }
-                });
+                },
+                new CANativePackage(),
+                new NetworkCheckPackages());
     }
 
     @Override
@@ -59,5 +64,15 @@ public class MainApplication extends Application {
 
     public List<NativeModule> getNativeModules() {
         return nativeModules;
+    }
+
+    /** The packages' view managers, created on first call, once an activity is current. */
+    public List<ViewManager> getViewManagers() {
+        if (viewManagers.isEmpty()) {
+            for (ReactPackage reactPackage : getPackages()) {
+                viewManagers.addAll(reactPackage.createViewManagers(reactContext));
+            }
+        }
+        return viewManagers;
     }
 }

@@ -94,10 +94,24 @@ public final class R {
         }
     }
 
+    public static final class id {
+        public static int tv_result = 2131296256;
+
+        private id() {
+        }
+    }
+
     public static final class integer {
         public static int react_native_dev_server_port = 2131427408;
 
         private integer() {
+        }
+    }
+
+    public static final class layout {
+        public static int netwrok_check = 2131492864;
+
+        private layout() {
         }
     }
 

@@ -5,6 +5,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.meltavan.cersmanagement.core.MeltavanCerCore;
+import com.meltavan.updatelib.Utils.JsonUtil;
 import com.evviza.MainActivity;
 import com.evviza.MainApplication;
 import com.facebook.react.bridge.Promise;
@@ -88,7 +89,7 @@ public class CANative extends ReactContextBaseJavaModule {
       meltavanCerCore = new MeltavanCerCore(MainActivity.instance);
     }
 
-    int reslut = meltavanCerCore.verifyKeyPair(device, algId, tempData, pass);
+    long reslut = meltavanCerCore.verifyKeyPair(device, algId, tempData, pass);
     promise.resolve("" + reslut);
   }
 
@@ -112,7 +113,7 @@ public class CANative extends ReactContextBaseJavaModule {
             String psPass = "";
             String jkeyPin = meltavanCerCore.digestDataByAlg(42, psPass);
             Log.e("11111111111 getP10 ", "--------------- jkeyPin = ");
-            ResultFormat jkeyPinRes = GsonUtil.GsonToBean(jkeyPin, ResultFormat.class);
+            ResultFormat jkeyPinRes = JsonUtil.fromStr2Obj(jkeyPin, ResultFormat.class);
             if (jkeyPinRes.getRetCode() == 0) {
 
               Log.e("11111111111 getP10 ", "--------------- jkeyPin 成功 ");
@@ -124,12 +125,12 @@ public class CANative extends ReactContextBaseJavaModule {
               String ksyBundle = meltavanCerCore.GenCloudKeyPair(piKeyType, piAlgType, keyPin, psUserName, psCspName);
               Log.e("11111111111 getP10 ", "--------------- ksyBundle = " + ksyBundle);
 
-              ResultFormat ksyBundleRes = GsonUtil.GsonToBean(ksyBundle, ResultFormat.class);
+              ResultFormat ksyBundleRes = JsonUtil.fromStr2Obj(ksyBundle, ResultFormat.class);
               if (ksyBundleRes.getRetCode() == 0) {
                 String keyBundle = ksyBundleRes.getMsg();
                 String result = meltavanCerCore.GenCloudCertRequest(psUserName, keyBundle, keyPin);
 
-                ResultFormat jResult = GsonUtil.GsonToBean(result, ResultFormat.class);
+                ResultFormat jResult = JsonUtil.fromStr2Obj(result, ResultFormat.class);
                 Log.e("11111111111 getP10 ", "--------------- result = " + result);
 
                 if (jResult.getRetCode() == 0) {
@@ -171,7 +172,7 @@ public class CANative extends ReactContextBaseJavaModule {
     if (rult != null && rult.equals("") == false) {
       try {
         //解析返回值，获取所有证书信息
-        EnumResponse pEnumResponse = (EnumResponse) GsonUtil.GsonToBean(rult, EnumResponse.class);
+        EnumResponse pEnumResponse = (EnumResponse) JsonUtil.fromStr2Obj(rult, EnumResponse.class);
         List<Cert> certs = pEnumResponse.getCerts();
 
         //删除所有证书
@@ -221,7 +222,7 @@ public class CANative extends ReactContextBaseJavaModule {
     if (rult != null && rult.equals("") == false) {
       try {
 
-        EnumResponse pEnumResponse = (EnumResponse) GsonUtil.GsonToBean(rult, EnumResponse.class);
+        EnumResponse pEnumResponse = (EnumResponse) JsonUtil.fromStr2Obj(rult, EnumResponse.class);
         List<Cert> certs = pEnumResponse.getCerts();
 
         if (certs.iterator().hasNext()) {
@@ -247,7 +248,7 @@ public class CANative extends ReactContextBaseJavaModule {
     String aaaa = meltavanCerCore.digestDataByAlg(42, psPass);
     Log.e("11111111 aaaa", "--------------- aaaa = ");
 
-    ResultFormat jaaa = GsonUtil.GsonToBean(aaaa, ResultFormat.class);
+    ResultFormat jaaa = JsonUtil.fromStr2Obj(aaaa, ResultFormat.class);
     if (jaaa.getRetCode() == 0) {
       Log.e("11111111111 getP10 ", "--------------- jkeyPin 成功 ");
       String sPass = jaaa.getMsg();
@@ -332,7 +333,7 @@ public class CANative extends ReactContextBaseJavaModule {
 
       IV_MDe_6 = IV_MDe_6.substring(Integer.parseInt(IV_6_index_7), Integer.parseInt(IV_6_index_7) + 16);
       KEY_6_index_0 = Base64.encodeToString(KEY_MDe_6.getBytes(), Base64.NO_WRAP);
-      int importSymKeyRet = meltavanCerCore.importSymKey(28, KEY_6_index_0);
+      String importSymKeyRet = meltavanCerCore.importSymKey(28, KEY_6_index_0);
 
       resultToString = "{\"SM4KEY\":" + "\"" + importSymKeyRet + "\"" + ",\"SM4IV\":" + "\"" + IV_MDe_6 + "\"" + "}";
     } catch (Exception e) {
