@@ -205,7 +205,7 @@ public class CANative extends ReactContextBaseJavaModule {
     String rult = meltavanCerCore.CloudCertEnum(null);
     String[] hcertAndkey = getHandle();
     String caResult = "";
-    if (hcertAndkey.length > 0) {
+    if (hcertAndkey[0] != null) {
       String sKeyhandle = meltavanCerCore.getKeyPairByCert(hcertAndkey[0]);
       caResult =  "{\"hcert\":"+"\""+hcertAndkey[0]+"\""+",\"hkey\":"+"\""+sKeyhandle+"\""+",\"endtTime\":"+"\""+hcertAndkey[1]+"\""+"}" ;
     }
