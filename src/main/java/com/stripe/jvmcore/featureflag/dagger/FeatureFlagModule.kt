@@ -48,7 +48,7 @@ class FeatureFlagModule {
         return if (isDebugBuild) {
             listOf()
         } else {
-            DebugOnlyFeatureFlags.getAll()
+            DebugOnlyFeatureFlags.all
         }
     }
 

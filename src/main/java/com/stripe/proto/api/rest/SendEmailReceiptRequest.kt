@@ -154,7 +154,7 @@ class SendEmailReceiptRequest(
             1 -> payment_intent = ProtoAdapter.STRING_VALUE.decode(reader)
             // Each tag 2 occurrence appends one element, so repeated entries are kept in wire
             // order, duplicates included.
-            2 -> email_to.add(ProtoAdapter.STRING_VALUE.decode(reader))
+            2 -> email_to.add(ProtoAdapter.STRING_VALUE.decode(reader) ?: "")
             else -> reader.readUnknownField(tag)
           }
         }

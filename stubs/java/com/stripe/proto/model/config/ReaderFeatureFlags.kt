@@ -1,0 +1,19 @@
+// Stand-in for the terminal SDK's reader feature-flag message (the flags its callers read and set).
+package com.stripe.proto.model.config
+
+data class ReaderFeatureFlags(
+    @JvmField val enable_send_bbpos_debug_logs_to_splunk: Boolean = false,
+    @JvmField val japanese_ime_lock_task_override: Boolean = false,
+) {
+    fun newBuilder() = Builder().also {
+        it.enable_send_bbpos_debug_logs_to_splunk = enable_send_bbpos_debug_logs_to_splunk
+        it.japanese_ime_lock_task_override = japanese_ime_lock_task_override
+    }
+
+    class Builder {
+        @JvmField var enable_send_bbpos_debug_logs_to_splunk: Boolean = false
+        @JvmField var japanese_ime_lock_task_override: Boolean = false
+
+        fun build() = ReaderFeatureFlags(enable_send_bbpos_debug_logs_to_splunk, japanese_ime_lock_task_override)
+    }
+}
