@@ -1,7 +1,10 @@
 package com.evviza;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+
+import com.meltavan.updatelib.UpdateManager;
 
 public class MainActivity extends Activity {
 
@@ -17,5 +20,14 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
         ((MainApplication) getApplication()).getReactContext().onHostResume(this);
+    }
+
+    /** Back from the "install unknown apps" settings that the update asked for: install the saved update. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UpdateManager.INSTALL_PERMISS_CODE) {
+            UpdateManager.reInstall();
+        }
     }
 }

@@ -343,7 +343,7 @@ public class UIhandler extends Handler {
             request = new Request.Builder().url(fullPath).build();
             Log.e(TAG, "downLoadPathFile: downloadFull Start");
         }
-        UpdateManager.httpClient.newCall(request).enqueue(new Callback() {
+        UpdateManager.httpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, "downLoadPathFile: okhttp3.onFailure "+e.toString() );

@@ -38,7 +38,7 @@ public class ApkChannelUtils {
         int extraInfoID = 0x52560B0B;
         int magic = randomAccessFile.readInt();
         Log.e(TAG, "read: -----magic" + String.valueOf(magic));
-        if (magic == -1 && magic != extraInfoID) {
+        if (magic != extraInfoID) {
             Log.e(TAG, "read: ddddddddddddddddddddddd");
             return null;
         }
@@ -128,7 +128,7 @@ public class ApkChannelUtils {
             // The length is written into the last two bytes of the original array. Those bytes are
             // then written out again as the trailer, so the original file's last two bytes are
             // overwritten rather than kept.
-            originBytes[originBytes.length - 2 + i] = (byte) (extraInfoLen % 0xFF);
+            originBytes[originBytes.length - 2 + i] = (byte) (extraInfoLen & 0xFF);
             extraInfoLen >>= 8;
         }
         //3.写入原内容和自定义内容的字节数组
