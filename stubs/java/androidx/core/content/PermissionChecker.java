@@ -2,16 +2,12 @@
 package androidx.core.content;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Process;
 
 public final class PermissionChecker {
 
-    public static final int PERMISSION_GRANTED = PackageManager.PERMISSION_GRANTED;
-    public static final int PERMISSION_DENIED = PackageManager.PERMISSION_DENIED;
-
+    /** PackageManager.PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1). */
     public static int checkSelfPermission(Context context, String permission) {
-        return context.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED
-                ? PERMISSION_GRANTED : PERMISSION_DENIED;
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 }

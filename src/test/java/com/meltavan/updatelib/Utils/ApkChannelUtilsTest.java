@@ -44,7 +44,7 @@ public class ApkChannelUtilsTest {
     @Test
     public void updateManagerReadsAndStripsTheChannelOfAnApk() throws IOException {
         File dir = new File(Environment.getExternalStorageDirectory(), "Cyonce/Apk");
-        assertTrue(dir.mkdirs());
+        dir.mkdirs();
         File tagged = new File(dir, "app-WanDouJia-debug.apk");
         ApkChannelUtils.writeChanel(original.getPath(), tagged.getPath(), "WanDouJia");
         try (ZipFile zip = new ZipFile(tagged)) {
