@@ -20,6 +20,7 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
         ((MainApplication) getApplication()).getReactContext().onHostResume(this);
+        ((MainApplication) getApplication()).getViewManagers();
     }
 
     /** Back from the "install unknown apps" settings that the update asked for: install the saved update. */
