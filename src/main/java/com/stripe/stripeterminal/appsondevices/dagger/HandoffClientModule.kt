@@ -111,6 +111,7 @@ class HandoffClientModule(
    */
   @Singleton
   @Provides
+  @JvmName("provideAidlConnectionListener\$terminalsdk_handoffclient")
   internal fun provideAidlConnectionListener(): AidlConnectionListener {
     return HandoffAidlConnectionListener(
       terminalStatusManager = terminalStatusManager,
@@ -157,6 +158,7 @@ class HandoffClientModule(
    * Provider so a fresh one can be obtained per use rather than one shared at construction.
    */
   @Provides
+  @JvmName("provideHandoffReaderController\$terminalsdk_handoffclient")
   internal fun provideHandoffReaderController(
     handoffRpcClient: HandoffRpcClient,
     jackRabbitApiRequestFactory: JackRabbitApiRequestFactory,
@@ -180,6 +182,7 @@ class HandoffClientModule(
 
   @Singleton
   @Provides
+  @JvmName("provideHandoffConnectionTokenProvider\$terminalsdk_handoffclient")
   internal fun provideHandoffConnectionTokenProvider(
     handoffRpcClient: HandoffRpcClient,
     readerAidlServer: AidlServers.Reader,
@@ -194,7 +197,7 @@ class HandoffClientModule(
       readerAidlServer = readerAidlServer,
       componentHealthLogger = componentHealthLogger,
       loggerFactory = loggerFactory,
-      isStandalone = context.packageName == STANDALONE_POS_PACKAGE_NAME
+      isStandalonePosPackage = context.packageName == STANDALONE_POS_PACKAGE_NAME
     )
   }
 
@@ -203,6 +206,7 @@ class HandoffClientModule(
    * module's appScope, so their coroutines outlive any single listener.
    */
   @Provides
+  @JvmName("provideHandoffRpcCallbackListener\$terminalsdk_handoffclient")
   internal fun provideHandoffRpcCallbackListener(
     terminalStatusManager: TerminalStatusManager
   ): HandoffRpcCallbackListener {
@@ -223,6 +227,7 @@ class HandoffClientModule(
    */
   @Singleton
   @Provides
+  @JvmName("provideHandoffRpcClient\$terminalsdk_handoffclient")
   internal fun provideHandoffRpcClient(
     readerAidlWireClient: AidlWireClient
   ): HandoffRpcClient {

@@ -1,0 +1,45 @@
+package com.stripe.stripeterminal.internal.common
+
+import com.stripe.stripeterminal.external.callable.PaymentMethodSelectionCallback
+import com.stripe.stripeterminal.external.models.DisconnectReason
+import com.stripe.stripeterminal.external.models.PaymentIntent
+import com.stripe.stripeterminal.external.models.PaymentOption
+
+/** The integrator's listener of the reader, as the SDK relays it. */
+interface ProxyReaderListener {
+    fun hasPaymentMethodSelectionListener(): Boolean
+
+    fun onPaymentMethodSelectionRequired(
+        paymentIntent: PaymentIntent,
+        paymentOptions: List<PaymentOption>,
+        callback: PaymentMethodSelectionCallback,
+    )
+
+    fun onDisconnect(reason: DisconnectReason)
+}
+
+/** Holds the terminal's connection state and the integrator's reader listener. */
+class TerminalStatusManager {
+    @Volatile
+    private var proxyReaderListener: ProxyReaderListener? = null
+
+    @Volatile
+    var isReaderConnected: Boolean = false
+        private set
+
+    fun setProxyReaderListener(listener: ProxyReaderListener?) {
+        proxyReaderListener = listener
+    }
+
+    fun getProxyReaderListener(): ProxyReaderListener? = proxyReaderListener
+
+    fun onReaderConnected() {
+        isReaderConnected = true
+    }
+
+    fun reportReaderDisconnected(reason: DisconnectReason) {
+        if (!isReaderConnected) return
+        isReaderConnected = false
+        proxyReaderListener?.onDisconnect(reason)
+    }
+}
