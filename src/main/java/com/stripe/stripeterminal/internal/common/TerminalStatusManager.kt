@@ -18,14 +18,10 @@ interface ProxyReaderListener {
     fun onDisconnect(reason: DisconnectReason)
 }
 
-/** Holds the terminal's connection state and the integrator's reader listener. */
+/** Holds the integrator's reader listener and tells it of the reader's status. */
 class TerminalStatusManager {
     @Volatile
     private var proxyReaderListener: ProxyReaderListener? = null
-
-    @Volatile
-    var isReaderConnected: Boolean = false
-        private set
 
     fun setProxyReaderListener(listener: ProxyReaderListener?) {
         proxyReaderListener = listener
@@ -33,13 +29,7 @@ class TerminalStatusManager {
 
     fun getProxyReaderListener(): ProxyReaderListener? = proxyReaderListener
 
-    fun onReaderConnected() {
-        isReaderConnected = true
-    }
-
     fun reportReaderDisconnected(reason: DisconnectReason) {
-        if (!isReaderConnected) return
-        isReaderConnected = false
         proxyReaderListener?.onDisconnect(reason)
     }
 }
