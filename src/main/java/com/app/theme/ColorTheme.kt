@@ -46,7 +46,7 @@ internal class ColorTheme private constructor(
             , ""
             , ""
             , ""
-            , "")
+            , "", "", "")
 
         private val blank: ColorTheme = ColorTheme(""
             , ""
@@ -64,7 +64,7 @@ internal class ColorTheme private constructor(
             , ""
             , ""
             , ""
-            , "")
+            , "", "", "")
 
         @JvmField
         val CREATOR: Parcelable.Creator<ColorTheme> = Creator()
