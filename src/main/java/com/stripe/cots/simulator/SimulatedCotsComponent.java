@@ -19,5 +19,5 @@ import javax.inject.Singleton;
 public interface SimulatedCotsComponent {
 
   // The only exposed binding; its type is Object, so callers cast the result themselves.
-  Object handler();
+  Object messageHandler();
 }

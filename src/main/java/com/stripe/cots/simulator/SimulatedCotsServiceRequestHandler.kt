@@ -126,7 +126,7 @@ class SimulatedCotsServiceRequestHandler(
     }
 
     @Throws(InterruptedException::class)
-    override fun simulatedCollectPayment(
+    override fun simulatedCollectPaymentMethod(
         request: CotsSimulatedCollectPaymentMethodRequest
     ): CotsSimulatedCollectPaymentMethodResponse {
         val response = runBlocking {

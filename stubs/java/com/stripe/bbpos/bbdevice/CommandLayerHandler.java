@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the USB card reader's command layer (reader SDK, not served): commands that a host
+ * request sends are kept on the handler in the order sent, in place of the USB link.
+ */
+package com.stripe.bbpos.bbdevice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CommandLayerHandler {
+
+    public final List<Command> sentCommands = new ArrayList<>();
+}

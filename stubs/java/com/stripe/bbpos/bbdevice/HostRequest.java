@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the USB card reader's command layer (reader SDK, not served): commands that a host
+ * request sends are kept on the handler in the order sent, in place of the USB link.
+ */
+package com.stripe.bbpos.bbdevice;
+
+public class HostRequest {
+
+    private final CommandLayerHandler handler;
+    public int state;
+    public Command command;
+
+    public HostRequest(CommandLayerHandler handler) {
+        this.handler = handler;
+    }
+
+    public void send(Command command) {
+        handler.sentCommands.add(command);
+    }
+}
