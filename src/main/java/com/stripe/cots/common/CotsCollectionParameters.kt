@@ -1,7 +1,22 @@
 package com.stripe.cots.common
 
 import com.stripe.hardware.paymentcollection.TransactionType
+import com.stripe.stripeterminal.external.models.CollectSetupIntentConfiguration
+import com.stripe.stripeterminal.external.models.PaymentMethodType
+import com.stripe.stripeterminal.external.models.RoutingPriority
 import com.stripe.transaction.PaymentMethodCollectionType
+
+/**
+ * What the reader app asks the simulated reader to collect.
+ */
+data class CotsCollectionParameters(
+    val collectionType: CotsCollectionType,
+    val intentId: String?,
+    val amount: Long,
+    val routingPriority: RoutingPriority?,
+    val paymentMethodTypes: List<PaymentMethodType>,
+    val collectionReason: CollectSetupIntentConfiguration.CollectionReason?,
+)
 
 fun CotsCollectionParameters.toPaymentMethodCollectionType(): PaymentMethodCollectionType {
     // The when is exhaustive over CotsCollectionType, so adding a constant there fails to compile
