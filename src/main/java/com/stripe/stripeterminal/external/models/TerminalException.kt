@@ -8,6 +8,7 @@ class TerminalException(
 
 enum class TerminalErrorCode {
     CANCELED,
+    CONNECTION_TOKEN_PROVIDER_ERROR,
     INVALID_SURCHARGE_PARAMETER,
     UNEXPECTED_SDK_ERROR;
 

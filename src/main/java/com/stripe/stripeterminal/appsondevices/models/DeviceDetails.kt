@@ -1,0 +1,3 @@
+package com.stripe.stripeterminal.appsondevices.models
+
+data class DeviceDetails(val serialNumber: String, val deviceType: String)
