@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimulatedCotsServiceTest {
@@ -102,7 +103,8 @@ public class SimulatedCotsServiceTest {
 
   @Test
   public void serviceStartsAndItsHandlerCreationStopsAtTheHiddenReference() {
-    SimulatedCotsService service = Robolectric.buildService(SimulatedCotsService.class).create().get();
-    assertThrows(UnsupportedOperationException.class, () -> service.onBind(new Intent(application, SimulatedCotsService.class)));
+    ServiceController<SimulatedCotsService> service = Robolectric.buildService(SimulatedCotsService.class,
+        new Intent(application, SimulatedCotsService.class)).create();
+    assertThrows(UnsupportedOperationException.class, service::bind);
   }
 }
