@@ -180,7 +180,7 @@ class Dev(var listener:DevListener) : DevGrantable {
     }
 
     fun handleDevEvent(data:ByteArray) {
-        val cmd = data[0]
+        val cmd = data[0].toInt()
         when {
             fullForward -> listener.handleDevEvent(data)
             cmd == Cmd.RPC_CMDID_EVT_PCD_SET_FIELD.id -> setField(data[1])
@@ -190,7 +190,7 @@ class Dev(var listener:DevListener) : DevGrantable {
 
     @kotlin.jvm.Throws(IOException::class)
     fun handleDevRequest(data:ByteArray):ByteArray? {
-        val cmd = data[0]
+        val cmd = data[0].toInt()
         return when {
             fullForward ->
                 listener.handleDevRequest(data)
