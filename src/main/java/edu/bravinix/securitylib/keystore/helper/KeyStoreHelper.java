@@ -30,7 +30,7 @@ public class KeyStoreHelper extends KeyXmlFileHelper {
         try {
             mXmlFile = new File(keyDir, FILE_NAME);
             if (!mXmlFile.exists()) {
-                mXmlFile.createNewFile();
+                hasGetKey = mXmlFile.createNewFile();
                 return;
             }
             fileInputStream = new FileInputStream(mXmlFile);
