@@ -26,7 +26,7 @@ public class HashLib {
    * HMAC_SHA256 byte 接口 其中 key，byte 形式
    */
   public static byte[] HMAC_SHA256(byte[] message, byte[] key) {
-    byte[] result = JniUtil.sha256HMACBufferDigest(message, key);
+    byte[] result = JniUtil.sha256HMACBufferDigest(key, message);
     return result;
   }
 
@@ -71,7 +71,7 @@ public class HashLib {
    * HMAC_SM3 byte 接口 其中 key，byte 形式
    */
   public static byte[] HMAC_SM3(byte[] message, byte[] key) {
-    byte[] result = JniUtil.sm3HMACBufferDigest(message, key);
+    byte[] result = JniUtil.sm3HMACBufferDigest(key, message);
     return result;
   }
 
