@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +53,9 @@ public class SecurityUtilsTest {
         assertEquals(Build.VERSION.SDK_INT, checker.getAPIVersion());
         assertEquals(Integer.parseInt(Build.VERSION.RELEASE.split("\\.")[0]), checker.getSystemVersion()[0]);
 
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "4.0.2");
+        ShadowBuild.setVersionRelease("4.0.2");
         assertFalse(new SystemVersionChecker().checkSafety());
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "4.0.3");
+        ShadowBuild.setVersionRelease("4.0.3");
         assertTrue(new SystemVersionChecker().checkSafety());
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 14);
         assertFalse(new SystemVersionChecker().checkSafety());
