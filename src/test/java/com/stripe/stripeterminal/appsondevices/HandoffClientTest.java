@@ -160,4 +160,9 @@ public class HandoffClientTest {
     });
     assertTrue(night[0]);
   }
+
+  @Test
+  public void tapToPayProcessCheckAnswersFalseWithoutItsHiddenNames() {
+    assertFalse(com.stripe.stripeterminal.taptopay.TapToPay.isInTapToPayProcess());
+  }
 }
