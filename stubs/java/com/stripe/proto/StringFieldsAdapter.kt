@@ -38,4 +38,7 @@ class StringFieldsAdapter<M : Message<M, Nothing>>(
     }
 
     override fun redact(value: M): M = value
+
+    override fun toString(value: M): String =
+        "${type?.simpleName}{" + names.zip(fieldsOf(value)).joinToString { "${it.first}=${it.second}" } + "}"
 }

@@ -165,4 +165,32 @@ public class HandoffClientTest {
   public void tapToPayProcessCheckAnswersFalseWithoutItsHiddenNames() {
     assertFalse(com.stripe.stripeterminal.taptopay.TapToPay.isInTapToPayProcess());
   }
+
+  @Test
+  public void readerAppRepliesCompleteCollectionsOrDisconnect() {
+    status.setProxyReaderListener(new ProxyReaderListener() {
+      @Override public boolean hasPaymentMethodSelectionListener() { return false; }
+      @Override public void onPaymentMethodSelectionRequired(com.stripe.stripeterminal.external.models.PaymentIntent p,
+          List<? extends com.stripe.stripeterminal.external.models.PaymentOption> o,
+          com.stripe.stripeterminal.external.callable.PaymentMethodSelectionCallback c) { }
+      @Override public void onDisconnect(DisconnectReason reason) { disconnects.add(reason); }
+    });
+    HandoffReaderController controller = controllerProvider().provideHandoffReaderController();
+    List<Object> collected = new ArrayList<>();
+    StartPaymentCollectionListener start = new StartPaymentCollectionListener(controller, "pi_1", false,
+        new com.stripe.stripeterminal.external.models.OfflineDetails(1L),
+        com.stripe.stripeterminal.external.models.OfflineBehavior.PREFER_ONLINE,
+        data -> { collected.add(data); return kotlin.Unit.INSTANCE; },
+        e -> { collected.add(e); return kotlin.Unit.INSTANCE; },
+        com.stripe.proto.api.sdk.QueryPaymentMethodResponse.ADAPTER, loggers);
+    start.onResponse(new CrpcResponse.Success<>(new com.stripe.proto.api.sdk.QueryPaymentMethodResponse()));
+    assertTrue(((com.stripe.stripeterminal.internal.models.PaymentMethodData) collected.get(0)).isOffline());
+    assertTrue(disconnects.isEmpty());
+
+    kotlinx.coroutines.CompletableDeferred<kotlin.Unit> cancelled = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred(null);
+    new CancelCollectDataListener(cancelled, controller, com.stripe.proto.api.sdk.CancelCollectDataResponse.ADAPTER, loggers)
+        .onResponse(new CrpcResponse.RpcError(2, null));
+    assertTrue(cancelled.getCompletionExceptionOrNull() instanceof TerminalException);
+    assertEquals(List.of(DisconnectReason.UNKNOWN), disconnects);
+  }
 }
