@@ -5,14 +5,14 @@ import com.sdk.engine.ChainBuilder
 import com.s.ea.ProbeHandler
 import com.sdk.engine.TaskContext
 import com.sdk.engine.TaskProcess
-import com.sdk.preprocessing.EighthPreProcessingStep
-import com.sdk.preprocessing.FifthPreProcessingStep
-import com.sdk.preprocessing.FirstPreProcessingStep
-import com.sdk.preprocessing.FourthPreProcessingStep
+import com.galvevik.preprocessing.QualifierFlagsUpdate
+import com.galvevik.preprocessing.TransactionLimitCheck
+import com.galvevik.preprocessing.CombinationInitializer
+import com.galvevik.preprocessing.ZeroAmountHandler
 import com.galvevik.preprocessing.OfflineRequirementStep
 import com.galvevik.preprocessing.QualifierResetter
-import com.sdk.preprocessing.SeventhPreProcessingStep
-import com.sdk.preprocessing.SixthPreProcessingStep
+import com.galvevik.preprocessing.CvmLimitCheck
+import com.galvevik.preprocessing.FloorLimitCheck
 import com.galvevik.preprocessing.StatusCheckHandler
 
 /**
@@ -35,16 +35,16 @@ class TransactionFlow private constructor(private val prepareProcess: TaskProces
         // Runs prepareProcess through the steps in the order they are added, so reordering the add
         // calls changes the order the steps run.
         terminal.runProcess(
-            prepareProcess, ChainBuilder<TaskContext>().add(FirstPreProcessingStep())
+            prepareProcess, ChainBuilder<TaskContext>().add(CombinationInitializer())
                 .add(QualifierResetter())
                 .add(StatusCheckHandler())
-                .add(FourthPreProcessingStep())
-                .add(FifthPreProcessingStep())
-                .add(SixthPreProcessingStep())
+                .add(ZeroAmountHandler())
+                .add(TransactionLimitCheck())
+                .add(FloorLimitCheck())
                 .add(
-                    SeventhPreProcessingStep()
+                    CvmLimitCheck()
                 )
-                .add(EighthPreProcessingStep())
+                .add(QualifierFlagsUpdate())
                 .add(OfflineRequirementStep())
                 .onComplete { result ->
                     terminal.processingData.preparation =

@@ -1,3 +1,5 @@
+@file:JvmName("HexUtils")
+
 package com.s.dt
 
 import java.math.BigDecimal
@@ -7,6 +9,7 @@ fun Byte.toHexChars(): CharSequence {
     toUnsignedInt().let { return StringBuilder(2).append("0123456789ABCDEF"[it shr 4]).append("0123456789ABCDEF"[it and 0x0F]) }
 }
 
+@JvmName("byteToHex")
 fun Byte.toHex() = toHexChars().toString()
 
 /**

@@ -1,6 +1,6 @@
 package com.s.dt;
 
-import com.sdk.serialization.GsonProvider;
+import com.s.json.GsonProvider;
 
 /**
  * Serialization helpers built on GSON.
@@ -11,5 +11,13 @@ public final class Json {
      */
     public static final String toJson2(Object gottenObject) {
         return GsonProvider.INSTANCE.gson().toJson(gottenObject);
+    }
+
+    public static String toJson(Object value) {
+        return toJson2(value);
+    }
+
+    public static String stringify(Object value) {
+        return toJson2(value);
     }
 }

@@ -4,3 +4,7 @@ package com.s.dt
  * 별도의 동기화 없음(싱글 스레드)
  */
 inline fun <T> lazyNone(noinline initializer: () -> T) = lazy(LazyThreadSafetyMode.NONE, initializer)
+
+object LazyUtils {
+    fun <T> lazyNone(initializer: () -> T) = lazy(LazyThreadSafetyMode.NONE, initializer)
+}

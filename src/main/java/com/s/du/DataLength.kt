@@ -6,4 +6,4 @@ package com.s.du
  * @param lengthValue specifies the length value.
  * @param bytesForStorage specify the number of bytes that are required to store the specified length in the field.
  */
-data class DataLength(val lengthValue: Int = 0, val bytesForStorage: Int = 0)
+data class DataLength(val value: Int = 0, val byteCount: Int = 0)

@@ -6,4 +6,4 @@ package com.s.du
  * @param dataBytes the data as an array of bytes.
  * @param dataLength represents the data's length.
  */
-data class DataRegion(val dataBytes: ByteArray? = null, val dataLength: DataLength? = DataLength())
+data class DataRegion(val value: ByteArray? = null, val length: DataLength? = DataLength())

@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class Subject<K> implements Observer<K>, Observable<K> {
+public class Subject<K> implements Observer<K>, Observable<K>, com.galvevik.pipeline.Pipeline {
     /**
      * Null until start() and again after complete(); non-null means a run is in progress.
      */
@@ -16,6 +16,11 @@ public class Subject<K> implements Observer<K>, Observable<K> {
      * Emitters run once each, in subscription order, per start().
      */
     private final LinkedList<Emitter<K>> observers = new LinkedList<>();
+    /**
+     * Called with the value when the last emitter hands it on; not called when the run is stopped
+     * by complete().
+     */
+    private Function1<? super K, Unit> onComplete;
 
     // Hands the value to the next subscribed emitter; completes once none is left.
     @Override
@@ -36,7 +41,16 @@ public class Subject<K> implements Observer<K>, Observable<K> {
             }
             return;
         }
+        boolean running = this.iterator != null;
         complete();
+        if (running && onComplete != null) {
+            onComplete.invoke(value);
+        }
+    }
+
+    public Subject<K> onComplete(Function1<? super K, Unit> block) {
+        this.onComplete = block;
+        return this;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.support.util.hexToBytes
  * Reads three bytes by index 0 to 2, so the byte list must hold at least three entries or
  * construction throws.
  */
-internal class TerminalTransactionQualifiers(private val byteList: List<ByteInfo> = emptyList()) :
+class TerminalTransactionQualifiers(private val byteList: List<ByteInfo> = emptyList()) :
         ByteQualifiers(byteList, 4) {
 
     private var byteInfoIndexReaderCapabilities: Int = 0

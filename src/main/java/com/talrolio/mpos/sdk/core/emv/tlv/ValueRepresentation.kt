@@ -63,6 +63,7 @@ enum class ValueRepresentation {
         }
 
         var counter = 0
+        @JvmField
         var cachedTid = 0
 
         // reads the thread id again only on every 9755137th call, starting with the first

@@ -1,8 +1,8 @@
-package com.zalratec.processing;
+package com.melnonex.transaction;
 
 import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
-import com.s.ea.Resolver;
+import com.sdk.engine.TaskProcess;
 import com.zalratec.pipeline.TransactionSession;
 
 import java.util.ArrayList;
@@ -11,10 +11,10 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class ProcessingFactory implements Resolver {
+public final class PreparationProcess implements TaskProcess<com.talrolio.mpos.sdk.transaction.processing.Connect> {
     // Gathers the combination configurations of every transaction type configuration matching the transaction's type
     @Override
-    public final Object resolve(TransactionSession terminal) {
+    public final com.talrolio.mpos.sdk.transaction.processing.Connect resolve(TransactionSession terminal) {
         // The session's own transaction data is passed on as is; only the filtering below reads
         // the type again per configuration.
         TransactionData transactionData = terminal.getTransactionData();

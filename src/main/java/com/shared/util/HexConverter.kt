@@ -1,0 +1,16 @@
+package com.shared.util
+
+import com.s.dt.hexDigitsToBytes
+import com.s.dt.hexToBytes
+
+/** Hex conversions under the name their callers give; com.s.dt does the work. */
+object HexConverter {
+    @JvmStatic
+    fun hexDigitsToBytes(hex: String): ByteArray = hex.hexDigitsToBytes()
+}
+
+fun ByteArray.toHex(): String = com.s.dt.ByteUtils.toHex(this)
+
+fun String.hexToByteArray(): ByteArray = hexToBytes()
+
+fun <T> lazyNone(initializer: () -> T) = com.s.dt.lazyNone(initializer)
