@@ -12,42 +12,47 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  * The running transaction: the one context that every step receives, whatever context type it is
  * written against. It holds the transaction, the reader configuration, the processing data shared
  * by all steps and the data of the chain now running; proceed() hands it to the next step of that
- * chain. A sub-chain runs on a child flow over its own data; when the sub-chain ends, next() on the
- * child goes on with the parent's chain.
+ * chain. A sub-chain runs on a child flow over the data its resolver gives; when the sub-chain
+ * ends, the parent's chain goes on (with runProcess, when the completion block calls next()).
+ * complete() ends the chain now running as if its last step had gone on; the other endings stop
+ * the whole flow with an end state (SessionState).
  */
-public class TransactionFlow<D> implements com.galvevik.core.ProcessingContext, com.zalratec.pipeline.TransactionSession,
-        com.gardatia.processing.ProcessingContext, TaskContext {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskContext,
+        com.galvevik.core.ProcessingContext, com.galvevik.core.Probe<D>,
+        com.gardatia.processing.ProcessingContext, com.gardatia.flow.FlowContext<D>, com.gardatia.flow.StepContext<D>,
+        com.s.flow.FlowContext<D>, com.s.chain.ChainContext<D>, com.s.chain.ProcessingContext,
+        com.s.processing.ProcessingContext, com.zalratec.pipeline.TransactionSession,
+        com.sdk.probe.ProbeContext, com.engine.probe.ProbeContext, com.sdk.flow.TerminalData {
     private final ReaderConfiguration config;
     private final TransactionData transactionData;
     private final ProcessingData processingData;
     private final TransactionFlow<?> parent;
     private final D data;
+    /** True when the parent goes on by itself at the end of this flow's chain. */
+    private final boolean continueParent;
     private Observer chain;
     private boolean chainEnded;
-    private boolean ended;
+    private int endState;
 
     public TransactionFlow(ReaderConfiguration config, TransactionData transactionData, ProcessingData processingData) {
-        this(null, config, transactionData, processingData, null);
+        this(null, config, transactionData, processingData, null, false);
     }
 
     private TransactionFlow(TransactionFlow<?> parent, ReaderConfiguration config, TransactionData transactionData,
-                            ProcessingData processingData, D data) {
+                            ProcessingData processingData, D data, boolean continueParent) {
         this.parent = parent;
         this.config = config;
         this.transactionData = transactionData;
         this.processingData = processingData;
         this.data = data;
+        this.continueParent = continueParent;
     }
 
     /** Runs the chain over this flow. */
     public final void start(Subject<?> chain) {
-        run(this, chain);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void run(TransactionFlow<?> flow, Subject chain) {
-        flow.setChain(chain);
-        chain.start(flow);
+        setChain(chain);
+        ((Subject) chain).start(this);
     }
 
     /** Set by each step's accept, so that proceed() goes on with the chain that called it. */
@@ -58,10 +63,199 @@ public class TransactionFlow<D> implements com.galvevik.core.ProcessingContext, 
         }
     }
 
-    private <T> TransactionFlow<T> child(T data) {
-        return new TransactionFlow<>(this, config, transactionData, processingData, data);
+    /** Runs the chain on a child flow over the data that the resolver gives from this flow. */
+    private void runChild(Resolver resolver, Object chain, boolean continueParent) {
+        Object childData = resolver.resolve(this);
+        new TransactionFlow<>(this, config, transactionData, processingData, childData, continueParent)
+                .start((Subject<?>) chain);
     }
 
+    private TransactionFlow<?> root() {
+        TransactionFlow<?> root = this;
+        while (root.parent != null) {
+            root = root.parent;
+        }
+        return root;
+    }
+
+    /** 0 while running; else the SessionState it ended with. */
+    public final int getEndState() {
+        return root().endState;
+    }
+
+    public final boolean isEnded() {
+        return getEndState() != 0;
+    }
+
+    private void end(int state) {
+        root().endState = state;
+        if (chain != null) {
+            chain.complete();
+        }
+    }
+
+    @Override
+    public final void proceed() {
+        if (isEnded()) {
+            return;
+        }
+        if (chainEnded) {
+            if (parent != null) {
+                parent.proceed();
+            }
+            return;
+        }
+        // The last step hands on: the chain ends with this emit, and a next() from its completion
+        // block goes on with the outer chain.
+        chainEnded = chain.isFinished();
+        chain.emit(this);
+        if (chainEnded && continueParent) {
+            parent.proceed();
+        }
+    }
+
+    @Override
+    public final void next() {
+        proceed();
+    }
+
+    public final void advance() {
+        proceed();
+    }
+
+    /** Ends the chain now running; the outer chain goes on. */
+    @Override
+    public final void complete() {
+        if (isEnded()) {
+            return;
+        }
+        chainEnded = true;
+        chain.complete();
+        if (parent != null) {
+            parent.proceed();
+        }
+    }
+
+    @Override
+    public final void skip() {
+        complete();
+    }
+
+    @Override
+    public final void finish() {
+        complete();
+    }
+
+    @Override
+    public final void endProcessing() {
+        end(SessionState.END_APPLICATION);
+    }
+
+    @Override
+    public final void terminate() {
+        end(SessionState.END_APPLICATION);
+    }
+
+    @Override
+    public final void abort() {
+        end(SessionState.FAILURE);
+    }
+
+    @Override
+    public final void halt() {
+        end(SessionState.FAILURE);
+    }
+
+    @Override
+    public final void reject() {
+        end(SessionState.FAILURE);
+    }
+
+    @Override
+    public final void fail() {
+        end(SessionState.FAILURE);
+    }
+
+    @Override
+    public final void finishReading() {
+        complete();
+    }
+
+    @Override
+    public final void goOnline() {
+        end(SessionState.END_APPLICATION);
+    }
+
+    @Override
+    public final void decline() {
+        end(SessionState.END_APPLICATION);
+    }
+
+    @Override
+    public final void approve() {
+        end(SessionState.END_APPLICATION);
+    }
+
+    @Override
+    public final void primaryOutcome() {
+        end(SessionState.END_APPLICATION);
+    }
+
+    @Override
+    public final void defaultOutcome() {
+        end(SessionState.END_APPLICATION);
+    }
+
+    @Override
+    public final void alternateOutcome() {
+        end(SessionState.END_APPLICATION);
+    }
+
+    @Override
+    public final void fallbackOutcome() {
+        end(SessionState.END_APPLICATION);
+    }
+
+    @Override
+    public final <R> void run(Resolver<R> resolver, Object chain) {
+        runChild(resolver, chain, true);
+    }
+
+    @Override
+    public final <R> void runChain(Resolver<R> resolver, Object chain) {
+        runChild(resolver, chain, true);
+    }
+
+    @Override
+    public final <R> void runSubflow(Resolver<R> factory, Object chain) {
+        runChild(factory, chain, true);
+    }
+
+    @Override
+    public final <R> void runSubtree(Resolver<R> resolver, Object chain) {
+        runChild(resolver, chain, true);
+    }
+
+    @Override
+    public final <R> void runNested(Resolver<R> resolver, Object chain) {
+        runChild(resolver, chain, true);
+    }
+
+    @Override
+    public final <R> void runResolved(Resolver<R> resolver, Object chain) {
+        runChild(resolver, chain, true);
+    }
+
+    public final void runStage(Resolver<?> resolver, Object chain) {
+        runChild(resolver, chain, true);
+    }
+
+    @Override
+    public final <T> void runProcess(TaskProcess<T> process, Subject<?> chain) {
+        runChild(process, chain, false);
+    }
+
+    @Override
     public final ReaderConfiguration getConfig() {
         return config;
     }
@@ -81,7 +275,38 @@ public class TransactionFlow<D> implements com.galvevik.core.ProcessingContext, 
         return processingData;
     }
 
+    @Override
     public final D getData() {
+        return data;
+    }
+
+    @Override
+    public final D data() {
+        return data;
+    }
+
+    @Override
+    public final D getStepData() {
+        return data;
+    }
+
+    @Override
+    public final D getState() {
+        return data;
+    }
+
+    @Override
+    public final D getResolvedData() {
+        return data;
+    }
+
+    @Override
+    public final D getContext() {
+        return data;
+    }
+
+    @Override
+    public final D stepData() {
         return data;
     }
 
@@ -91,56 +316,7 @@ public class TransactionFlow<D> implements com.galvevik.core.ProcessingContext, 
     }
 
     @Override
-    public final Object stepData() {
-        return data;
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
     public final <T> T input() {
         return (T) data;
-    }
-
-    /** True once the application has ended: no step runs after that. */
-    public final boolean isEnded() {
-        return parent != null ? parent.isEnded() : ended;
-    }
-
-    @Override
-    public final void proceed() {
-        if (isEnded()) {
-            return;
-        }
-        if (chainEnded) {
-            if (parent != null) {
-                parent.proceed();
-            }
-            return;
-        }
-        // The last step hands on: the chain ends with this emit, and a next() from its completion
-        // block goes on with the outer chain.
-        chainEnded = chain.isFinished();
-        chain.emit(this);
-    }
-
-    @Override
-    public final void next() {
-        proceed();
-    }
-
-    @Override
-    public final void endProcessing() {
-        TransactionFlow<?> root = this;
-        while (root.parent != null) {
-            root = root.parent;
-        }
-        root.ended = true;
-        chain.complete();
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public final <T> void runProcess(TaskProcess<T> process, Subject<?> chain) {
-        run(child(process.resolve((TransactionFlow<T>) (TransactionFlow<?>) this)), chain);
     }
 }

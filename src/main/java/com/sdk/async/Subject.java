@@ -6,7 +6,27 @@ import java.util.LinkedList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class Subject<K> implements Observer<K>, Observable<K>, com.galvevik.pipeline.Pipeline {
+/**
+ * The chain of steps. Steps are written against many names of the running chain (the interfaces
+ * below); this one class is all of them.
+ */
+public class Subject<K> implements Observer<K>, Observable<K>,
+        com.galvevik.flow.EmitterTree<K>,
+        com.galvevik.pipeline.Pipeline<K>,
+        com.gardatia.pipeline.Pipeline<K>,
+        com.gardatia.chain.Chain<K>,
+        com.lorlatec.chain.Chain<K>,
+        com.payment.context.Context<K>,
+        com.payment.chain.Chain<K>,
+        com.s.callback.Callback<K>,
+        com.s.chain.Chain<K>,
+        com.s.chain.HandlerChain<K>,
+        com.s.flow.Pipeline<K>,
+        com.s.handler.HandlerContext<K>,
+        com.zalratec.chain.HandlerChain<K>,
+        com.sdk.pipeline.Chain<K>,
+        com.sdk.chain.Chain<K>,
+        com.engine.pipeline.Chain<K> {
     /**
      * Null until start() and again after complete(); non-null means a run is in progress.
      */
@@ -46,6 +66,21 @@ public class Subject<K> implements Observer<K>, Observable<K>, com.galvevik.pipe
         if (running && onComplete != null) {
             onComplete.invoke(value);
         }
+    }
+
+    @Override
+    public final void proceed(K value) {
+        emit(value);
+    }
+
+    @Override
+    public final void next(K value) {
+        emit(value);
+    }
+
+    @Override
+    public final void stop() {
+        complete();
     }
 
     public Subject<K> onComplete(Function1<? super K, Unit> block) {

@@ -1,0 +1,10 @@
+package com.engine.probe;
+
+/** The flow as the com.engine probes see it (com.s.ea.TransactionFlow). */
+public interface ProbeContext {
+    com.talrolio.mpos.sdk.transaction.processing.ProcessingData getProcessingData();
+
+    void abort();
+
+    void finish();
+}

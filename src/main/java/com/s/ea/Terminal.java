@@ -1,0 +1,34 @@
+package com.s.ea;
+
+/** The flow as the com.s.ea steps see it (com.s.ea.TransactionFlow). */
+public interface Terminal<T> {
+    com.talrolio.mpos.sdk.transaction.processing.ProcessingData getProcessingData();
+
+    T getStepData();
+
+    T getState();
+
+    T getResolvedData();
+
+    com.talrolio.mpos.sdk.transaction.TransactionData getTransactionData();
+
+    com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration getConfig();
+
+    void proceed();
+
+    void next();
+
+    void complete();
+
+    void abort();
+
+    void halt();
+
+    void reject();
+
+    void skip();
+
+    <R> void run(Resolver<R> resolver, Object chain);
+
+    <R> void runChain(Resolver<R> resolver, Object chain);
+}
