@@ -7,4 +7,6 @@ inline fun <T> lazyNone(noinline initializer: () -> T) = lazy(LazyThreadSafetyMo
 
 object LazyUtils {
     fun <T> lazyNone(initializer: () -> T) = lazy(LazyThreadSafetyMode.NONE, initializer)
+
+    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 }

@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.security;
 
-public enum DigestAlgorithm {
+public enum HashAlgorithm {
     SHA_1("SHA-1");
 
     /**
@@ -8,7 +8,7 @@ public enum DigestAlgorithm {
      */
     final String algorithmName;
 
-    DigestAlgorithm(String algorithmName) {
+    HashAlgorithm(String algorithmName) {
         this.algorithmName = algorithmName;
     }
 }
