@@ -6,7 +6,27 @@ import java.util.LinkedList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class Subject<K> implements Observer<K>, Observable<K> {
+/**
+ * The chain of steps. Steps are written against many names of the running chain (the interfaces
+ * below); this one class is all of them.
+ */
+public class Subject<K> implements Observer<K>, Observable<K>,
+        com.galvevik.flow.EmitterTree<K>,
+        com.galvevik.pipeline.Pipeline<K>,
+        com.gardatia.pipeline.Pipeline<K>,
+        com.gardatia.chain.Chain<K>,
+        com.lorlatec.chain.Chain<K>,
+        com.payment.context.Context<K>,
+        com.payment.chain.Chain<K>,
+        com.s.callback.Callback<K>,
+        com.s.chain.Chain<K>,
+        com.s.chain.HandlerChain<K>,
+        com.s.flow.Pipeline<K>,
+        com.s.handler.HandlerContext<K>,
+        com.zalratec.chain.HandlerChain<K>,
+        com.sdk.pipeline.Chain<K>,
+        com.sdk.chain.Chain<K>,
+        com.engine.pipeline.Chain<K> {
     /**
      * Null until start() and again after complete(); non-null means a run is in progress.
      */
@@ -16,6 +36,11 @@ public class Subject<K> implements Observer<K>, Observable<K> {
      * Emitters run once each, in subscription order, per start().
      */
     private final LinkedList<Emitter<K>> observers = new LinkedList<>();
+    /**
+     * Called with the value when the last emitter hands it on; not called when the run is stopped
+     * by complete().
+     */
+    private Function1<? super K, Unit> onComplete;
 
     // Hands the value to the next subscribed emitter; completes once none is left.
     @Override
@@ -36,7 +61,31 @@ public class Subject<K> implements Observer<K>, Observable<K> {
             }
             return;
         }
+        boolean running = this.iterator != null;
         complete();
+        if (running && onComplete != null) {
+            onComplete.invoke(value);
+        }
+    }
+
+    @Override
+    public final void proceed(K value) {
+        emit(value);
+    }
+
+    @Override
+    public final void next(K value) {
+        emit(value);
+    }
+
+    @Override
+    public final void stop() {
+        complete();
+    }
+
+    public Subject<K> onComplete(Function1<? super K, Unit> block) {
+        this.onComplete = block;
+        return this;
     }
 
     @Override
