@@ -70,6 +70,19 @@ public final class ByteAggregator implements Clearable {
         return entries;
     }
 
+    /** The builder names of append and toByteArray (com.sdk.builder.ByteArrayBuilder). */
+    public final ByteAggregator appendBytes(byte[] data) {
+        return append(data);
+    }
+
+    public final ByteAggregator appendByte(Byte ib) {
+        return append(ib);
+    }
+
+    public final byte[] build() {
+        return toByteArray();
+    }
+
     @Override
     public final void clear() {
         // Size is reset with the list so the next toByteArray allocates correctly.

@@ -15,7 +15,7 @@ public abstract class ApduCommand<
         Content,
         Error>,
     Content,
-    Error extends ApduError> implements ApduExecutor {
+    Error extends ApduError> implements As {
 
     private final ApduRequest<Data> request;
 

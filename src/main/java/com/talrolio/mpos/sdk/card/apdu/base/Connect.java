@@ -1,0 +1,21 @@
+package com.talrolio.mpos.sdk.card.apdu.base;
+
+import com.internal.data.ResponseValidator;
+import com.internal.parsing.ResponseConverter;
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+
+/** ApduCommand under the name its subclasses give: Dashboard builds the empty response. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public abstract class Connect extends ApduCommand {
+
+    public Connect(ApduRequest request, ResponseConverter converter, ResponseValidator validator) {
+        super(request, converter, validator);
+    }
+
+    public abstract Object Dashboard();
+
+    @Override
+    public final Object createResponse() {
+        return Dashboard();
+    }
+}
