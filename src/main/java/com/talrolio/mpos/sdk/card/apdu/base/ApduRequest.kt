@@ -10,6 +10,10 @@ open class ApduRequest<Data> (
     private val expectedResponseLength: Int? = null
 ) : ByteArrayConvertible {
 
+    /** For Java callers that pass the default mask of Kotlin's default arguments. */
+    constructor(commandHeader: RequestHeader, requestData: RequestData<Data>?, expectedResponseLength: Int?, mask: Int, marker: Any?) :
+            this(commandHeader, if (mask and 2 != 0) null else requestData, if (mask and 4 != 0) null else expectedResponseLength)
+
     /**
      * Layout is header, then one length byte, then the data, then the expected length; the length
      * byte is the data size cut to a byte, so data over 255 bytes wraps.
