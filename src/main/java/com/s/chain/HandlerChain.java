@@ -1,12 +1,12 @@
 package com.s.chain;
 
-/** The running chain of steps, as these steps receive it (com.sdk.async.Subject). */
-public interface HandlerChain<T> {
-    /** Hands the value to the next step. */
-    void proceed(T value);
+import com.s.ea.ProbeHandler;
+import com.sdk.async.Subject;
 
-    void next(T value);
-
-    /** Stops the chain: the steps after this one do not run. */
-    void stop();
+/** A chain of handlers (com.sdk.async.Subject). */
+public class HandlerChain extends Subject<Object> {
+    public HandlerChain add(ProbeHandler handler) {
+        subscribe(handler);
+        return this;
+    }
 }

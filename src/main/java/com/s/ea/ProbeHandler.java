@@ -53,11 +53,12 @@ public interface ProbeHandler extends Emitter {
     }
 
     default void accept(com.s.chain.Chain chain, Object flow) {
-        accept((com.s.chain.HandlerChain) chain, flow);
+        // HandlerChain is a class: other chains hand on no HandlerChain.
+        accept(chain instanceof com.s.chain.HandlerChain ? (com.s.chain.HandlerChain) chain : null, flow);
     }
 
     default void accept(com.s.chain.HandlerChain chain, Object flow) {
-        accept((com.s.flow.Pipeline) chain, flow);
+        accept((com.s.flow.Pipeline) ((TransactionFlow<?>) flow).getChain(), flow);
     }
 
     default void accept(com.s.flow.Pipeline chain, Object flow) {

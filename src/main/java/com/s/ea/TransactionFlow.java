@@ -55,6 +55,10 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         ((Subject) chain).start(this);
     }
 
+    final Observer getChain() {
+        return chain;
+    }
+
     /** Set by each step's accept, so that proceed() goes on with the chain that called it. */
     final void setChain(Observer chain) {
         if (this.chain != chain) {

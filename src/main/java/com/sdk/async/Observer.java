@@ -11,4 +11,13 @@ public interface Observer<K> {
     boolean isFinished();
 
     void start(K k);
+
+    /** Runs the chain over the value (start). */
+    default void execute(K k) {
+        start(k);
+    }
+
+    default void process(K k) {
+        start(k);
+    }
 }

@@ -1,0 +1,13 @@
+package com.payment.flow;
+
+import com.sdk.async.Emitter;
+import com.sdk.async.Subject;
+
+/** Collects steps into a chain (com.sdk.async.Subject). */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class ChainBuilder extends Subject<Object> {
+    public ChainBuilder add(Emitter step) {
+        subscribe(step);
+        return this;
+    }
+}
