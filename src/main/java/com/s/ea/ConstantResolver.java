@@ -3,7 +3,7 @@ package com.s.ea;
 /**
  * Always resolves to the value given at construction, whatever the flow.
  */
-public final class ConstantResolver<Data> implements Resolver<Data> {
+public class ConstantResolver<Data> implements Resolver<Data> {
     public static int counter;
     public static int uid;
 

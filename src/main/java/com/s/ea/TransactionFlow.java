@@ -6,6 +6,7 @@ import com.sdk.engine.TaskContext;
 import com.sdk.engine.TaskProcess;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
@@ -19,7 +20,8 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskContext,
-        com.galvevik.core.ProcessingContext, com.galvevik.core.Probe<D>,
+        com.galvevik.core.ProcessingContext, com.galvevik.core.Probe<D>, com.galvevik.core.OutcomeReporter,
+        com.galvevik.core.FailureReporter,
         com.gardatia.processing.ProcessingContext, com.gardatia.flow.FlowContext<D>, com.gardatia.flow.StepContext<D>,
         com.s.flow.FlowContext<D>, com.s.chain.ChainContext<D>, com.s.chain.ProcessingContext,
         com.s.processing.ProcessingContext, com.zalratec.pipeline.TransactionSession,
@@ -34,6 +36,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private Observer chain;
     private boolean chainEnded;
     private int endState;
+    private UiRequest.MessageIdentifier message;
 
     public TransactionFlow(ReaderConfiguration config, TransactionData transactionData, ProcessingData processingData) {
         this(null, config, transactionData, processingData, null, false);
@@ -96,6 +99,23 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         if (chain != null) {
             chain.complete();
         }
+    }
+
+    /** The message the flow ended with, if any. */
+    public final UiRequest.MessageIdentifier getMessage() {
+        return root().message;
+    }
+
+    @Override
+    public final void reportOutcome(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        root().message = message;
+        end(state == 0 ? SessionState.END_APPLICATION : state);
+    }
+
+    @Override
+    public final void fail(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        root().message = message;
+        end(state == 0 ? SessionState.FAILURE : state);
     }
 
     @Override

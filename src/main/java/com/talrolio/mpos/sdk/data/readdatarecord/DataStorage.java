@@ -7,6 +7,9 @@ public final class DataStorage {
     public final Tlv tlv;
     public final byte flags;
     public final PdolUpdate pdolUpdate;
+    /** The same values under the names part of the callers read. */
+    public final PdolUpdate Billing;
+    public final Tlv data;
 
     public static int callCount;
     public static int cachedTimestamp;
@@ -15,6 +18,8 @@ public final class DataStorage {
         this.tlv = tlv;
         this.flags = flags;
         this.pdolUpdate = pdolUpdate;
+        this.Billing = pdolUpdate;
+        this.data = tlv;
     }
 
     // Refreshes the cached process start time only on every 8293801st call.
