@@ -1,7 +1,9 @@
 package com.internal.parsing;
 
-/** Turns a card reply into a command's content, or into its error (from null when no reply came). */
-public interface ResponseConverter<C, E> {
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+
+/** Turns a card reply into content, or into an error. */
+public interface ResponseConverter<C, E extends ApduError> {
     C toContent(byte[] bytes);
 
     E toError(byte[] bytes);

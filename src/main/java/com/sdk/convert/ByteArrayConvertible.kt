@@ -1,9 +1,8 @@
 package com.sdk.convert
 
 import com.s.ds.ByteSerializable
-import com.s.dt.ByteUtils
 
-/** A value with a byte form (the one type behind the other ByteArrayConvertible names). */
+/** Content that has a byte form (com.s.ds.ByteSerializable), with its hex text. */
 interface ByteArrayConvertible : ByteSerializable {
-    fun toHexString(): String = ByteUtils.toHex(toByteArray())
+    fun toHexString(): String = ByteSerializable.DefaultImpls.toHexString(this)
 }

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 
-/** The link to the card (NFC or a reader): sends one request and gives the card's reply, or null. */
+/** The link to the card: sends a command APDU and gives back the reply, or null without one. */
 public interface CardConnector {
     ApduResponse<byte[], ApduError> execute(ApduRequest<?> request);
 

@@ -12,7 +12,7 @@ open class ApduRequest<Data> (
 
     /** For Java callers that pass the default mask of Kotlin's default arguments. */
     constructor(commandHeader: RequestHeader, requestData: RequestData<Data>?, expectedResponseLength: Int?, mask: Int, marker: Any?) :
-        this(commandHeader, if (mask and 2 != 0) null else requestData, if (mask and 4 != 0) null else expectedResponseLength)
+            this(commandHeader, if (mask and 2 != 0) null else requestData, if (mask and 4 != 0) null else expectedResponseLength)
 
     /**
      * Layout is header, then one length byte, then the data, then the expected length; the length

@@ -39,7 +39,7 @@ interface ApduResponse<T, E : ApduError> {
         }
     }
 
-    /** The same checks under the names the responses call. */
+    /** The checks under the names part of the callers give them. */
     object Build {
         @JvmStatic
         fun <T, E : ApduError> Dashboard(response: ApduResponse<T, E>) = ResponseChecks.hasMissingContent(response)
@@ -47,4 +47,5 @@ interface ApduResponse<T, E : ApduError> {
         @JvmStatic
         fun <T, E : ApduError> Build(response: ApduResponse<T, E>) = ResponseChecks.hasNoError(response)
     }
+
 }
