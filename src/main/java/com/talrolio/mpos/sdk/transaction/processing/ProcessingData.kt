@@ -1,5 +1,9 @@
 package com.talrolio.mpos.sdk.transaction.processing
 
+import com.payment.cvm.CardQualifiers
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters
+
 /** The data that the steps of one transaction share. */
 class ProcessingData {
     /** Combinations and their pre-processing indicators, once pre-processing has run. */
@@ -11,4 +15,20 @@ class ProcessingData {
         set(value) {
             combinationData = value
         }
+
+    /** The outcome parameters that the CVM steps choose (read when the outcome is built). */
+    @JvmField
+    var outcomeParameters: OutcomeParameters? = null
+
+    /** The terminal transaction qualifiers (9F66) of this transaction. */
+    @JvmField
+    var terminalQualifiers = TerminalTransactionQualifiers()
+
+    /** The card transaction qualifiers (9F6C) the card returned. */
+    @JvmField
+    var cardQualifiers = CardQualifiers(null)
+
+    fun at() = terminalQualifiers
+
+    fun SDKs() = cardQualifiers
 }
