@@ -1,6 +1,7 @@
 package com.talrolio.mpos.sdk.transaction.processing
 
 import com.payment.cvm.CardQualifiers
+import com.payment.result.Outcome
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters
 
@@ -27,6 +28,9 @@ class ProcessingData {
     /** The card transaction qualifiers (9F6C) the card returned. */
     @JvmField
     var cardQualifiers = CardQualifiers(null)
+
+    /** The result of the usage checks. */
+    val outcome = Outcome()
 
     fun at() = terminalQualifiers
 
