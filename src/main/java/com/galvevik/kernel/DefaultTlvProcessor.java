@@ -19,6 +19,16 @@ public abstract class DefaultTlvProcessor<InputData> extends TlvCheckStep<InputD
     private final TlvValidator<Tlv> validator;
 
     // Kotlin default-arguments constructor: bit 0 drops the range, bit 1 builds the validator from the range
+    /** Presence check only. */
+    public DefaultTlvProcessor() {
+        this(null, null, 3);
+    }
+
+    /** Length in the range, or presence only without one. */
+    public DefaultTlvProcessor(IntRange intRange) {
+        this(intRange, null, 2);
+    }
+
     public DefaultTlvProcessor(IntRange intRange, TlvValidator validator, int n) {
         // For example, n = 2 with a range builds a RangeValidator, n = 3 yields null, and n = 0
         // keeps the given validator.

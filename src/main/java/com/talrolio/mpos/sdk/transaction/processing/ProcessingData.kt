@@ -6,6 +6,10 @@ class ProcessingData {
     @JvmField
     var combinationData: Connect? = null
 
+    /** What the kernel's route logs. */
+    @JvmField
+    var kernelData: Any? = null
+
     var preparation: Connect?
         get() = combinationData
         set(value) {
