@@ -13,5 +13,8 @@ public interface StepContext<I> {
 
     void complete();
 
+    /** Goes on after a nested pipeline. */
+    void resume();
+
     <R> void runNested(Resolver<R> resolver, Object chain);
 }

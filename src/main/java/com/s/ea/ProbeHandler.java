@@ -11,7 +11,7 @@ import com.sdk.async.Observer;
  * context-typed step methods. The nested classes are the static dispatchers the steps call.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public interface ProbeHandler extends Emitter {
+public interface ProbeHandler extends Emitter, com.gardatia.pipeline.ScopedStep {
     @Override
     default void accept(Observer chain, Object flow) {
         if (flow instanceof TransactionFlow) {
@@ -150,6 +150,7 @@ public interface ProbeHandler extends Emitter {
     }
 
     default void readTerminalData(com.sdk.flow.TerminalData context) {
+        runStep((com.gardatia.pipeline.StepContext) context);
     }
 
     /** Dispatchers of the com.s, gardatia, galvevik, lorlatec and payment steps. */

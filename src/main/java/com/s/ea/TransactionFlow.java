@@ -32,7 +32,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private final ProcessingData processingData;
     private final TransactionFlow<?> parent;
     private final D data;
-    /** True when the parent goes on by itself at the end of this flow's chain. */
+    /** True when the parent goes on by itself at the end of this flow's chain (no completion block). */
     private final boolean continueParent;
     private Observer chain;
     private boolean chainEnded;
@@ -71,11 +71,15 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         }
     }
 
-    /** Runs the chain on a child flow over the data that the resolver gives from this flow. */
-    private void runChild(Resolver resolver, Object chain, boolean continueParent) {
+    /**
+     * Runs the chain on a child flow over the data that the resolver gives from this flow; at the
+     * chain's end its completion block, or else this flow, goes on.
+     */
+    private void runChild(Resolver resolver, Object chain) {
         Object childData = resolver.resolve(this);
-        new TransactionFlow<>(this, config, transactionData, processingData, childData, continueParent)
-                .start((Subject<?>) chain);
+        Subject<?> subject = (Subject<?>) chain;
+        new TransactionFlow<>(this, config, transactionData, processingData, childData, !subject.hasCompletion())
+                .start(subject);
     }
 
     private TransactionFlow<?> root() {
@@ -141,6 +145,11 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
 
     @Override
     public final void next() {
+        proceed();
+    }
+
+    @Override
+    public final void resume() {
         proceed();
     }
 
@@ -243,41 +252,41 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
 
     @Override
     public final <R> void run(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <R> void runChain(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <R> void runSubflow(Resolver<R> factory, Object chain) {
-        runChild(factory, chain, true);
+        runChild(factory, chain);
     }
 
     @Override
     public final <R> void runSubtree(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <R> void runNested(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <R> void runResolved(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     public final void runStage(Resolver<?> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <T> void runProcess(TaskProcess<T> process, Subject<?> chain) {
-        runChild(process, chain, false);
+        runChild(process, chain);
     }
 
     @Override

@@ -87,6 +87,11 @@ public class Subject<K> implements Observer<K>, Observable<K>,
         return this;
     }
 
+    /** True when a completion block is set. */
+    public final boolean hasCompletion() {
+        return onComplete != null;
+    }
+
     @Override
     public final void start(K value) {
         // Adding subscribers during a run makes the next iterator call throw
