@@ -21,7 +21,12 @@ public final class ConditionalStep<K> implements Emitter<K> {
     this.onFalse = (Function1<K, Unit>) onFalse;
   }
 
+  /** The chain that runs the step (com.sdk.async.Subject) is the lorlatec Chain it continues. */
   @Override
+  public final void accept(com.sdk.async.Observer<? super K> observer, K context) {
+    accept((com.lorlatec.chain.Chain<? super K>) observer, context);
+  }
+
   public final void accept(com.lorlatec.chain.Chain<? super K> callback, K context) {
     if (this.predicate.invoke(context)) {
       onTrue.invoke(context);
