@@ -76,7 +76,7 @@ class TlvList(
         raw?.let {
             while (i < raw.size) {
                 val firstTagByte = raw[i]
-                val hasMoreTagBytes = ByteUtils.hasHighBit(firstTagByte)
+                val hasMoreTagBytes = com.s.tlv.isMultiByteTag(firstTagByte)
 
                 val size = 1 + if (hasMoreTagBytes) ByteUtils.countSubsequentTagBytes(
                     raw.copyOfRange(

@@ -1,0 +1,4 @@
+package com.payment.common
+
+/** The byte form under the name its callers give. */
+typealias ByteArrayConvertible = com.sdk.convert.ByteArrayConvertible
