@@ -7,7 +7,7 @@ import com.s.ea.Terminal
 /**
  * Same rule as the DF name check, applied to the application label element.
  */
-class ApplicationLabelCheck : ProbeHandler<Terminal<*>> {
+class ApplicationLabelCheck : ProbeHandler {
 
     override fun handle(sdkTerminal: Terminal<*>) {
         val tlv = sdkTerminal.readData<EmvDataSet>().labelTlv

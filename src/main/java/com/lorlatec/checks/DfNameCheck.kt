@@ -8,7 +8,7 @@ import com.s.ea.Terminal
  * Lets the flow continue only when the DF name element is present, carries the expected tag and
  * has content; anything else rejects.
  */
-class DfNameCheck : ProbeHandler<Terminal<*>> {
+class DfNameCheck : ProbeHandler {
 
     override fun handle(sdkTerminal: Terminal<*>) {
         val tlv = sdkTerminal.readData<EmvDataSet>().dfNameTlv

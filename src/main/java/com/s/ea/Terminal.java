@@ -10,6 +10,8 @@ public interface Terminal<T> {
 
     T getResolvedData();
 
+    <R> R readData();
+
     com.talrolio.mpos.sdk.transaction.TransactionData getTransactionData();
 
     com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration getConfig();

@@ -350,6 +350,11 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     }
 
     @Override
+    public final <R> R readData() {
+        return (R) data;
+    }
+
+    @Override
     public final <T> T input() {
         return (T) data;
     }

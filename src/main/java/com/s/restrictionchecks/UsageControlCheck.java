@@ -26,7 +26,7 @@ public final class UsageControlCheck implements ProbeHandler {
     /**
      * Types not in this map get no nested check and simply proceed.
      */
-    private final Map<TransactionType, ProbeHandler<PurchaseContext>> handlersByType = MapsKt.mapOf(
+    private final Map<TransactionType, ProbeHandler> handlersByType = MapsKt.mapOf(
             TuplesKt.to(TransactionType.PURCHASE, new PurchaseUsageCheck()),
             TuplesKt.to(TransactionType.PURCHASE_WITH_CASHBACK, new CashbackUsageCheck())
     );

@@ -23,8 +23,8 @@ public class Subject<K> implements Observer<K>, Observable<K>,
         com.s.flow.Pipeline<K>,
         com.s.handler.HandlerContext<K>,
         com.zalratec.chain.HandlerChain<K>,
-        com.sdk.pipeline.Chain<K>,
-        com.sdk.chain.Chain<K>,
+        com.sdk.pipeline.Chain,
+        com.sdk.chain.Chain,
         com.engine.pipeline.Chain<K> {
     /**
      * Null until start() and again after complete(); non-null means a run is in progress.
@@ -56,7 +56,7 @@ public class Subject<K> implements Observer<K>, Observable<K>,
             }
             this.current = emitter;
             if (emitter != null) {
-                emitter.accept(this, value);
+                emitter.accept((Observer<K>) this, value);
             }
             return;
         }
@@ -67,14 +67,17 @@ public class Subject<K> implements Observer<K>, Observable<K>,
         }
     }
 
+    // Object parameters, so that these implement the generic chain names and the plain ones.
     @Override
-    public final void proceed(K value) {
-        emit(value);
+    @SuppressWarnings("unchecked")
+    public final void proceed(Object value) {
+        emit((K) value);
     }
 
     @Override
-    public final void next(K value) {
-        emit(value);
+    @SuppressWarnings("unchecked")
+    public final void next(Object value) {
+        emit((K) value);
     }
 
     @Override

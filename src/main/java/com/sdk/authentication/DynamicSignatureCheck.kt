@@ -11,7 +11,7 @@ import com.sdk.probe.ProbeContext
 import com.s.ea.ProbeHandler
 import java.util.Arrays
 
-internal class DynamicSignatureCheck : ProbeHandler<ProbeContext> {
+internal class DynamicSignatureCheck : ProbeHandler {
 
     /**
      * Each check below runs only after the one before it passes, and any failure marks
