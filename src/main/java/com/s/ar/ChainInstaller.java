@@ -1,5 +1,6 @@
 package com.s.ar;
 
+import com.sdk.outcome.OutcomeInput;
 import android.os.SystemClock;
 
 import com.zalratec.activationsteps.CompletionHandler;
@@ -16,9 +17,9 @@ import com.zalratec.pipeline.TransactionSession;
 public final class ChainInstaller implements ProbeHandler {
     public static int calls;
     public static int cachedValue;
-    private final Resolver<ActivationState> outcomeResolver;
+    private final Resolver<OutcomeInput> outcomeResolver;
 
-    private ChainInstaller(Resolver<ActivationState> resolver) {
+    private ChainInstaller(Resolver<OutcomeInput> resolver) {
         this.outcomeResolver = resolver;
     }
 

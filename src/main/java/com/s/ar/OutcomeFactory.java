@@ -2,6 +2,7 @@ package com.s.ar;
 
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.s.ea.Resolver;
+import com.sdk.outcome.OutcomeInput;
 import com.zalratec.pipeline.TransactionSession;
 
 public final class OutcomeFactory implements Resolver {
@@ -11,7 +12,7 @@ public final class OutcomeFactory implements Resolver {
         OutcomeParameters restartParameters;
         // Missing outcome parameters leave both UI requests null, so later handlers must cope with
         // null requests.
-        return new ActivationState(terminal.getProcessingData().entryPoint,
+        return new OutcomeInput(terminal.getProcessingData().entryPoint,
                 (parameters = terminal.getProcessingData().outcomeParameters) != null ? parameters.getUiRequestOnOutcome() : null,
                 (restartParameters = terminal.getProcessingData().outcomeParameters) != null ? restartParameters.getUiRequestOnRestart() : null,
                 terminal.getProcessingData().restarted, (byte) 0);

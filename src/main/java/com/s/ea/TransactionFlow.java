@@ -38,6 +38,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private boolean chainEnded;
     private int endState;
     private UiRequest.MessageIdentifier message;
+    private UiRequest uiRequest;
 
     public TransactionFlow(ReaderConfiguration config, TransactionData transactionData, ProcessingData processingData) {
         this(null, config, transactionData, processingData, null, false);
@@ -153,6 +154,17 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         proceed();
     }
 
+    @Override
+    public final void sendUiRequest(UiRequest request) {
+        root().uiRequest = request;
+    }
+
+    /** The last UI request a step sent. */
+    public final UiRequest getUiRequest() {
+        return root().uiRequest;
+    }
+
+    @Override
     public final void advance() {
         proceed();
     }

@@ -22,6 +22,9 @@ class OutcomeInput {
     var receiptRequest: UiRequest?
     @JvmField
     val isSiuraEnabled: Boolean
+    /** The same flag under the name the activation handlers read. */
+    @JvmField
+    val restart: Boolean
     /**
      * Fixed 30000 ms, not a constructor argument, so every instance carries the same timeout.
      */
@@ -38,6 +41,7 @@ class OutcomeInput {
         this.holdRequest = uiRequest
         this.receiptRequest = cardholderResponseUiRequest
         this.isSiuraEnabled = isSiuraEnabled
+        this.restart = isSiuraEnabled
     }
 
     /**

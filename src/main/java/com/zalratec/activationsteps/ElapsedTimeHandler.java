@@ -2,7 +2,7 @@ package com.zalratec.activationsteps;
 
 import android.os.SystemClock;
 
-import com.zalratec.activation.ActivationState;
+import com.sdk.outcome.OutcomeInput;
 import com.zalratec.chain.HandlerChain;
 import com.s.ea.ProbeHandler;
 import com.zalratec.pipeline.TransactionSession;
@@ -18,7 +18,7 @@ public final class ElapsedTimeHandler implements ProbeHandler {
 
     @Override
     public final void handle(TransactionSession terminal) {
-        ActivationState state = (ActivationState) terminal.getState();
+        OutcomeInput state = (OutcomeInput) terminal.getState();
         // On a restart the entry point is left untouched and the chain just advances.
         if (!state.restart) {
             com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build build = state.entryPoint;

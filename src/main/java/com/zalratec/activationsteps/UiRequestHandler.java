@@ -1,7 +1,7 @@
 package com.zalratec.activationsteps;
 
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
-import com.zalratec.activation.ActivationState;
+import com.sdk.outcome.OutcomeInput;
 import com.zalratec.chain.HandlerChain;
 import com.s.ea.ProbeHandler;
 import com.zalratec.pipeline.TransactionSession;
@@ -14,7 +14,7 @@ public final class UiRequestHandler implements ProbeHandler {
 
     @Override
     public final void handle(TransactionSession terminal) {
-        ActivationState state = (ActivationState) terminal.getState();
+        OutcomeInput state = (OutcomeInput) terminal.getState();
         UiRequest uiRequest = state.holdRequest;
         boolean restart = state.restart;
         // Outside a restart, or without a stored request, ask for the card

@@ -11,4 +11,12 @@ public interface TransactionSession {
     TransactionData getTransactionData();
 
     ProcessingData getProcessingData();
+
+    Object getState();
+
+    void advance();
+
+    void sendUiRequest(com.talrolio.mpos.sdk.transaction.outcome.UiRequest request);
+
+    <R> void runChain(com.s.ea.Resolver<R> resolver, Object chain);
 }

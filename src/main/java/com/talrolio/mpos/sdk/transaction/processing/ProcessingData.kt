@@ -1,10 +1,33 @@
 package com.talrolio.mpos.sdk.transaction.processing
 
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters
+
 /** The data that the steps of one transaction share. */
 class ProcessingData {
     /** Combinations and their pre-processing indicators, once pre-processing has run. */
     @JvmField
     var combinationData: Connect? = null
+
+    /** The candidate list (EMV Book B 3.3), once built; read as candidates too. */
+    @JvmField
+    var candidateList: Build? = null
+
+    var candidates: Build?
+        get() = candidateList
+        set(value) {
+            candidateList = value
+        }
+
+    /** The entry point's state handed to the outcome handlers. */
+    @JvmField
+    var entryPoint: Build? = null
+
+    @JvmField
+    var outcomeParameters: OutcomeParameters? = null
+
+    @JvmField
+    var restarted = false
 
     /** What the kernel's route logs. */
     @JvmField

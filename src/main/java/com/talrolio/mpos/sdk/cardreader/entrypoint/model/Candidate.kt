@@ -9,7 +9,7 @@ import com.support.extensions.toHexString
 import com.support.extensions.toJson
 import com.support.extensions.toUnsignedInt
 
-internal class Candidate(
+class Dashboard(
     val adfName: String,
     val applicationIdentifier: String,
     val kernelId: String,
@@ -52,7 +52,7 @@ internal class Candidate(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as Candidate
+        other as Dashboard
 
         if (adfName != other.adfName) return false
         if (applicationIdentifier != other.applicationIdentifier) return false
@@ -75,6 +75,13 @@ internal class Candidate(
     }
 
     override fun toString(): String = toJson()
+
+    /** The ADF name, which SELECT names. */
+    fun Dashboard() = adfName
+
+    fun Connect() = applicationIdentifier
+
+    fun Stripe() = deferredAuthorizationSupported
 
     companion object {
         private const val PRIORITY_LIMIT_UPPER_BOUND = 15

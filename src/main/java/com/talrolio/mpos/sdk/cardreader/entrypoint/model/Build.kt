@@ -1,0 +1,19 @@
+package com.talrolio.mpos.sdk.cardreader.entrypoint.model
+
+/**
+ * The candidate list of the entry point (EMV Book B 3.3): the candidates in priority order, the
+ * iterator of the selection loop and the candidate being tried.
+ */
+class Build(@JvmField val Build_3: List<Dashboard>) {
+    @JvmField
+    var Connect: ListIterator<Dashboard>? = null
+
+    @JvmField
+    var As_3: Dashboard? = null
+
+    /** Starts the selection over from the first candidate. */
+    fun Billing() {
+        Connect = null
+        As_3 = null
+    }
+}
