@@ -20,7 +20,12 @@ public class ConditionalStepTest {
             seen.add("not positive");
             return kotlin.Unit.INSTANCE;
         }));
-        chain.subscribe((observer, v) -> seen.add("next " + v));
+        chain.subscribe(new com.sdk.async.Emitter<Integer>() {
+            @Override
+            public void accept(com.sdk.async.Observer<? super Integer> observer, Integer v) {
+                seen.add("next " + v);
+            }
+        });
         chain.start(value);
         return seen;
     }

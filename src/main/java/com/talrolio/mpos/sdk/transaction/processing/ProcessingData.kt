@@ -3,6 +3,7 @@ package com.talrolio.mpos.sdk.transaction.processing
 import com.payment.cvm.CardQualifiers
 import com.payment.result.Outcome
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters
 
 /** The data that the steps of one transaction share. */
@@ -10,6 +11,26 @@ class ProcessingData {
     /** Combinations and their pre-processing indicators, once pre-processing has run. */
     @JvmField
     var combinationData: Connect? = null
+
+    /** The candidate list (EMV Book B 3.3), once built; read as candidates too. */
+    @JvmField
+    var candidateList: Build? = null
+
+    var candidates: Build?
+        get() = candidateList
+        set(value) {
+            candidateList = value
+        }
+
+    /** The entry point's state handed to the outcome handlers. */
+    @JvmField
+    var entryPoint: Build? = null
+
+    @JvmField
+    var outcomeParameters: OutcomeParameters? = null
+
+    @JvmField
+    var restarted = false
 
     /** What the kernel's route logs. */
     @JvmField
@@ -20,10 +41,6 @@ class ProcessingData {
         set(value) {
             combinationData = value
         }
-
-    /** The outcome parameters that the CVM steps choose (read when the outcome is built). */
-    @JvmField
-    var outcomeParameters: OutcomeParameters? = null
 
     /** The terminal transaction qualifiers (9F66) of this transaction. */
     @JvmField
