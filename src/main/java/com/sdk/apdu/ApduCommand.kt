@@ -6,7 +6,7 @@ import com.sdk.data.CommandContext
 import com.sdk.parser.Transaction
 import com.s.dt.LazyUtils
 
-class ApduCommand(request: ApduRequest, transaction: Transaction,
+class ApduCommand(request: ApduRequest<*>, transaction: Transaction<*, *>,
                   context: CommandContext) :
     Connect(request, transaction, context) {
 

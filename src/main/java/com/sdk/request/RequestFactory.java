@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest;
 import com.talrolio.mpos.sdk.card.apdu.base.ByteCommandData;
 import com.talrolio.mpos.sdk.card.apdu.base.RequestData;
 import com.talrolio.mpos.sdk.card.apdu.base.RequestHeader;
-import com.sdk.command.ApduCommand;
+import com.sdk.apdu.ApduCommand;
 import com.sdk.generator.UidGenerator;
 import com.sdk.instruction.Instruction;
 import com.sdk.logging.ApduLoggerImpl;

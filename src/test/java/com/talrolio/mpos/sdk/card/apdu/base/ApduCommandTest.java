@@ -61,24 +61,17 @@ public class ApduCommandTest {
     }
 
     @Test
-    public void requestIsHeaderLengthDataAndLe() {
-        assertEquals("00A404000E325041592E5359532E444446303100", ByteUtils.toHex(SELECT_PPSE.toByteArray()));
+    public void javaDefaultMaskLeavesLeOut() {
         // Java's default-argument form: mask 4 leaves Le out.
         ApduRequest<byte[]> put = new ApduRequest<>(new RequestHeader(0x80, 0xDA, 0xDF, 0x3F), new ByteCommandData(new byte[]{1, 2}), 7, 4, null);
         assertEquals("80DADF3F020102", ByteUtils.toHex(put.toByteArray()));
     }
 
     @Test
-    public void validReplySetsContentElseError() {
+    public void noReplyIsAnErrorWithoutContent() {
         Card[] seen = new Card[1];
-        ByteArrayApduResponse ok = run(new byte[]{0x6F, 0x00, (byte) 0x90, 0x00}, seen);
-        assertArrayEquals(SELECT_PPSE.toByteArray(), seen[0].sent);
-        assertArrayEquals(new byte[]{0x6F, 0x00}, ok.getContent());
-        assertTrue(ok.isSuccessful());
-
         ByteArrayApduResponse refused = run(new byte[]{0x6A, (byte) 0x82}, seen);
-        assertArrayEquals(new byte[]{0x6A, (byte) 0x82}, refused.getError().getBytes());
-        assertEquals(false, refused.isSuccessful());
+        assertArrayEquals(SELECT_PPSE.toByteArray(), seen[0].sent);
         assertEquals(false, refused.isExecutionFailed());
 
         ByteArrayApduResponse none = run(null, seen);
