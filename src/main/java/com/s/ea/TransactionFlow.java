@@ -1,6 +1,16 @@
 package com.s.ea;
 
+import com.lorlatec.timer.TimeoutHandle;
 import com.sdk.async.Observer;
+import com.sdk.device.DeviceInfo;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.sdk.async.Subject;
 import com.sdk.engine.TaskContext;
 import com.sdk.engine.TaskProcess;
@@ -26,10 +36,12 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         com.gardatia.pipeline.StepContext<D>,
         com.s.flow.FlowContext<D>, com.s.chain.ChainContext<D>, com.s.chain.ProcessingContext,
         com.s.processing.ProcessingContext, com.zalratec.pipeline.TransactionSession,
-        com.sdk.probe.ProbeContext, com.engine.probe.ProbeContext, com.sdk.flow.TerminalData {
+        com.sdk.probe.ProbeContext, com.engine.probe.ProbeContext, com.sdk.flow.TerminalData,
+        com.sdk.engine.SessionOwner {
     private final ReaderConfiguration config;
     private final TransactionData transactionData;
     private final ProcessingData processingData;
+    private final DeviceInfo deviceInfo;
     private final TransactionFlow<?> parent;
     private final D data;
     /** True when the parent goes on by itself at the end of this flow's chain (no completion block). */
@@ -39,14 +51,27 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private int endState;
     private UiRequest.MessageIdentifier message;
     private UiRequest uiRequest;
+    private int sessionState = SessionState.IDLE;
+    /** Runs the scheduled blocks of every flow, on one daemon thread. */
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "TransactionFlow timer");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public TransactionFlow(ReaderConfiguration config, TransactionData transactionData, ProcessingData processingData) {
-        this(null, config, transactionData, processingData, null, false);
+        this(config, transactionData, processingData, null);
+    }
+
+    public TransactionFlow(ReaderConfiguration config, TransactionData transactionData, ProcessingData processingData,
+                           DeviceInfo deviceInfo) {
+        this(null, config, transactionData, processingData, deviceInfo, null, false);
     }
 
     private TransactionFlow(TransactionFlow<?> parent, ReaderConfiguration config, TransactionData transactionData,
-                            ProcessingData processingData, D data, boolean continueParent) {
+                            ProcessingData processingData, DeviceInfo deviceInfo, D data, boolean continueParent) {
         this.parent = parent;
+        this.deviceInfo = deviceInfo;
         this.config = config;
         this.transactionData = transactionData;
         this.processingData = processingData;
@@ -79,7 +104,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private void runChild(Resolver resolver, Object chain) {
         Object childData = resolver.resolve(this);
         Subject<?> subject = (Subject<?>) chain;
-        new TransactionFlow<>(this, config, transactionData, processingData, childData, !subject.hasCompletion())
+        new TransactionFlow<>(this, config, transactionData, processingData, deviceInfo, childData, !subject.hasCompletion())
                 .start(subject);
     }
 
@@ -152,6 +177,32 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     @Override
     public final void resume() {
         proceed();
+    }
+
+    @Override
+    public final TimeoutHandle schedule(long delayMillis, Function0<Unit> block) {
+        ScheduledFuture<?> future = TIMER.schedule(block::invoke, delayMillis, TimeUnit.MILLISECONDS);
+        return () -> future.cancel(false);
+    }
+
+    @Override
+    public final DeviceInfo getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    @Override
+    public final void release() {
+        deviceInfo.release();
+    }
+
+    @Override
+    public final void updateState(int state) {
+        root().sessionState = state;
+    }
+
+    /** SessionState of the session: IDLE until a step updates it. */
+    public final int getSessionState() {
+        return root().sessionState;
     }
 
     @Override

@@ -15,4 +15,14 @@ public interface TaskContext {
 
     /** Runs the chain over the data that the process makes. */
     <T> void runProcess(TaskProcess<T> process, Subject<?> chain);
+
+    /** Runs the block after the delay, unless cancelled first. */
+    com.lorlatec.timer.TimeoutHandle schedule(long delayMillis, kotlin.jvm.functions.Function0<kotlin.Unit> block);
+
+    void sendUiRequest(com.talrolio.mpos.sdk.transaction.outcome.UiRequest request);
+
+    com.sdk.device.DeviceInfo getDeviceInfo();
+
+    /** Lets go of the device (DeviceInfo.release). */
+    void release();
 }

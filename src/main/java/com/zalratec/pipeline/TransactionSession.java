@@ -16,6 +16,8 @@ public interface TransactionSession {
 
     void advance();
 
+    void complete();
+
     void sendUiRequest(com.talrolio.mpos.sdk.transaction.outcome.UiRequest request);
 
     <R> void runChain(com.s.ea.Resolver<R> resolver, Object chain);

@@ -29,6 +29,9 @@ class ProcessingData {
     @JvmField
     var restarted = false
 
+    @JvmField
+    var isOfflinePin = false
+
     /** What the kernel's route logs. */
     @JvmField
     var kernelData: Any? = null
