@@ -162,9 +162,10 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         }
         // The last step hands on: the chain ends with this emit, and a next() from its completion
         // block goes on with the outer chain.
-        chainEnded = chain.isFinished();
+        boolean last = chain.isFinished();
+        chainEnded = last;
         chain.emit(this);
-        if (chainEnded && continueParent) {
+        if (last && continueParent) {
             parent.proceed();
         }
     }
