@@ -14,6 +14,19 @@ data class EmvDataSet(
     val valueTlv: Tlv? = null,
     val enabled: Boolean = false
 ) {
+    /** The same values under the names the select-response checks read. */
+    @JvmField
+    val templateData = template
+
+    @JvmField
+    val onlineCryptogramRequired = enabled
+
+    val dfNameTlv: Tlv?
+        get() = tlv
+
+    val labelTlv: Tlv?
+        get() = template?.cardApplication?.applicationLabel
+
     /**
      * Text form comes from ObjectFormatter rather than the generated data class format, so every
      * field goes through one shared formatter.
