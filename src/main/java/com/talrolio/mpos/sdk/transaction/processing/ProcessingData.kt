@@ -32,6 +32,37 @@ class ProcessingData {
     @JvmField
     var isOfflinePin = false
 
+    // Flags the steps set and read.
+    @JvmField
+    var connected = false
+
+    @JvmField
+    var development = false
+
+    @JvmField
+    var contactless = false
+
+    @JvmField
+    var extendedMode = false
+
+    @JvmField
+    var experience = false
+
+    @JvmField
+    var even = false
+
+    @JvmField
+    var You_2 = false
+
+    @JvmField
+    var contactlessSupported = false
+
+    @JvmField
+    var batchDataAccessible = false
+
+    @JvmField
+    var evenConsecutiveOfflineTransactionLimitReached = false
+
     /** What the kernel's route logs. */
     @JvmField
     var kernelData: Any? = null
