@@ -48,7 +48,7 @@ public class TransactionFlowTest {
                 new TransactionTypeConfiguration(TransactionType.REFUND,
                         Arrays.asList(combination("A0000000031010", null, null, null, null, null)))));
         TransactionData transaction = new TransactionData(TransactionType.PURCHASE, new Amount2(amount, null), null,
-                null, new java.util.Date());
+                java.util.Currency.getInstance("EUR"), new java.util.Date());
         processingData = new ProcessingData();
         ChainBuilder<TaskContext> chain = new ChainBuilder<TaskContext>().add(new TransactionFlow()).add(new ProbeHandler() {
             @Override

@@ -1,6 +1,7 @@
 package com.talrolio.mpos.sdk.transaction
 
 import com.s.dp.Amount2
+import com.s.dt.toScaledBcd
 import java.util.Currency
 import java.util.Date
 
@@ -8,7 +9,15 @@ import java.util.Date
 data class TransactionData(
     val type: TransactionType,
     val amountAuthorized: Amount2,
-    val cashbackAmount: Amount2? = null,
-    val currency: Currency? = null,
+    val cashbackAmount: Amount2?,
+    val currency: Currency,
     val transactionDate: Date = Date()
-)
+) {
+    /** Amount, authorised (EMV n 12: in minor units of the currency). */
+    val emvAmountAuthorized: ByteArray
+        get() = amountAuthorized.value().toScaledBcd(6, currency.defaultFractionDigits)
+
+    /** Amount, other (the cashback; zero without one). */
+    val emvCashbackAuthorized: ByteArray
+        get() = (cashbackAmount ?: Amount2()).value().toScaledBcd(6, currency.defaultFractionDigits)
+}
