@@ -13,11 +13,24 @@ public abstract class ByteInfoHolder<B extends ByteInfo> {
     protected ByteInfoHolder(List<? extends B> bytes, int size) {
         byteInfoList = new ArrayList<>(bytes);
         while (byteInfoList.size() < size) {
-            byteInfoList.add(newByte());
+            byteInfoList.add(newByte((byte) 0));
         }
     }
 
-    protected abstract B newByte();
+    /** One ByteInfo per byte, padded like the list form; null gives only the padding. */
+    protected ByteInfoHolder(byte[] bytes, int size) {
+        byteInfoList = new ArrayList<>();
+        if (bytes != null) {
+            for (byte b : bytes) {
+                byteInfoList.add(newByte(b));
+            }
+        }
+        while (byteInfoList.size() < size) {
+            byteInfoList.add(newByte((byte) 0));
+        }
+    }
+
+    protected abstract B newByte(byte value);
 
     public final List<B> getByteInfoList() {
         return byteInfoList;

@@ -11,7 +11,7 @@ public class ByteQualifiers extends com.s.bytes.ByteInfoHolder<ByteInfo> {
     }
 
     @Override
-    protected ByteInfo newByte() {
-        return new ByteInfo();
+    protected ByteInfo newByte(byte value) {
+        return new ByteInfo(value);
     }
 }
