@@ -11,7 +11,7 @@ import com.s.ea.Terminal
 internal class DolValueResolver private constructor(private val length: PaddingConfig) : ProbeHandler {
     constructor() : this(PaddingConfig())
 
-    override fun probe(terminal: Terminal) {
+    override fun probe(terminal: Terminal<*>) {
         terminal.processingData.Dashboard().populate { entry ->
             if (!entry.element.isPreset) {
                 val element = entry.element
@@ -19,21 +19,21 @@ internal class DolValueResolver private constructor(private val length: PaddingC
                 val tlv = if (found != null) {
                     val currentLength = found.length
                     val requiredLength = element.length
-                    val definition = Dashboard.values().firstOrNull { com.s.cn.Billing() == found.tag }
+                    val definition = Dashboard.values().firstOrNull { it.tag == found.tag }
                     val formatted = As(found, definition?.Connect() ?: Build.UNKNOWN)
                     val content = found.content
                     if ((content?.size ?: length.offset) != length.offset) {
                         if (currentLength < requiredLength) {
                             when (formatted.Dashboard()) {
                                 Build.NUMERIC -> {
-                                    val padded = com.s.cn.Billing()
+                                    val padded = found.copy()
                                     val bytes = ByteArray(requiredLength)
                                     padded.content?.copyInto(bytes, requiredLength - padded.length)
                                     padded.content = bytes
                                     padded
                                 }
                                 Build.COMPRESSED_NUMERIC -> {
-                                    val padded = com.s.cn.Billing()
+                                    val padded = found.copy()
                                     val bytes = ByteArray(requiredLength)
                                     bytes.fill(length.padByte.toByte(), toIndex = requiredLength - padded.length)
                                     padded.content?.copyInto(bytes, requiredLength - padded.length)
@@ -41,7 +41,7 @@ internal class DolValueResolver private constructor(private val length: PaddingC
                                     padded
                                 }
                                 else -> {
-                                    val padded = com.s.cn.Billing()
+                                    val padded = found.copy()
                                     val bytes = ByteArray(requiredLength)
                                     padded.content?.copyInto(bytes)
                                     padded.content = bytes
@@ -51,13 +51,13 @@ internal class DolValueResolver private constructor(private val length: PaddingC
                         } else if (currentLength > requiredLength) {
                             when (formatted.Dashboard()) {
                                 Build.NUMERIC -> {
-                                    val cut = com.s.cn.Billing()
+                                    val cut = found.copy()
                                     val cutContent = cut.content
                                     cut.content = cutContent?.copyOfRange(cutContent.size - requiredLength, cutContent.size)
                                     cut
                                 }
                                 else -> {
-                                    val cut = com.s.cn.Billing()
+                                    val cut = found.copy()
                                     val cutContent = cut.content
                                     cut.content = cutContent?.copyOfRange(length.offset, requiredLength)
                                     cut
@@ -67,8 +67,9 @@ internal class DolValueResolver private constructor(private val length: PaddingC
                             found
                         }
                     } else {
-                        com.s.cn.Billing().content = ByteArray(requiredLength)
-                        com.s.cn.Billing()
+                        val empty = found.copy()
+                        empty.content = ByteArray(requiredLength)
+                        empty
                     }
                 } else {
                     Tlv(element.tag, ByteArray(element.length))

@@ -19,6 +19,10 @@ class TagInfo(
     @JvmField
     val known: Boolean = tag in TerminalTagList.tagNames
 
+    /** A tag of the terminal's own list is filled by the terminal, not from the transaction's data. */
+    val isPreset: Boolean
+        get() = known
+
     override fun toString(): String = tag + NumberConverter.intToString(length)
 
     override fun equals(other: Any?): Boolean {

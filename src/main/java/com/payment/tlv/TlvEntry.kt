@@ -13,6 +13,16 @@ class TlvEntry @JvmOverloads constructor(
     @JvmField var content: ByteArray? = null
 ) : Clearable {
 
+    /** The entry's tag and length, and its value, under the names the DOL steps give them. */
+    val element: TagInfo
+        get() = tagInfo
+
+    var value: ByteArray?
+        get() = content
+        set(value) {
+            content = value
+        }
+
     override fun toString(): String {
         return buildString {
             append(tagInfo.toString())

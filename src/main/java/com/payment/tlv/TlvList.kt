@@ -45,6 +45,9 @@ class TlvList(
         for (entry in entries) action(entry)
     }
 
+    /** Fills the entries: forEachEntry under the name the DOL steps give it. */
+    fun populate(action: (TlvEntry) -> Unit) = forEachEntry(action)
+
     /**
      * Concatenates the values of all entries into one byte array.
      */

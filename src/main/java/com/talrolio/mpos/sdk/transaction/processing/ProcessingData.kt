@@ -2,6 +2,8 @@ package com.talrolio.mpos.sdk.transaction.processing
 
 import com.payment.cvm.CardQualifiers
 import com.payment.result.Outcome
+import com.payment.tlv.TlvList
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters
@@ -86,6 +88,18 @@ class ProcessingData {
 
     /** The result of the usage checks. */
     val outcome = Outcome()
+
+    /** The card's PDOL, its entries filled with this transaction's values. */
+    @JvmField
+    var pdol = TlvList(ByteArray(0))
+
+    /** The data objects of this transaction. */
+    @JvmField
+    val tlvs = mutableListOf<Tlv>()
+
+    fun Dashboard() = pdol
+
+    fun As(tag: String) = tlvs.lastOrNull { it.tag == tag }
 
     fun at() = terminalQualifiers
 

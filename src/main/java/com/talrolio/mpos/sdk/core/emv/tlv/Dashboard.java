@@ -5,6 +5,10 @@ public final class Dashboard {
     private Dashboard() {
     }
 
+    public static EmvTag[] values() {
+        return EmvTag.values();
+    }
+
     public static final EmvTag AMOUNT_AUTHORISED_BINARY = EmvTag.AMOUNT_AUTHORISED_BINARY;
     public static final EmvTag AMOUNT_AUTHORISED_NUMERIC = EmvTag.AMOUNT_AUTHORISED_NUMERIC;
     public static final EmvTag AMOUNT_OTHER_BINARY = EmvTag.AMOUNT_OTHER_BINARY;

@@ -88,4 +88,14 @@ public enum EmvTag {
     public String Billing() {
         return hex;
     }
+
+    /** The format of the tag's value (EMV Book 3 Annex A): numeric for amounts, codes, dates and types. */
+    public Build Connect() {
+        switch (hex) {
+            case "9F02": case "9F03": case "5F2A": case "9F1A": case "9A": case "9C": case "5F25": case "5F28": case "5F34":
+                return Build.NUMERIC;
+            default:
+                return Build.UNKNOWN;
+        }
+    }
 }
