@@ -24,7 +24,7 @@ public final class NoCvmHandler implements ProbeHandler {
         if (signatureAndNoCvmData.cvmFallbackToNoCvmAllowed && signatureAndNoCvmData.isNoCvmRequired) {
             // Both flags must hold; if either is false no outcome is written and proceed() runs
             // instead of complete().
-            terminal.getProcessingData().Stripe = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0L, null, 4091, null);
+            terminal.getProcessingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0L, null, 4091, null);
             terminal.complete();
         } else {
             terminal.proceed();

@@ -31,7 +31,7 @@ public final class SignatureFallbackHandler implements ProbeHandler {
             CardholderVerificationMethod cardholderVerificationMethod = CardholderVerificationMethod.SIGNATURE;
             // The outcome is written before complete() so that it is already set when completion
             // runs.
-            processingData.Stripe = new OutcomeParameters(null, null, cardholderVerificationMethod, uiRequest, null, null, null, null, null, null, 0L, null, 4083, null);
+            processingData.outcomeParameters = new OutcomeParameters(null, null, cardholderVerificationMethod, uiRequest, null, null, null, null, null, null, 0L, null, 4083, null);
             terminal.complete();
         } else {
             terminal.skip();

@@ -42,7 +42,7 @@ public final class SignatureRequiredHandler implements ProbeHandler {
             ProcessingData processingData = terminal.getProcessingData();
             UiRequest uiRequest = new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, null, null, null, null, null, 126, null);
             CardholderVerificationMethod cardholderVerificationMethod = CardholderVerificationMethod.SIGNATURE;
-            processingData.Stripe = new OutcomeParameters(null, null, cardholderVerificationMethod, uiRequest, null, null, null, null, null, null, 0L, null, 4083, null);
+            processingData.outcomeParameters = new OutcomeParameters(null, null, cardholderVerificationMethod, uiRequest, null, null, null, null, null, null, 0L, null, 4083, null);
             terminal.complete();
         } else {
             terminal.skip();

@@ -243,7 +243,7 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
                         data.Billing_3 = true;
                         data.SaaS.Billing();
                         data.choice();
-                        processingState.getProcessingData().Stripe = outcome.getParams();
+                        processingState.getProcessingData().outcomeParameters = outcome.getParams();
 
                         HandlerChain processingUnit = new HandlerChain();
                         processingState.execute(

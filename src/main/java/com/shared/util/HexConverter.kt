@@ -7,6 +7,9 @@ import com.s.dt.hexToBytes
 object HexConverter {
     @JvmStatic
     fun hexDigitsToBytes(hex: String): ByteArray = hex.hexDigitsToBytes()
+
+    @JvmStatic
+    fun hexToBytes(hex: String): ByteArray = hex.hexToBytes()
 }
 
 fun ByteArray.toHex(): String = com.s.dt.ByteUtils.toHex(this)

@@ -50,7 +50,7 @@ class TerminalCapabilitiesQualifiers(byteList: List<ByteInfo> = emptyList()) :
     val isCDASupported: Boolean = securityCapability[BitPosition.FOURTH]
 
     constructor(bytes: ByteArray) : this(bytes.map { ByteInfo(it) })
-    constructor(hexString: String) : this(HexConverter.hexDigitsToBytes(hexString))
+    constructor(hexString: String) : this(HexConverter.hexToBytes(hexString))
 
     companion object {
         @JvmField

@@ -1,5 +1,7 @@
 package com.talrolio.mpos.sdk.transaction.processing
 
+import com.payment.cvm.CardQualifiers
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters
 
@@ -62,6 +64,18 @@ class ProcessingData {
 
     @JvmField
     var evenConsecutiveOfflineTransactionLimitReached = false
+
+    /** The TTQ of the selected combination, as pre-processing left it. */
+    @JvmField
+    var terminalTransactionQualifiers: TerminalTransactionQualifiers? = null
+
+    fun at() = terminalTransactionQualifiers
+
+    /** The card's transaction qualifiers (CTQ, 9F6C). */
+    @JvmField
+    var cardQualifiers: CardQualifiers? = null
+
+    fun SDKs() = cardQualifiers
 
     /** What the kernel's route logs. */
     @JvmField
