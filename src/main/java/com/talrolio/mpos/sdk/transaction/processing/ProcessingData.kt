@@ -68,6 +68,18 @@ class ProcessingData {
     @JvmField
     var evenConsecutiveOfflineTransactionLimitReached = false
 
+    /** The TTQ of the selected combination, as pre-processing left it. */
+    @JvmField
+    var terminalTransactionQualifiers: TerminalTransactionQualifiers? = null
+
+    fun at() = terminalTransactionQualifiers
+
+    /** The card's transaction qualifiers (CTQ, 9F6C). */
+    @JvmField
+    var cardQualifiers: CardQualifiers? = null
+
+    fun SDKs() = cardQualifiers
+
     /** What the kernel's route logs. */
     @JvmField
     var kernelData: Any? = null
@@ -77,14 +89,6 @@ class ProcessingData {
         set(value) {
             combinationData = value
         }
-
-    /** The terminal transaction qualifiers (9F66) of this transaction. */
-    @JvmField
-    var terminalQualifiers = TerminalTransactionQualifiers()
-
-    /** The card transaction qualifiers (9F6C) the card returned. */
-    @JvmField
-    var cardQualifiers = CardQualifiers(null)
 
     /** The result of the usage checks. */
     val outcome = Outcome()
@@ -100,8 +104,4 @@ class ProcessingData {
     fun Dashboard() = pdol
 
     fun As(tag: String) = tlvs.lastOrNull { it.tag == tag }
-
-    fun at() = terminalQualifiers
-
-    fun SDKs() = cardQualifiers
 }
