@@ -37,7 +37,9 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         com.s.flow.FlowContext<D>, com.s.chain.ChainContext<D>, com.s.chain.ProcessingContext,
         com.s.processing.ProcessingContext, com.zalratec.pipeline.TransactionSession,
         com.sdk.probe.ProbeContext, com.engine.probe.ProbeContext, com.sdk.flow.TerminalData,
-        com.sdk.engine.SessionOwner {
+        com.sdk.engine.SessionOwner, com.gardatia.flow.Outcomes, com.gardatia.flow.ErrorReporter,
+        com.gardatia.processing.OutcomeReporter, com.lorlatec.flow.OutcomeReporter, com.s.flow.OutcomeHandler,
+        com.s.flow.FailureHandler, com.s.chain.ProcessingFailure {
     private final ReaderConfiguration config;
     private final TransactionData transactionData;
     private final ProcessingData processingData;
@@ -147,6 +149,37 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     public final void fail(int state, UiRequest.MessageIdentifier message, boolean restart) {
         root().message = message;
         end(state == 0 ? SessionState.FAILURE : state);
+    }
+
+    @Override
+    public final void end(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        reportOutcome(state, message, restart);
+    }
+
+    @Override
+    public final void report(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        reportOutcome(state, message, restart);
+    }
+
+    @Override
+    public final void reportOutcome(int state, UiRequest.MessageIdentifier message) {
+        reportOutcome(state, message, false);
+    }
+
+    /** The selection's outcomes end the application. */
+    @Override
+    public final void reportOutcome(com.gardatia.processing.Outcome outcome) {
+        reportOutcome(SessionState.END_APPLICATION, null, false);
+    }
+
+    @Override
+    public final void fail(int state, UiRequest.MessageIdentifier message) {
+        fail(state, message, false);
+    }
+
+    @Override
+    public final void fail(com.s.flow.FailureReason reason, UiRequest.MessageIdentifier message, boolean restart) {
+        fail(SessionState.FAILURE, message, restart);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.s.flow;
+
+/** Why a flow failed. */
+public enum FailureReason {
+    INVALID_CARD_DATA
+}
