@@ -45,6 +45,9 @@ class TlvList(
         for (entry in entries) action(entry)
     }
 
+    /** Fills the entries: forEachEntry under the name the DOL steps give it. */
+    fun populate(action: (TlvEntry) -> Unit) = forEachEntry(action)
+
     /**
      * Concatenates the values of all entries into one byte array.
      */
@@ -76,7 +79,7 @@ class TlvList(
         raw?.let {
             while (i < raw.size) {
                 val firstTagByte = raw[i]
-                val hasMoreTagBytes = ByteUtils.hasHighBit(firstTagByte)
+                val hasMoreTagBytes = com.s.tlv.isMultiByteTag(firstTagByte)
 
                 val size = 1 + if (hasMoreTagBytes) ByteUtils.countSubsequentTagBytes(
                     raw.copyOfRange(

@@ -11,7 +11,7 @@ import com.sdk.async.Observer;
  * context-typed step methods. The nested classes are the static dispatchers the steps call.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public interface ProbeHandler extends Emitter {
+public interface ProbeHandler extends Emitter, com.gardatia.pipeline.ScopedStep {
     @Override
     default void accept(Observer chain, Object flow) {
         if (flow instanceof TransactionFlow) {
@@ -53,11 +53,12 @@ public interface ProbeHandler extends Emitter {
     }
 
     default void accept(com.s.chain.Chain chain, Object flow) {
-        accept((com.s.chain.HandlerChain) chain, flow);
+        // HandlerChain is a class: other chains hand on no HandlerChain.
+        accept(chain instanceof com.s.chain.HandlerChain ? (com.s.chain.HandlerChain) chain : null, flow);
     }
 
     default void accept(com.s.chain.HandlerChain chain, Object flow) {
-        accept((com.s.flow.Pipeline) chain, flow);
+        accept((com.s.flow.Pipeline) ((TransactionFlow<?>) flow).getChain(), flow);
     }
 
     default void accept(com.s.flow.Pipeline chain, Object flow) {
@@ -149,6 +150,7 @@ public interface ProbeHandler extends Emitter {
     }
 
     default void readTerminalData(com.sdk.flow.TerminalData context) {
+        runStep((com.gardatia.pipeline.StepContext) context);
     }
 
     /** Dispatchers of the com.s, gardatia, galvevik, lorlatec and payment steps. */

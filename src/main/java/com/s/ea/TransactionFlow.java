@@ -1,11 +1,22 @@
 package com.s.ea;
 
+import com.lorlatec.timer.TimeoutHandle;
 import com.sdk.async.Observer;
+import com.sdk.device.DeviceInfo;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.sdk.async.Subject;
 import com.sdk.engine.TaskContext;
 import com.sdk.engine.TaskProcess;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
@@ -19,29 +30,50 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskContext,
-        com.galvevik.core.ProcessingContext, com.galvevik.core.Probe<D>,
+        com.galvevik.core.ProcessingContext, com.galvevik.core.Probe<D>, com.galvevik.core.OutcomeReporter,
+        com.galvevik.core.FailureReporter,
         com.gardatia.processing.ProcessingContext, com.gardatia.flow.FlowContext<D>, com.gardatia.flow.StepContext<D>,
+        com.gardatia.pipeline.StepContext<D>,
         com.s.flow.FlowContext<D>, com.s.chain.ChainContext<D>, com.s.chain.ProcessingContext,
         com.s.processing.ProcessingContext, com.zalratec.pipeline.TransactionSession,
-        com.sdk.probe.ProbeContext, com.engine.probe.ProbeContext, com.sdk.flow.TerminalData {
+        com.sdk.probe.ProbeContext, com.engine.probe.ProbeContext, com.sdk.flow.TerminalData,
+        com.sdk.engine.SessionOwner, com.gardatia.flow.Outcomes, com.gardatia.flow.ErrorReporter,
+        com.gardatia.processing.OutcomeReporter, com.lorlatec.flow.OutcomeReporter, com.s.flow.OutcomeHandler,
+        com.s.flow.FailureHandler, com.s.chain.ProcessingFailure {
     private final ReaderConfiguration config;
     private final TransactionData transactionData;
     private final ProcessingData processingData;
+    private final DeviceInfo deviceInfo;
     private final TransactionFlow<?> parent;
     private final D data;
-    /** True when the parent goes on by itself at the end of this flow's chain. */
+    /** True when the parent goes on by itself at the end of this flow's chain (no completion block). */
     private final boolean continueParent;
     private Observer chain;
     private boolean chainEnded;
     private int endState;
+    private UiRequest.MessageIdentifier message;
+    private UiRequest uiRequest;
+    private int sessionState = SessionState.IDLE;
+    /** Runs the scheduled blocks of every flow, on one daemon thread. */
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "TransactionFlow timer");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public TransactionFlow(ReaderConfiguration config, TransactionData transactionData, ProcessingData processingData) {
-        this(null, config, transactionData, processingData, null, false);
+        this(config, transactionData, processingData, null);
+    }
+
+    public TransactionFlow(ReaderConfiguration config, TransactionData transactionData, ProcessingData processingData,
+                           DeviceInfo deviceInfo) {
+        this(null, config, transactionData, processingData, deviceInfo, null, false);
     }
 
     private TransactionFlow(TransactionFlow<?> parent, ReaderConfiguration config, TransactionData transactionData,
-                            ProcessingData processingData, D data, boolean continueParent) {
+                            ProcessingData processingData, DeviceInfo deviceInfo, D data, boolean continueParent) {
         this.parent = parent;
+        this.deviceInfo = deviceInfo;
         this.config = config;
         this.transactionData = transactionData;
         this.processingData = processingData;
@@ -55,6 +87,10 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         ((Subject) chain).start(this);
     }
 
+    final Observer getChain() {
+        return chain;
+    }
+
     /** Set by each step's accept, so that proceed() goes on with the chain that called it. */
     final void setChain(Observer chain) {
         if (this.chain != chain) {
@@ -63,11 +99,15 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         }
     }
 
-    /** Runs the chain on a child flow over the data that the resolver gives from this flow. */
-    private void runChild(Resolver resolver, Object chain, boolean continueParent) {
+    /**
+     * Runs the chain on a child flow over the data that the resolver gives from this flow; at the
+     * chain's end its completion block, or else this flow, goes on.
+     */
+    private void runChild(Resolver resolver, Object chain) {
         Object childData = resolver.resolve(this);
-        new TransactionFlow<>(this, config, transactionData, processingData, childData, continueParent)
-                .start((Subject<?>) chain);
+        Subject<?> subject = (Subject<?>) chain;
+        new TransactionFlow<>(this, config, transactionData, processingData, deviceInfo, childData, !subject.hasCompletion())
+                .start(subject);
     }
 
     private TransactionFlow<?> root() {
@@ -94,6 +134,54 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         }
     }
 
+    /** The message the flow ended with, if any. */
+    public final UiRequest.MessageIdentifier getMessage() {
+        return root().message;
+    }
+
+    @Override
+    public final void reportOutcome(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        root().message = message;
+        end(state == 0 ? SessionState.END_APPLICATION : state);
+    }
+
+    @Override
+    public final void fail(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        root().message = message;
+        end(state == 0 ? SessionState.FAILURE : state);
+    }
+
+    @Override
+    public final void end(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        reportOutcome(state, message, restart);
+    }
+
+    @Override
+    public final void report(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        reportOutcome(state, message, restart);
+    }
+
+    @Override
+    public final void reportOutcome(int state, UiRequest.MessageIdentifier message) {
+        reportOutcome(state, message, false);
+    }
+
+    /** The selection's outcomes end the application. */
+    @Override
+    public final void reportOutcome(com.gardatia.processing.Outcome outcome) {
+        reportOutcome(SessionState.END_APPLICATION, null, false);
+    }
+
+    @Override
+    public final void fail(int state, UiRequest.MessageIdentifier message) {
+        fail(state, message, false);
+    }
+
+    @Override
+    public final void fail(com.s.flow.FailureReason reason, UiRequest.MessageIdentifier message, boolean restart) {
+        fail(SessionState.FAILURE, message, restart);
+    }
+
     @Override
     public final void proceed() {
         if (isEnded()) {
@@ -107,9 +195,10 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         }
         // The last step hands on: the chain ends with this emit, and a next() from its completion
         // block goes on with the outer chain.
-        chainEnded = chain.isFinished();
+        boolean last = chain.isFinished();
+        chainEnded = last;
         chain.emit(this);
-        if (chainEnded && continueParent) {
+        if (last && continueParent) {
             parent.proceed();
         }
     }
@@ -119,6 +208,48 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         proceed();
     }
 
+    @Override
+    public final void resume() {
+        proceed();
+    }
+
+    @Override
+    public final TimeoutHandle schedule(long delayMillis, Function0<Unit> block) {
+        ScheduledFuture<?> future = TIMER.schedule(block::invoke, delayMillis, TimeUnit.MILLISECONDS);
+        return () -> future.cancel(false);
+    }
+
+    @Override
+    public final DeviceInfo getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    @Override
+    public final void release() {
+        deviceInfo.release();
+    }
+
+    @Override
+    public final void updateState(int state) {
+        root().sessionState = state;
+    }
+
+    /** SessionState of the session: IDLE until a step updates it. */
+    public final int getSessionState() {
+        return root().sessionState;
+    }
+
+    @Override
+    public final void sendUiRequest(UiRequest request) {
+        root().uiRequest = request;
+    }
+
+    /** The last UI request a step sent. */
+    public final UiRequest getUiRequest() {
+        return root().uiRequest;
+    }
+
+    @Override
     public final void advance() {
         proceed();
     }
@@ -218,41 +349,41 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
 
     @Override
     public final <R> void run(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <R> void runChain(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <R> void runSubflow(Resolver<R> factory, Object chain) {
-        runChild(factory, chain, true);
+        runChild(factory, chain);
     }
 
     @Override
     public final <R> void runSubtree(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <R> void runNested(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <R> void runResolved(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     public final void runStage(Resolver<?> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <T> void runProcess(TaskProcess<T> process, Subject<?> chain) {
-        runChild(process, chain, false);
+        runChild(process, chain);
     }
 
     @Override
@@ -313,6 +444,11 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     @Override
     public final Object getStageData() {
         return data;
+    }
+
+    @Override
+    public final <R> R readData() {
+        return (R) data;
     }
 
     @Override

@@ -1,14 +1,107 @@
 package com.talrolio.mpos.sdk.transaction.processing
 
+import com.payment.cvm.CardQualifiers
+import com.payment.result.Outcome
+import com.payment.tlv.TlvList
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters
+
 /** The data that the steps of one transaction share. */
 class ProcessingData {
     /** Combinations and their pre-processing indicators, once pre-processing has run. */
     @JvmField
     var combinationData: Connect? = null
 
+    /** The candidate list (EMV Book B 3.3), once built; read as candidates too. */
+    @JvmField
+    var candidateList: Build? = null
+
+    var candidates: Build?
+        get() = candidateList
+        set(value) {
+            candidateList = value
+        }
+
+    /** The entry point's state handed to the outcome handlers. */
+    @JvmField
+    var entryPoint: Build? = null
+
+    @JvmField
+    var outcomeParameters: OutcomeParameters? = null
+
+    @JvmField
+    var restarted = false
+
+    @JvmField
+    var isOfflinePin = false
+
+    // Flags the steps set and read.
+    @JvmField
+    var connected = false
+
+    @JvmField
+    var development = false
+
+    @JvmField
+    var contactless = false
+
+    @JvmField
+    var extendedMode = false
+
+    @JvmField
+    var experience = false
+
+    @JvmField
+    var even = false
+
+    @JvmField
+    var You_2 = false
+
+    @JvmField
+    var contactlessSupported = false
+
+    @JvmField
+    var batchDataAccessible = false
+
+    @JvmField
+    var evenConsecutiveOfflineTransactionLimitReached = false
+
+    /** The TTQ of the selected combination, as pre-processing left it. */
+    @JvmField
+    var terminalTransactionQualifiers: TerminalTransactionQualifiers? = null
+
+    fun at() = terminalTransactionQualifiers
+
+    /** The card's transaction qualifiers (CTQ, 9F6C). */
+    @JvmField
+    var cardQualifiers: CardQualifiers? = null
+
+    fun SDKs() = cardQualifiers
+
+    /** What the kernel's route logs. */
+    @JvmField
+    var kernelData: Any? = null
+
     var preparation: Connect?
         get() = combinationData
         set(value) {
             combinationData = value
         }
+
+    /** The result of the usage checks. */
+    val outcome = Outcome()
+
+    /** The card's PDOL, its entries filled with this transaction's values. */
+    @JvmField
+    var pdol = TlvList(ByteArray(0))
+
+    /** The data objects of this transaction. */
+    @JvmField
+    val tlvs = mutableListOf<Tlv>()
+
+    fun Dashboard() = pdol
+
+    fun As(tag: String) = tlvs.lastOrNull { it.tag == tag }
 }
