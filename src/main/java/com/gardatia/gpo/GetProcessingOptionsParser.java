@@ -4,7 +4,6 @@ import android.os.Process;
 
 import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
-import com.gardatia.options.ProcessingOptionsResponse;
 import com.s.u.ResponseParser;
 import com.gardatia.util.TlvUtils;
 
@@ -15,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Pulls the format 2 template out of the response and parses its contents into a list of TLVs.
  */
-public final class GetProcessingOptionsParser implements ResponseParser<ProcessingOptionsResponse, GetProcessingOptionsError> {
+public final class GetProcessingOptionsParser implements ResponseParser<GpoContent, GetProcessingOptionsError> {
 
     public static int counter = 0, uid;
 
@@ -25,7 +24,7 @@ public final class GetProcessingOptionsParser implements ResponseParser<Processi
     }
 
     @Override
-    public ProcessingOptionsResponse parse(byte[] bytes) {
+    public GpoContent parse(byte[] bytes) {
         byte[] tlv = TlvUtils.decodeBytes(bytes,
                 Dashboard.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.Billing());
         // Parsing is skipped when the template is missing.
@@ -36,7 +35,7 @@ public final class GetProcessingOptionsParser implements ResponseParser<Processi
             tlvList = CollectionsKt.emptyList();
         }
 
-        return new ProcessingOptionsResponse(tlvList);
+        return new GpoContent(tlvList);
     }
 
     // Reads the uid on the first call and then once every 5483753 calls.

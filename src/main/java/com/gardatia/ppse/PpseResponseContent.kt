@@ -1,10 +1,10 @@
 package com.gardatia.ppse
 
-import com.gardatia.tlv.FciTemplate
-import com.gardatia.tlv.TlvTag
+import com.s.t.FciTemplate
+import com.s.t.ProprietaryTemplateDataPpse
 
 data class PpseResponseContent(
-    @JvmField val fciTemplate: TlvTag<FciTemplate>,
+    @JvmField val fciTemplate: FciTemplate<ProprietaryTemplateDataPpse>?,
 ) {
     /**
      * The printed name is SelectPPSEResponseContent, not this class's own name.

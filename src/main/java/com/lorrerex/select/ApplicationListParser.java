@@ -1,11 +1,11 @@
 package com.lorrerex.select;
 
-import com.lorrerex.model.ApplicationEntry;
-import com.lorrerex.model.ApplicationLabelInfo;
+import com.s.t.CardApplication;
+import com.s.t.DirectoryEntry;
 import com.s.t.FciIssuerDataPpse;
 import com.lorrerex.parser.BaseParser;
-import com.lorrerex.tlv.TlvUtils;
-import com.lorrerex.util.ByteUtils;
+import com.gardatia.util.TlvUtils;
+import com.s.dt.HexUtils;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
@@ -19,7 +19,7 @@ public final class ApplicationListParser extends BaseParser {
     private final int separatorLength;
     private final String label;
 
-    private final void parseRecords(byte[] data, List<ApplicationEntry> entries, int index) {
+    private final void parseRecords(byte[] data, List<DirectoryEntry> entries, int index) {
         while (true) {
             byte[] template = TlvUtils.findValue(data, Dashboard.APPLICATION_TEMPLATE.Billing());
             if (template == null) {
@@ -37,10 +37,10 @@ public final class ApplicationListParser extends BaseParser {
             if (priority.getContent() == null) {
                 priority = fallbackPriority;
             }
-            ApplicationLabelInfo labelInfo = new ApplicationLabelInfo(applicationLabel, priority);
+            CardApplication labelInfo = new CardApplication(applicationLabel, priority);
             Tlv kernelId = findTlv(tlvs, Dashboard.KERNEL_ID.Billing());
             Tlv extendedSelection = findTlv(tlvs, Dashboard.EXTENDED_SELECTION.Billing());
-            entries.add(new ApplicationEntry(adfName, labelInfo, kernelId, extendedSelection, index));
+            entries.add(new DirectoryEntry(adfName, labelInfo, kernelId, extendedSelection, index));
             if (data.length % template.length <= 0) {
                 break;
             }
@@ -53,7 +53,7 @@ public final class ApplicationListParser extends BaseParser {
     @Override
     public final Object parse(byte[] data) {
         Object records = new ArrayList();
-        parseRecords(data, (List<ApplicationEntry>)records, 0);
+        parseRecords(data, (List<DirectoryEntry>)records, 0);
         return (Object)(new FciIssuerDataPpse((List)records));
     }
 
@@ -61,6 +61,6 @@ public final class ApplicationListParser extends BaseParser {
         super();
         this.label = "";
         this.separatorLength = 1;
-        this.fallbackPriority = new Tlv(Dashboard.APPLICATION_PRIORITY_INDICATOR.Billing(), ByteUtils.fromString(this.label), 0, 0, 12, null);
+        this.fallbackPriority = new Tlv(Dashboard.APPLICATION_PRIORITY_INDICATOR.Billing(), HexUtils.hexToBytes(this.label), 0, 0, 12, null);
     }
 }

@@ -1,10 +1,10 @@
 package com.lorrerex.select;
 
 import com.s.t.FciIssuerDataPpse;
-import com.lorrerex.model.FciProprietaryTemplate;
+import com.s.t.ProprietaryTemplateDataPpse;
 import com.lorrerex.parser.BaseParser;
 import com.s.u.Parser;
-import com.lorrerex.tlv.TlvUtils;
+import com.gardatia.util.TlvUtils;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
@@ -20,7 +20,7 @@ public final class IssuerDataParser extends BaseParser {
         } else {
             parsed = (Object)null;
         }
-        return new FciProprietaryTemplate((FciIssuerDataPpse) parsed);
+        return new ProprietaryTemplateDataPpse((FciIssuerDataPpse) parsed);
     }
 
     public IssuerDataParser(Parser parser) {

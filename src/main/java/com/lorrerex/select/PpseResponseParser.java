@@ -1,17 +1,17 @@
 package com.lorrerex.select;
 
-import com.lorrerex.model.FciProprietaryTemplate;
-import com.lorrerex.model.FciTemplate;
+import com.s.t.FciTemplate;
+import com.s.t.ProprietaryTemplateDataPpse;
 import com.lorrerex.parser.ApduResponseParser;
 import com.lorrerex.parser.TemplateParser;
 import com.gardatia.ppse.PpseResponseContent;
-import com.lorrerex.tlv.TlvUtils;
+import com.gardatia.util.TlvUtils;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 
 public final class PpseResponseParser implements ApduResponseParser {
-    private final TemplateParser<FciProprietaryTemplate> templateParser;
+    private final TemplateParser<ProprietaryTemplateDataPpse> templateParser;
 
     @Override
     public final ApduError parseError(byte[] content1) {
@@ -32,7 +32,7 @@ public final class PpseResponseParser implements ApduResponseParser {
         return new PpseResponseContent(psde);
     }
 
-    public PpseResponseParser(TemplateParser<FciProprietaryTemplate> templateParser) {
+    public PpseResponseParser(TemplateParser<ProprietaryTemplateDataPpse> templateParser) {
         super();
         this.templateParser = templateParser;
     }

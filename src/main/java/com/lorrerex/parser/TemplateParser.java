@@ -1,0 +1,31 @@
+package com.lorrerex.parser;
+
+import com.s.ds.Clearable;
+import com.s.t.FciTemplate;
+import com.s.u.Parser;
+import com.gardatia.util.TlvUtils;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+
+import java.util.List;
+
+/** Parses the content of an FCI template: the DF name and the proprietary template below it. */
+public class TemplateParser<T extends Clearable> extends BaseParser {
+    public TemplateParser(Parser nested) {
+        super(nested);
+    }
+
+    @SuppressWarnings("unchecked")
+    public FciTemplate<T> parseTemplate(byte[] data) {
+        String name = Dashboard.DEDICATED_FILE_DF_NAME.Billing();
+        String proprietary = Dashboard.FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.Billing();
+        List<Tlv> tlvs = TlvUtils.parseTags(data, new String[]{name, proprietary});
+        byte[] content = findTlv(tlvs, proprietary).getContent();
+        return new FciTemplate<>(findTlv(tlvs, name), content == null ? null : (T) parseNested(content));
+    }
+
+    @Override
+    public Object parse(byte[] data) {
+        return parseTemplate(data);
+    }
+}
