@@ -4,6 +4,7 @@ import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
 import com.s.dt.Json;
+import com.gardatia.ppse.PpseResponseContent;
 
 /**
  * Result of the PPSE select command: the parsed content on success, or a select error.

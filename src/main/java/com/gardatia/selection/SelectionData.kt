@@ -5,9 +5,9 @@ import android.view.KeyEvent
 import android.view.View
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
 import com.talrolio.mpos.sdk.transaction.processing.As
-import com.gardatia.ppse.PpseResponse
+import com.galvevik.ppse.PpseResponse
 import com.gardatia.runtime.MethodResolver
-import com.gardatia.tlv.DirectoryEntry
+import com.s.t.DirectoryEntry
 import com.s.dt.Json
 import java.lang.reflect.Method
 
@@ -15,6 +15,9 @@ data class SelectionData(
     @JvmField val pairs: List<Pair<CombinationConfiguration, As>>,
     private val entries: List<DirectoryEntry>? = null,
 ) {
+    /** For Java callers that pass the default mask of Kotlin's default arguments. */
+    constructor(pairs: List<Pair<CombinationConfiguration, As>>, mask: Byte) : this(pairs)
+
     @JvmField
     var ppseResponse: PpseResponse? = null
 
