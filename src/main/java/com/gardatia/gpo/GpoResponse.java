@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
 import com.s.ds.Clearable;
-import com.gardatia.text.TextFormatter;
+import com.gardatia.format.ObjectFormatter;
 
 public final class GpoResponse implements ApduResponse, Clearable {
 
@@ -49,7 +49,7 @@ public final class GpoResponse implements ApduResponse, Clearable {
 
     @Override
     public final String toString() {
-        return TextFormatter.describe(this);
+        return ObjectFormatter.format(this);
     }
 
     @Override

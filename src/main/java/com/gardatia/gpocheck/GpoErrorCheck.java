@@ -6,7 +6,7 @@ import com.gardatia.flow.Outcomes;
 import com.s.ea.ProbeHandler;
 import com.s.ea.Terminal;
 import com.gardatia.pipeline.Pipeline;
-import com.gardatia.response.GpoResult;
+import com.gardatia.gpo.GpoResponse;
 
 public final class GpoErrorCheck implements ProbeHandler {
     @Override
@@ -18,7 +18,7 @@ public final class GpoErrorCheck implements ProbeHandler {
     public final void execute(Terminal terminal) {
         // A null error means the GPO failed without a status error, so the transaction ends with
         // the default outcome.
-        GetProcessingOptionsError getProcessingOptionsError = ((GpoResult) terminal.getStepData()).processingOptionsError;
+        GetProcessingOptionsError getProcessingOptionsError = ((GpoResponse) terminal.getStepData()).error;
         if (getProcessingOptionsError == null) {
             // last argument is the default-argument mask
             Outcomes.Defaults.end((Outcomes) terminal, 0, null, false, 7);

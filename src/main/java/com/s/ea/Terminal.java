@@ -22,6 +22,9 @@ public interface Terminal<T> {
 
     void abort();
 
+    /** Ends the flow with a Try Again outcome of that type. */
+    void tryAgain(com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType type);
+
     void halt();
 
     void reject();

@@ -21,7 +21,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskContext,
         com.galvevik.core.ProcessingContext, com.galvevik.core.Probe<D>, com.galvevik.core.OutcomeReporter,
-        com.galvevik.core.FailureReporter,
+        com.galvevik.core.FailureReporter, com.gardatia.flow.Outcomes,
         com.gardatia.processing.ProcessingContext, com.gardatia.flow.FlowContext<D>, com.gardatia.flow.StepContext<D>,
         com.gardatia.pipeline.StepContext<D>,
         com.s.flow.FlowContext<D>, com.s.chain.ChainContext<D>, com.s.chain.ProcessingContext,
@@ -38,6 +38,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private boolean chainEnded;
     private int endState;
     private UiRequest.MessageIdentifier message;
+    private com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType tryAgain;
 
     public TransactionFlow(ReaderConfiguration config, TransactionData transactionData, ProcessingData processingData) {
         this(null, config, transactionData, processingData, null, false);
@@ -111,6 +112,22 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     public final void reportOutcome(int state, UiRequest.MessageIdentifier message, boolean restart) {
         root().message = message;
         end(state == 0 ? SessionState.END_APPLICATION : state);
+    }
+
+    @Override
+    public final void end(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        reportOutcome(state, message, restart);
+    }
+
+    /** The Try Again outcome the flow ended with, if any. */
+    public final com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType getTryAgain() {
+        return root().tryAgain;
+    }
+
+    @Override
+    public final void tryAgain(com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType type) {
+        root().tryAgain = type;
+        end(SessionState.END_APPLICATION);
     }
 
     @Override
