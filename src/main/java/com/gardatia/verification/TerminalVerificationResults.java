@@ -1,0 +1,24 @@
+package com.gardatia.verification;
+
+import com.s.bytes.ByteInfo;
+
+/** Terminal verification results (TVR, tag 95), the first two of its five bytes as the kernel reads them. */
+public class TerminalVerificationResults {
+    /** b8 ODA not performed, b6 ICC data missing, b5 card on exception file, b3 CDA failed. */
+    public final ByteInfo byte1 = new ByteInfo();
+    /** b7 expired application, b6 application not yet effective, b5 requested service not allowed. */
+    public final ByteInfo byte2 = new ByteInfo();
+
+    public boolean isOfflineDataAuthenticationNotPerformed() {
+        return byte1.isSet(ByteInfo.BitPosition.EIGHTH);
+    }
+
+    public boolean isCardOnExceptionFile() {
+        return byte1.isSet(ByteInfo.BitPosition.FIFTH);
+    }
+
+    /** CDA failed. */
+    public boolean isThirdSet() {
+        return byte1.isSet(ByteInfo.BitPosition.THIRD);
+    }
+}
