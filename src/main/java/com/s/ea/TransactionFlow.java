@@ -39,6 +39,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private int endState;
     private UiRequest.MessageIdentifier message;
     private com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType tryAgain;
+    private UiRequest uiRequest;
 
     public TransactionFlow(ReaderConfiguration config, TransactionData transactionData, ProcessingData processingData) {
         this(null, config, transactionData, processingData, null, false);
@@ -170,6 +171,17 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         proceed();
     }
 
+    @Override
+    public final void sendUiRequest(UiRequest request) {
+        root().uiRequest = request;
+    }
+
+    /** The last UI request a step sent. */
+    public final UiRequest getUiRequest() {
+        return root().uiRequest;
+    }
+
+    @Override
     public final void advance() {
         proceed();
     }
