@@ -40,6 +40,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private UiRequest.MessageIdentifier message;
     private com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType tryAgain;
     private UiRequest uiRequest;
+    private String outcome;
 
     public TransactionFlow(ReaderConfiguration config, TransactionData transactionData, ProcessingData processingData) {
         this(null, config, transactionData, processingData, null, false);
@@ -259,24 +260,38 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         end(SessionState.END_APPLICATION);
     }
 
+    /**
+     * The outcome of the flow's last decision, if any: "primary" goes on along the main path, "default",
+     * "alternate" and "fallback" end the flow.
+     */
+    public final String getOutcome() {
+        return root().outcome;
+    }
+
+    private void endWith(String outcome) {
+        root().outcome = outcome;
+        end(SessionState.END_APPLICATION);
+    }
+
     @Override
     public final void primaryOutcome() {
-        end(SessionState.END_APPLICATION);
+        root().outcome = "primary";
+        proceed();
     }
 
     @Override
     public final void defaultOutcome() {
-        end(SessionState.END_APPLICATION);
+        endWith("default");
     }
 
     @Override
     public final void alternateOutcome() {
-        end(SessionState.END_APPLICATION);
+        endWith("alternate");
     }
 
     @Override
     public final void fallbackOutcome() {
-        end(SessionState.END_APPLICATION);
+        endWith("fallback");
     }
 
     @Override
