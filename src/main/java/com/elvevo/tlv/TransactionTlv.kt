@@ -12,14 +12,14 @@ fun TransactionData.amountAndCurrency(tag: String): Tlv? {
     // argument.
     return when(tag){
         Dashboard.AMOUNT_REFERENCE_CURRENCY.Billing(),
-        Dashboard.TRANSACTION_CURRENCY_CODE.Billing() -> Tlv(tag, currency.numericCode.encodeNumeric(2))
+        Dashboard.TRANSACTION_CURRENCY_CODE.Billing() -> Tlv(tag, currency?.numericCode?.encodeNumeric(2))
         // The binary and numeric "other amount" tags share the cashback value; same for the
         // authorised amount below.
         Dashboard.AMOUNT_OTHER_BINARY.Billing() -> Tlv(tag, emvCashbackAuthorized)
         Dashboard.AMOUNT_OTHER_NUMERIC.Billing() -> Tlv(tag, emvCashbackAuthorized)
         Dashboard.AMOUNT_AUTHORISED_BINARY.Billing() -> Tlv(tag, emvAmountAuthorized)
         Dashboard.AMOUNT_AUTHORISED_NUMERIC.Billing() -> Tlv(tag, emvAmountAuthorized)
-        Dashboard.TRANSACTION_TYPE.Billing() -> Tlv(tag, type.emvValue)
+        Dashboard.TRANSACTION_TYPE.Billing() -> Tlv(tag, byteArrayOf(type.emvValue))
         // The date is encoded as year, month, day.
         Dashboard.TRANSACTION_DATE.Billing() -> Tlv(tag, transactionDate.formatYyMmDd())
         else -> null

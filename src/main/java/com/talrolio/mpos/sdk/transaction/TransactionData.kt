@@ -1,6 +1,8 @@
 package com.talrolio.mpos.sdk.transaction
 
 import com.s.dp.Amount2
+import com.s.dt.toScaledBcd
+import java.math.BigDecimal
 import java.util.Currency
 import java.util.Date
 
@@ -11,4 +13,12 @@ data class TransactionData(
     val cashbackAmount: Amount2? = null,
     val currency: Currency? = null,
     val transactionDate: Date = Date()
-)
+) {
+    /** The authorised amount as EMV numeric n12: minor units of the currency, packed BCD. */
+    val emvAmountAuthorized: ByteArray get() = emv(amountAuthorized.amount)
+
+    /** The cashback amount (amount, other) in the same form; zero without one. */
+    val emvCashbackAuthorized: ByteArray get() = emv(cashbackAmount?.amount ?: 0.0)
+
+    private fun emv(amount: Double) = BigDecimal.valueOf(amount).toScaledBcd(6, currency?.defaultFractionDigits ?: 2)
+}
