@@ -7,7 +7,7 @@ public final class ScopeHolder {
      * One scope object supplies the scope, the dispatcher and the reset hook, so resetting affects
      * all three.
      */
-    private final DefaultScope scopeImpl = new DefaultScope(null, null, null, 7, null);
+    private final DefaultScope scopeImpl = new DefaultScope();
     private final CoroutineScope scope = (CoroutineScope) scopeImpl;
     private final DispatcherProvider dispatcher = (DispatcherProvider) scopeImpl;
     private Resettable resettable = (Resettable) scopeImpl;

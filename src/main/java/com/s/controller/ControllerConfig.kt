@@ -1,0 +1,4 @@
+package com.s.controller
+
+/** A controller's settings (DefaultControllerConfig). */
+interface ControllerConfig

@@ -1,0 +1,4 @@
+package com.s.log
+
+/** A log configuration (DefaultLogConfig). */
+interface LogConfig

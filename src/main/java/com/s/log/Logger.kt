@@ -1,0 +1,4 @@
+package com.s.log
+
+/** A logger, delegated to by ControllerProxy. */
+interface Logger
