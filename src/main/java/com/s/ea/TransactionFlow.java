@@ -6,6 +6,7 @@ import com.sdk.engine.TaskContext;
 import com.sdk.engine.TaskProcess;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
@@ -19,8 +20,10 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskContext,
-        com.galvevik.core.ProcessingContext, com.galvevik.core.Probe<D>,
+        com.galvevik.core.ProcessingContext, com.galvevik.core.Probe<D>, com.galvevik.core.OutcomeReporter,
+        com.galvevik.core.FailureReporter,
         com.gardatia.processing.ProcessingContext, com.gardatia.flow.FlowContext<D>, com.gardatia.flow.StepContext<D>,
+        com.gardatia.pipeline.StepContext<D>,
         com.s.flow.FlowContext<D>, com.s.chain.ChainContext<D>, com.s.chain.ProcessingContext,
         com.s.processing.ProcessingContext, com.zalratec.pipeline.TransactionSession,
         com.sdk.probe.ProbeContext, com.engine.probe.ProbeContext, com.sdk.flow.TerminalData {
@@ -29,11 +32,12 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private final ProcessingData processingData;
     private final TransactionFlow<?> parent;
     private final D data;
-    /** True when the parent goes on by itself at the end of this flow's chain. */
+    /** True when the parent goes on by itself at the end of this flow's chain (no completion block). */
     private final boolean continueParent;
     private Observer chain;
     private boolean chainEnded;
     private int endState;
+    private UiRequest.MessageIdentifier message;
 
     public TransactionFlow(ReaderConfiguration config, TransactionData transactionData, ProcessingData processingData) {
         this(null, config, transactionData, processingData, null, false);
@@ -55,6 +59,10 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         ((Subject) chain).start(this);
     }
 
+    final Observer getChain() {
+        return chain;
+    }
+
     /** Set by each step's accept, so that proceed() goes on with the chain that called it. */
     final void setChain(Observer chain) {
         if (this.chain != chain) {
@@ -63,11 +71,15 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         }
     }
 
-    /** Runs the chain on a child flow over the data that the resolver gives from this flow. */
-    private void runChild(Resolver resolver, Object chain, boolean continueParent) {
+    /**
+     * Runs the chain on a child flow over the data that the resolver gives from this flow; at the
+     * chain's end its completion block, or else this flow, goes on.
+     */
+    private void runChild(Resolver resolver, Object chain) {
         Object childData = resolver.resolve(this);
-        new TransactionFlow<>(this, config, transactionData, processingData, childData, continueParent)
-                .start((Subject<?>) chain);
+        Subject<?> subject = (Subject<?>) chain;
+        new TransactionFlow<>(this, config, transactionData, processingData, childData, !subject.hasCompletion())
+                .start(subject);
     }
 
     private TransactionFlow<?> root() {
@@ -94,6 +106,23 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         }
     }
 
+    /** The message the flow ended with, if any. */
+    public final UiRequest.MessageIdentifier getMessage() {
+        return root().message;
+    }
+
+    @Override
+    public final void reportOutcome(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        root().message = message;
+        end(state == 0 ? SessionState.END_APPLICATION : state);
+    }
+
+    @Override
+    public final void fail(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        root().message = message;
+        end(state == 0 ? SessionState.FAILURE : state);
+    }
+
     @Override
     public final void proceed() {
         if (isEnded()) {
@@ -116,6 +145,11 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
 
     @Override
     public final void next() {
+        proceed();
+    }
+
+    @Override
+    public final void resume() {
         proceed();
     }
 
@@ -218,41 +252,41 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
 
     @Override
     public final <R> void run(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <R> void runChain(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <R> void runSubflow(Resolver<R> factory, Object chain) {
-        runChild(factory, chain, true);
+        runChild(factory, chain);
     }
 
     @Override
     public final <R> void runSubtree(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <R> void runNested(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <R> void runResolved(Resolver<R> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     public final void runStage(Resolver<?> resolver, Object chain) {
-        runChild(resolver, chain, true);
+        runChild(resolver, chain);
     }
 
     @Override
     public final <T> void runProcess(TaskProcess<T> process, Subject<?> chain) {
-        runChild(process, chain, false);
+        runChild(process, chain);
     }
 
     @Override

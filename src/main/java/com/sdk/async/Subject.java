@@ -20,7 +20,6 @@ public class Subject<K> implements Observer<K>, Observable<K>,
         com.payment.chain.Chain<K>,
         com.s.callback.Callback<K>,
         com.s.chain.Chain<K>,
-        com.s.chain.HandlerChain<K>,
         com.s.flow.Pipeline<K>,
         com.s.handler.HandlerContext<K>,
         com.zalratec.chain.HandlerChain<K>,
@@ -86,6 +85,11 @@ public class Subject<K> implements Observer<K>, Observable<K>,
     public Subject<K> onComplete(Function1<? super K, Unit> block) {
         this.onComplete = block;
         return this;
+    }
+
+    /** True when a completion block is set. */
+    public final boolean hasCompletion() {
+        return onComplete != null;
     }
 
     @Override
