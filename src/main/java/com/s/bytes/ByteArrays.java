@@ -2,8 +2,6 @@ package com.s.bytes;
 
 import com.s.registry.PlatformRegistry;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.ranges.RangesKt;
 
@@ -11,14 +9,13 @@ public final class ByteArrays {
     // Falls back to a zero-filled array of the expected size when the range cannot be copied.
     private static byte[] copyRangeSafely(byte[] array, int from, int to, int expectedSize) {
         Object byteArray;
+        Throwable it = null;
         try {
-            Result.Companion companion = Result.Companion;
-            byteArray = Result.constructor_impl(ArraysKt.copyOfRange(array, from, to));
+            byteArray = ArraysKt.copyOfRange(array, from, to);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            byteArray = Result.constructor_impl(ResultKt.createFailure(th));
+            byteArray = null;
+            it = th;
         }
-        Throwable it = Result.exceptionOrNull_impl(byteArray);
         // On failure the caller still gets an array of the expected length, but it is all zeros,
         // so callers cannot tell it apart from real zero bytes.
         if (it != null) {

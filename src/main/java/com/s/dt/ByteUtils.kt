@@ -136,3 +136,6 @@ fun BooleanArray.toInt(): Int {
 fun Byte.toUnsignedInt(): Int {
     return toInt().and(0xFF)
 }
+
+/** The bytes as one big-endian number (the last eight bytes count). */
+fun ByteArray.toLong(): Long = fold(0L) { value, byte -> (value shl 8) or (byte.toLong() and 0xFF) }

@@ -2,7 +2,7 @@ package com.s.framed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import com.s.bytes.ByteSlicer;
+import com.s.bytes.ByteArrays;
 
 import kotlin.collections.ArraysKt;
 import kotlin.ranges.IntRange;
@@ -10,7 +10,7 @@ import kotlin.ranges.IntRange;
 public final class FramedBody {
    final byte[] responseData;
    private final boolean hasDolProvided;
-   private final ByteSlicer hsmCryptoService;
+   private final ByteArrays hsmCryptoService;
    private final int cryptogramSize;
    private final int blockSize;
    private final int headerSize;
@@ -27,7 +27,7 @@ public final class FramedBody {
    final byte[] cryptogram;
    final byte[] dolData;
 
-   public FramedBody(byte[] responseData, boolean hasDolProvided, ByteSlicer hsmCryptoService) {
+   public FramedBody(byte[] responseData, boolean hasDolProvided, ByteArrays hsmCryptoService) {
       this.responseData = responseData;
       this.hasDolProvided = hasDolProvided;
       this.hsmCryptoService = hsmCryptoService;

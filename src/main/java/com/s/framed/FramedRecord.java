@@ -2,7 +2,7 @@ package com.s.framed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import com.s.bytes.ByteSlicer;
+import com.s.bytes.ByteArrays;
 import com.s.util.Hex;
 import com.s.values.ByteValues;
 
@@ -12,7 +12,7 @@ public final class FramedRecord implements ByteValues {
    public static int cachedThreadId;
    public static int threadIdCallCount;
    private final byte[] data;
-   private final ByteSlicer crypto;
+   private final ByteArrays crypto;
    private final AtomicInteger offset;
    private final int trailer;
    private final byte[] header;
@@ -49,7 +49,7 @@ public final class FramedRecord implements ByteValues {
       return footer;
    }
 
-   public FramedRecord(byte[] data, ByteSlicer crypto, boolean hasDolProvided) {
+   public FramedRecord(byte[] data, ByteArrays crypto, boolean hasDolProvided) {
       this.data = data;
       this.crypto = crypto;
       offset = new AtomicInteger(0);

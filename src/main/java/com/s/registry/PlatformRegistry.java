@@ -15,7 +15,7 @@ public final class PlatformRegistry {
     /**
      * A single Config shared by every registry instance.
      */
-    private static final Config config = new Config(null, null, 3, null);
+    private static final Config config = new Config();
     private final Set<Platform> registered = new LinkedHashSet<>();
 
     /**

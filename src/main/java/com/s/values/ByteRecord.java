@@ -2,7 +2,7 @@ package com.s.values;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import com.s.bytes.ByteSlicer;
+import com.s.bytes.ByteArrays;
 import com.s.util.ByteUtils;
 import com.s.util.Hex;
 
@@ -10,7 +10,7 @@ import kotlin.collections.ArraysKt;
 
 public final class ByteRecord implements ByteValues {
    private final byte[] input;
-   private final ByteSlicer crypto;
+   private final ByteArrays crypto;
    private final AtomicInteger offset;
    public final byte[] header;
    public final byte[] payload;
@@ -51,7 +51,7 @@ public final class ByteRecord implements ByteValues {
       return trailer;
    }
 
-   public ByteRecord(byte[] data, ByteSlicer crypto, int keySize) {
+   public ByteRecord(byte[] data, ByteArrays crypto, int keySize) {
       this.input = data;
       this.crypto = crypto;
       offset = new AtomicInteger(0);

@@ -1,0 +1,4 @@
+package com.s.config
+
+/** One implementation of a configuration entry (ConfigurationEntry.implementations). */
+class Implementation

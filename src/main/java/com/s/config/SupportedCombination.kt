@@ -1,0 +1,4 @@
+package com.s.config
+
+/** One supported combination of a transaction support entry (TransactionSupport.supportedCombinations). */
+class SupportedCombination

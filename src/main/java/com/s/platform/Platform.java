@@ -1,0 +1,6 @@
+package com.s.platform;
+
+/** A platform that PlatformRegistry initialises when it is registered. */
+public interface Platform {
+    void init();
+}
