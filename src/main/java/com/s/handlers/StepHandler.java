@@ -4,7 +4,7 @@ import com.s.callback.Callback;
 import com.s.chain.ChainContext;
 import com.s.ea.ProbeHandler;
 
-public interface StepHandler<Data> extends ProbeHandler<Data> {
+public interface StepHandler<Data> extends ProbeHandler {
     /**
      * Static helpers for handlers that end the chain.
      */

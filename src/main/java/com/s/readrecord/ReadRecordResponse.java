@@ -3,10 +3,10 @@ package com.s.readrecord;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
-import com.s.cleanup.ClearableContent;
+import com.s.ds.Clearable;
 import com.s.dt.Json;
 
-public final class ReadRecordResponse implements ApduResponse, ClearableContent {
+public final class ReadRecordResponse implements ApduResponse, Clearable {
     public ReadRecordData readRecordData;
     private ReadRecordError error;
 

@@ -10,6 +10,17 @@ class ProcessingData {
     @JvmField
     var kernelData: Any? = null
 
+    /** The card's data storage, once the host has handed it. */
+    @JvmField
+    var dataStorage: com.talrolio.mpos.sdk.data.readdatarecord.DataStorage? = null
+
+    /** The terminal's data objects by tag (the values the PDOL asks for). */
+    val tags = com.s.tags.TagStore()
+
+    /** False once a step has ended the card's connection. */
+    @JvmField
+    var connected = true
+
     var preparation: Connect?
         get() = combinationData
         set(value) {
