@@ -18,7 +18,7 @@ public final class LabeledValidator implements TlvValidator<Tlv> {
 
     @Override
     public boolean isValid(Tlv tlv) {
-        return tlv != null && (validator == null || validator.isValid(tlv));
+        return tlv != null && tlv.getContent() != null && (validator == null || validator.isValid(tlv));
     }
 
     @Override

@@ -26,7 +26,8 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         com.gardatia.pipeline.StepContext<D>,
         com.s.flow.FlowContext<D>, com.s.chain.ChainContext<D>, com.s.chain.ProcessingContext,
         com.s.processing.ProcessingContext, com.zalratec.pipeline.TransactionSession,
-        com.sdk.probe.ProbeContext, com.engine.probe.ProbeContext, com.sdk.flow.TerminalData {
+        com.sdk.probe.ProbeContext, com.engine.probe.ProbeContext, com.sdk.flow.TerminalData,
+        com.s.flow.FailureHandler, com.s.ui.UiRequester {
     private final ReaderConfiguration config;
     private final TransactionData transactionData;
     private final ProcessingData processingData;
@@ -352,5 +353,12 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     @Override
     public final <T> T input() {
         return (T) data;
+    }
+
+    private final com.s.flow.FlowEvents events = new com.s.flow.FlowEvents();
+
+    @Override
+    public final com.s.flow.FlowEvents getEvents() {
+        return root().events;
     }
 }

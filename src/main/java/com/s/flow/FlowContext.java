@@ -35,4 +35,7 @@ public interface FlowContext<S> {
     <R> void runChain(com.s.ea.Resolver<R> resolver, Object chain);
 
     <R> void runNested(com.s.ea.Resolver<R> resolver, Object chain);
+
+    /** The messages the steps post for the cardholder. */
+    FlowEvents getEvents();
 }

@@ -7,6 +7,6 @@ public final class ByteUtils {
 
     /** The byte as 0..255. */
     public static int toUnsigned(byte value) {
-        return value & 0xFF;
+        return Bytes.toUnsigned(value);
     }
 }

@@ -21,6 +21,12 @@ class ProcessingData {
     @JvmField
     var connected = true
 
+    /** The data objects read from the card. */
+    @JvmField
+    val cardTlvs: MutableList<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = mutableListOf()
+
+    fun As(): List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = cardTlvs
+
     var preparation: Connect?
         get() = combinationData
         set(value) {
