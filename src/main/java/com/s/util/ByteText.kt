@@ -1,0 +1,9 @@
+package com.s.util
+
+import com.s.dt.ByteUtils
+
+/** The bytes as upper-case hex. */
+fun ByteArray.toHex(): String = ByteUtils.toHex(this)
+
+/** A lazy value computed once, without locking (com.s.dt's lazyNone). */
+fun <T> lazyNone(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
