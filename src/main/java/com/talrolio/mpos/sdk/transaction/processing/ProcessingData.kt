@@ -1,5 +1,8 @@
 package com.talrolio.mpos.sdk.transaction.processing
 
+import com.payment.cvm.CardQualifiers
+import com.payment.result.Outcome
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters
 
@@ -36,10 +39,6 @@ class ProcessingData {
     @JvmField
     var kernelData: Any? = null
 
-    /** TTQ of the selected combination. */
-    @JvmField
-    var transactionQualifiers: com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers? = null
-
     /** The cryptogram the terminal asks the card for. */
     @JvmField
     var requestedCryptogram: com.gardatia.cryptogram.RequestedCryptogram? = null
@@ -52,11 +51,10 @@ class ProcessingData {
     @JvmField
     var experience = false
 
-    fun at() = transactionQualifiers
-
     fun and() = requestedCryptogram
 
     fun Terminal() = verificationResults
+
     /** The card's data storage, once the host has handed it. */
     @JvmField
     var dataStorage: com.talrolio.mpos.sdk.data.readdatarecord.DataStorage? = null
@@ -79,4 +77,19 @@ class ProcessingData {
         set(value) {
             combinationData = value
         }
+
+    /** The terminal transaction qualifiers (9F66) of this transaction. */
+    @JvmField
+    var terminalQualifiers = TerminalTransactionQualifiers()
+
+    /** The card transaction qualifiers (9F6C) the card returned. */
+    @JvmField
+    var cardQualifiers = CardQualifiers(null)
+
+    /** The result of the usage checks. */
+    val outcome = Outcome()
+
+    fun at() = terminalQualifiers
+
+    fun SDKs() = cardQualifiers
 }
