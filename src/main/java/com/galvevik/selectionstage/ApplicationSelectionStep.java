@@ -7,8 +7,8 @@ import com.s.ea.Resolver;
 import com.galvevik.core.StageChain;
 import com.sdk.async.Emitter;
 import com.galvevik.pipeline.Pipeline;
-import com.galvevik.preselection.PreselectionStep;
-import com.galvevik.selection.SelectionData;
+import com.gardatia.steps.SelectPpseHandler;
+import com.gardatia.selection.SelectionData;
 
 /**
  * Runs the application selection stage: preselection first, then building the candidate list,
@@ -37,7 +37,7 @@ public final class ApplicationSelectionStep implements ProbeHandler {
     @Override
     public final void process(ProcessingContext complex) {
         // Order matters: CandidateListBuilder reads the results after preselection has run.
-        StageChain chain = new StageChain<>().then((Emitter) (new PreselectionStep())).then((Emitter) (new CandidateListBuilder()));
+        StageChain chain = new StageChain<>().then((Emitter) (new SelectPpseHandler())).then((Emitter) (new CandidateListBuilder()));
         complex.runStage(this.resolver, (Pipeline) chain);
     }
 

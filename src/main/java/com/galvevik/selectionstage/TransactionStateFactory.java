@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.transaction.processing.Connect;
 import com.galvevik.core.ProcessingContext;
 import com.s.ea.Resolver;
-import com.galvevik.selection.SelectionData;
+import com.gardatia.selection.SelectionData;
 
 import java.util.List;
 

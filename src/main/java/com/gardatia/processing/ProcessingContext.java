@@ -12,4 +12,10 @@ public interface ProcessingContext {
     TransactionData getTransactionData();
 
     void proceed();
+
+    /** The card the steps send their commands to. */
+    com.galvevik.device.DeviceInfo deviceInfo();
+
+    /** Runs the card exchange, then the block that goes on with the flow. */
+    void perform(kotlin.jvm.functions.Function0<kotlin.Unit> exchange, kotlin.jvm.functions.Function0<kotlin.Unit> then);
 }

@@ -53,6 +53,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType tryAgain;
     private UiRequest uiRequest;
     private String outcome;
+    private com.galvevik.device.DeviceInfo card;
     private int sessionState = SessionState.IDLE;
     /** Runs the scheduled blocks of every flow, on one daemon thread. */
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(runnable -> {
@@ -148,6 +149,22 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     @Override
     public final void end(int state, UiRequest.MessageIdentifier message, boolean restart) {
         reportOutcome(state, message, restart);
+    }
+
+    /** Sets the card the flow's steps send their commands to. */
+    public final void setCard(com.galvevik.device.DeviceInfo card) {
+        root().card = card;
+    }
+
+    @Override
+    public final com.galvevik.device.DeviceInfo deviceInfo() {
+        return root().card;
+    }
+
+    @Override
+    public final void perform(kotlin.jvm.functions.Function0<kotlin.Unit> exchange, kotlin.jvm.functions.Function0<kotlin.Unit> then) {
+        exchange.invoke();
+        then.invoke();
     }
 
     /** The Try Again outcome the flow ended with, if any. */
