@@ -1,13 +1,12 @@
 package com.elvevo.encoding
 
-import com.s.dt.toBcd
+import com.s.dt.DateUtils
+import com.s.dt.hexToBytes
 import com.s.dt.toBcdBytes
-import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
 
-/** EMV numeric (n): packed BCD of [length] bytes, e.g. 978 with 2 gives 09 78. */
-fun Int.encodeNumeric(length: Int): ByteArray = toBcdBytes(length)
+/** The number as EMV format n, in the given number of bytes. */
+fun Int.encodeNumeric(bytes: Int): ByteArray = toBcdBytes(bytes)
 
-/** EMV date (n6, YYMMDD): packed BCD, e.g. 13 Dec 2026 gives 26 12 13. */
-fun Date.formatYyMmDd(): ByteArray = SimpleDateFormat("yyMMdd", Locale.US).format(this).toLong().toBcd(3)
+/** The date as EMV format n 6, YYMMDD. */
+fun Date.formatYyMmDd(): ByteArray = DateUtils.formatYyMmDd(this).hexToBytes()

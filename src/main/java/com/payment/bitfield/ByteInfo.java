@@ -6,10 +6,12 @@ public class ByteInfo extends com.s.bytes.ByteInfo {
         FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH, EIGHTH
     }
 
-    public ByteInfo() {
-    }
-
     public ByteInfo(byte value) {
         super(value);
+    }
+
+    @Override
+    public ByteInfo copy() {
+        return new ByteInfo(toByte());
     }
 }

@@ -35,6 +35,34 @@ class ProcessingData {
     @JvmField
     var isOfflinePin = false
 
+    // Flags the steps set and read.
+    @JvmField
+    var development = false
+
+    @JvmField
+    var contactless = false
+
+    @JvmField
+    var extendedMode = false
+
+    @JvmField
+    var experience = false
+
+    @JvmField
+    var even = false
+
+    @JvmField
+    var You_2 = false
+
+    @JvmField
+    var contactlessSupported = false
+
+    @JvmField
+    var batchDataAccessible = false
+
+    @JvmField
+    var evenConsecutiveOfflineTransactionLimitReached = false
+
     /** What the kernel's route logs. */
     @JvmField
     var kernelData: Any? = null
@@ -46,10 +74,6 @@ class ProcessingData {
     /** Terminal verification results (TVR). */
     @JvmField
     val verificationResults = com.gardatia.verification.TerminalVerificationResults()
-
-    /** The online request is ready to be sent. */
-    @JvmField
-    var experience = false
 
     fun and() = requestedCryptogram
 
