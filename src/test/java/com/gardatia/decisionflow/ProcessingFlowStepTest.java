@@ -20,7 +20,7 @@ import java.util.Collections;
 public class ProcessingFlowStepTest {
     private static TransactionFlow<Void> decide(String ttq, boolean arqc, boolean odaNotPerformed, boolean ready) {
         ProcessingData data = new ProcessingData();
-        data.terminalQualifiers = new TerminalTransactionQualifiers(ttq);
+        data.terminalTransactionQualifiers = new TerminalTransactionQualifiers(ttq);
         data.requestedCryptogram = new RequestedCryptogram(false, !arqc, arqc);
         data.candidateList = new Build(Collections.emptyList());
         data.verificationResults.byte1.set(ByteInfo.BitPosition.EIGHTH, odaNotPerformed);

@@ -34,7 +34,7 @@ public class CvmHandlersTest {
                 new TerminalCapabilitiesQualifiers(new byte[]{0, (byte) cvmCapabilities, 0}), null, null, null,
                 null, null, null, null, null), Collections.emptyList());
         ProcessingData data = new ProcessingData();
-        data.terminalQualifiers = new TerminalTransactionQualifiers(ttq);
+        data.terminalTransactionQualifiers = new TerminalTransactionQualifiers(ttq);
         data.cardQualifiers = new CardQualifiers(com.s.dt.HexUtils.hexToBytes(ctq));
         ChainBuilder cvm = new ChainBuilder();
         for (ProbeHandler step : cvmSteps) {

@@ -63,6 +63,18 @@ class ProcessingData {
     @JvmField
     var evenConsecutiveOfflineTransactionLimitReached = false
 
+    /** The TTQ of the selected combination, as pre-processing left it. */
+    @JvmField
+    var terminalTransactionQualifiers: TerminalTransactionQualifiers? = null
+
+    fun at() = terminalTransactionQualifiers
+
+    /** The card's transaction qualifiers (CTQ, 9F6C). */
+    @JvmField
+    var cardQualifiers: CardQualifiers? = null
+
+    fun SDKs() = cardQualifiers
+
     /** What the kernel's route logs. */
     @JvmField
     var kernelData: Any? = null
@@ -102,18 +114,6 @@ class ProcessingData {
             combinationData = value
         }
 
-    /** The terminal transaction qualifiers (9F66) of this transaction. */
-    @JvmField
-    var terminalQualifiers = TerminalTransactionQualifiers()
-
-    /** The card transaction qualifiers (9F6C) the card returned. */
-    @JvmField
-    var cardQualifiers = CardQualifiers(null)
-
     /** The result of the usage checks. */
     val outcome = Outcome()
-
-    fun at() = terminalQualifiers
-
-    fun SDKs() = cardQualifiers
 }
