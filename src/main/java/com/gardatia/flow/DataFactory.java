@@ -1,14 +1,14 @@
 package com.gardatia.flow;
 
 import com.s.ea.Resolver;
-import com.s.ea.Terminal;
+import com.s.ea.TransactionFlow;
 
-/** Builds the data of a sub-flow from the running flow (the resolver of FlowContext.runSubflow). */
+/** Makes the data of a sub-flow from the flow. */
 public interface DataFactory<T> extends Resolver<T> {
-    T create(FlowContext context);
+    T create(FlowContext<?> context);
 
     @Override
-    default T resolve(Terminal<?> terminal) {
-        return create((FlowContext) terminal);
+    default T resolve(TransactionFlow<T> flow) {
+        return create(flow);
     }
 }

@@ -31,13 +31,15 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskContext,
         com.galvevik.core.ProcessingContext, com.galvevik.core.Probe<D>, com.galvevik.core.OutcomeReporter,
-        com.galvevik.core.FailureReporter, com.gardatia.flow.Outcomes,
+        com.galvevik.core.FailureReporter,
         com.gardatia.processing.ProcessingContext, com.gardatia.flow.FlowContext<D>, com.gardatia.flow.StepContext<D>,
         com.gardatia.pipeline.StepContext<D>,
         com.s.flow.FlowContext<D>, com.s.chain.ChainContext<D>, com.s.chain.ProcessingContext,
         com.s.processing.ProcessingContext, com.zalratec.pipeline.TransactionSession,
         com.sdk.probe.ProbeContext, com.engine.probe.ProbeContext, com.sdk.flow.TerminalData,
-        com.sdk.engine.SessionOwner, com.s.flow.FailureHandler, com.s.ui.UiRequester {
+        com.sdk.engine.SessionOwner, com.gardatia.flow.Outcomes, com.gardatia.flow.ErrorReporter,
+        com.gardatia.processing.OutcomeReporter, com.lorlatec.flow.OutcomeReporter, com.s.flow.OutcomeHandler,
+        com.s.flow.FailureHandler, com.s.chain.ProcessingFailure, com.s.ui.UiRequester {
     private final ReaderConfiguration config;
     private final TransactionData transactionData;
     private final ProcessingData processingData;
@@ -146,11 +148,6 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         end(state == 0 ? SessionState.END_APPLICATION : state);
     }
 
-    @Override
-    public final void end(int state, UiRequest.MessageIdentifier message, boolean restart) {
-        reportOutcome(state, message, restart);
-    }
-
     /** Sets the card the flow's steps send their commands to. */
     public final void setCard(com.galvevik.device.DeviceInfo card) {
         root().card = card;
@@ -182,6 +179,37 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     public final void fail(int state, UiRequest.MessageIdentifier message, boolean restart) {
         root().message = message;
         end(state == 0 ? SessionState.FAILURE : state);
+    }
+
+    @Override
+    public final void end(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        reportOutcome(state, message, restart);
+    }
+
+    @Override
+    public final void report(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        reportOutcome(state, message, restart);
+    }
+
+    @Override
+    public final void reportOutcome(int state, UiRequest.MessageIdentifier message) {
+        reportOutcome(state, message, false);
+    }
+
+    /** The selection's outcomes end the application. */
+    @Override
+    public final void reportOutcome(com.gardatia.processing.Outcome outcome) {
+        reportOutcome(SessionState.END_APPLICATION, null, false);
+    }
+
+    @Override
+    public final void fail(int state, UiRequest.MessageIdentifier message) {
+        fail(state, message, false);
+    }
+
+    @Override
+    public final void fail(com.s.flow.FailureReason reason, UiRequest.MessageIdentifier message, boolean restart) {
+        fail(SessionState.FAILURE, message, restart);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.s.flow;
 
-/** Why a step fails the flow. */
+/** Why a flow failed. */
 public enum FailureReason {
     INVALID_CARD_DATA
 }
