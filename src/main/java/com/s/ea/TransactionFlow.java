@@ -39,7 +39,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         com.sdk.probe.ProbeContext, com.engine.probe.ProbeContext, com.sdk.flow.TerminalData,
         com.sdk.engine.SessionOwner, com.gardatia.flow.Outcomes, com.gardatia.flow.ErrorReporter,
         com.gardatia.processing.OutcomeReporter, com.lorlatec.flow.OutcomeReporter, com.s.flow.OutcomeHandler,
-        com.s.flow.FailureHandler, com.s.chain.ProcessingFailure {
+        com.s.flow.FailureHandler, com.s.chain.ProcessingFailure, com.s.ui.UiRequester {
     private final ReaderConfiguration config;
     private final TransactionData transactionData;
     private final ProcessingData processingData;
@@ -52,7 +52,10 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private boolean chainEnded;
     private int endState;
     private UiRequest.MessageIdentifier message;
+    private com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType tryAgain;
     private UiRequest uiRequest;
+    private String outcome;
+    private com.galvevik.device.DeviceInfo card;
     private int sessionState = SessionState.IDLE;
     /** Runs the scheduled blocks of every flow, on one daemon thread. */
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(runnable -> {
@@ -143,6 +146,33 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     public final void reportOutcome(int state, UiRequest.MessageIdentifier message, boolean restart) {
         root().message = message;
         end(state == 0 ? SessionState.END_APPLICATION : state);
+    }
+
+    /** Sets the card the flow's steps send their commands to. */
+    public final void setCard(com.galvevik.device.DeviceInfo card) {
+        root().card = card;
+    }
+
+    @Override
+    public final com.galvevik.device.DeviceInfo deviceInfo() {
+        return root().card;
+    }
+
+    @Override
+    public final void perform(kotlin.jvm.functions.Function0<kotlin.Unit> exchange, kotlin.jvm.functions.Function0<kotlin.Unit> then) {
+        exchange.invoke();
+        then.invoke();
+    }
+
+    /** The Try Again outcome the flow ended with, if any. */
+    public final com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType getTryAgain() {
+        return root().tryAgain;
+    }
+
+    @Override
+    public final void tryAgain(com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType type) {
+        root().tryAgain = type;
+        end(SessionState.END_APPLICATION);
     }
 
     @Override
@@ -327,24 +357,38 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         end(SessionState.END_APPLICATION);
     }
 
+    /**
+     * The outcome of the flow's last decision, if any: "primary" goes on along the main path, "default",
+     * "alternate" and "fallback" end the flow.
+     */
+    public final String getOutcome() {
+        return root().outcome;
+    }
+
+    private void endWith(String outcome) {
+        root().outcome = outcome;
+        end(SessionState.END_APPLICATION);
+    }
+
     @Override
     public final void primaryOutcome() {
-        end(SessionState.END_APPLICATION);
+        root().outcome = "primary";
+        proceed();
     }
 
     @Override
     public final void defaultOutcome() {
-        end(SessionState.END_APPLICATION);
+        endWith("default");
     }
 
     @Override
     public final void alternateOutcome() {
-        end(SessionState.END_APPLICATION);
+        endWith("alternate");
     }
 
     @Override
     public final void fallbackOutcome() {
-        end(SessionState.END_APPLICATION);
+        endWith("fallback");
     }
 
     @Override
@@ -454,5 +498,12 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     @Override
     public final <T> T input() {
         return (T) data;
+    }
+
+    private final com.s.flow.FlowEvents events = new com.s.flow.FlowEvents();
+
+    @Override
+    public final com.s.flow.FlowEvents getEvents() {
+        return root().events;
     }
 }

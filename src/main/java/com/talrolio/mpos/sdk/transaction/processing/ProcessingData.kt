@@ -39,9 +39,6 @@ class ProcessingData {
 
     // Flags the steps set and read.
     @JvmField
-    var connected = false
-
-    @JvmField
     var development = false
 
     @JvmField
@@ -83,6 +80,35 @@ class ProcessingData {
     /** What the kernel's route logs. */
     @JvmField
     var kernelData: Any? = null
+
+    /** The cryptogram the terminal asks the card for. */
+    @JvmField
+    var requestedCryptogram: com.gardatia.cryptogram.RequestedCryptogram? = null
+
+    /** Terminal verification results (TVR). */
+    @JvmField
+    val verificationResults = com.gardatia.verification.TerminalVerificationResults()
+
+    fun and() = requestedCryptogram
+
+    fun Terminal() = verificationResults
+
+    /** The card's data storage, once the host has handed it. */
+    @JvmField
+    var dataStorage: com.talrolio.mpos.sdk.data.readdatarecord.DataStorage? = null
+
+    /** The terminal's data objects by tag (the values the PDOL asks for). */
+    val tags = com.s.tags.TagStore()
+
+    /** False once a step has ended the card's connection. */
+    @JvmField
+    var connected = true
+
+    /** The data objects read from the card. */
+    @JvmField
+    val cardTlvs: MutableList<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = mutableListOf()
+
+    fun As(): List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = cardTlvs
 
     var preparation: Connect?
         get() = combinationData
