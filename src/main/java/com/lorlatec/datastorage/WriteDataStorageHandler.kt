@@ -11,7 +11,7 @@ import com.lorlatec.util.Bytes
 // Sends the Write Data Storage commands once the card's feature descriptor and version match the kernel's.
 class WriteDataStorageHandler : ProbeHandler {
 
-    override fun probe(terminal: Terminal) {
+    override fun probe(terminal: Terminal<*>) {
         if (!terminal.processingData.for_.isWriteDataStorageSupported) {
             terminal.proceed(error = null, completed = true)
             return

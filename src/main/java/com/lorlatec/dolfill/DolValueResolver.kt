@@ -11,7 +11,7 @@ import com.s.ea.Terminal
 internal class DolValueResolver private constructor(private val length: PaddingConfig) : ProbeHandler {
     constructor() : this(PaddingConfig())
 
-    override fun probe(terminal: Terminal) {
+    override fun probe(terminal: Terminal<*>) {
         terminal.processingData.Dashboard().populate { entry ->
             if (!entry.element.isPreset) {
                 val element = entry.element
