@@ -2,7 +2,15 @@ package com.s.ea;
 
 import com.lorlatec.timer.TimeoutHandle;
 import com.sdk.async.Observer;
+import com.sdk.async.Subject;
 import com.sdk.device.DeviceInfo;
+import com.sdk.engine.TaskContext;
+import com.sdk.engine.TaskProcess;
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
+import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -11,13 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import com.sdk.async.Subject;
-import com.sdk.engine.TaskContext;
-import com.sdk.engine.TaskProcess;
-import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
-import com.talrolio.mpos.sdk.transaction.TransactionData;
-import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
-import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
  * The running transaction: the one context that every step receives, whatever context type it is
@@ -53,6 +54,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private int endState;
     private UiRequest.MessageIdentifier message;
     private UiRequest uiRequest;
+    private OutcomeType outcomeType;
     private int sessionState = SessionState.IDLE;
     /** Runs the scheduled blocks of every flow, on one daemon thread. */
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(runnable -> {
@@ -132,6 +134,11 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         if (chain != null) {
             chain.complete();
         }
+    }
+
+    /** APPROVED, DECLINED or ONLINE_REQUEST once a step has decided the transaction; else null. */
+    public final OutcomeType getOutcomeType() {
+        return root().outcomeType;
     }
 
     /** The message the flow ended with, if any. */
@@ -314,16 +321,19 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
 
     @Override
     public final void goOnline() {
+        root().outcomeType = OutcomeType.ONLINE_REQUEST;
         end(SessionState.END_APPLICATION);
     }
 
     @Override
     public final void decline() {
+        root().outcomeType = OutcomeType.DECLINED;
         end(SessionState.END_APPLICATION);
     }
 
     @Override
     public final void approve() {
+        root().outcomeType = OutcomeType.APPROVED;
         end(SessionState.END_APPLICATION);
     }
 

@@ -7,7 +7,7 @@ class TransactionOutcome(val type: OutcomeType, val params: OutcomeParameters? =
 }
 
 /** Outcomes the reader reports (EMV Book A). */
-enum class OutcomeType { END_APPLICATION, TRY_AGAIN, SELECT_NEXT }
+enum class OutcomeType { END_APPLICATION, TRY_AGAIN, SELECT_NEXT, APPROVED, DECLINED, ONLINE_REQUEST }
 
 /** Why the cardholder is asked to try again. */
 enum class TryAgainOutcomeType { CD_CVM }
