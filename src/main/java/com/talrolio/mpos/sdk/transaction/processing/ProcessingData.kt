@@ -65,15 +65,15 @@ class ProcessingData {
     @JvmField
     var evenConsecutiveOfflineTransactionLimitReached = false
 
-    /** The TTQ of the selected combination, as pre-processing left it. */
+    /** The TTQ of the selected combination, as pre-processing left it (all bits clear before). */
     @JvmField
-    var terminalTransactionQualifiers: TerminalTransactionQualifiers? = null
+    var terminalTransactionQualifiers = TerminalTransactionQualifiers()
 
     fun at() = terminalTransactionQualifiers
 
-    /** The card's transaction qualifiers (CTQ, 9F6C). */
+    /** The card's transaction qualifiers (CTQ, 9F6C; all bits clear before the card gives them). */
     @JvmField
-    var cardQualifiers: CardQualifiers? = null
+    var cardQualifiers = CardQualifiers(ByteArray(0))
 
     fun SDKs() = cardQualifiers
 
