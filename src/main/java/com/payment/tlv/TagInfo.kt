@@ -1,6 +1,7 @@
 package com.payment.tlv
 
 import com.payment.convert.NumberConverter
+import com.s.eb.TerminalTagList
 
 /**
  * Represents metadata about a TLV tag.

@@ -7,6 +7,7 @@ import com.payment.common.ByteArrayConvertible
 import com.s.ds.Clearable
 import com.payment.convert.HexConverter
 import com.payment.convert.NumberConverter
+import com.s.tlv.isMultiByteTag
 
 /**
  * Represents a list of TLV (Tag-Length-Value) entries, parsed from a raw tag/length list.
@@ -76,7 +77,7 @@ class TlvList(
         raw?.let {
             while (i < raw.size) {
                 val firstTagByte = raw[i]
-                val hasMoreTagBytes = ByteUtils.hasHighBit(firstTagByte)
+                val hasMoreTagBytes = isMultiByteTag(firstTagByte)
 
                 val size = 1 + if (hasMoreTagBytes) ByteUtils.countSubsequentTagBytes(
                     raw.copyOfRange(
