@@ -1,13 +1,9 @@
 package com.shared.util
 
-import com.s.dt.hexDigitsToBytes
 import com.s.dt.hexToBytes
 
 /** Hex conversions under the name their callers give; com.s.dt does the work. */
 object HexConverter {
-    @JvmStatic
-    fun hexDigitsToBytes(hex: String): ByteArray = hex.hexDigitsToBytes()
-
     @JvmStatic
     fun hexToBytes(hex: String): ByteArray = hex.hexToBytes()
 }

@@ -24,7 +24,7 @@ class FormFactorIdentifier(private val byteList: List<ByteInfo> = emptyList()) :
      * order.
      */
     constructor(bytes: ByteArray) : this(bytes.map { ByteInfo(it) })
-    constructor(hexString: String) : this(HexConverter.hexDigitsToBytes(hexString))
+    constructor(hexString: String) : this(HexConverter.hexToBytes(hexString))
 
     /**
      * Setters mutate the shared ByteInfo in place, so every holder of the same list sees the
