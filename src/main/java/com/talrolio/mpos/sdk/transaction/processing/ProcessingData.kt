@@ -1,5 +1,6 @@
 package com.talrolio.mpos.sdk.transaction.processing
 
+import com.gardatia.verification.TerminalVerificationResults
 import com.payment.cvm.CardQualifiers
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
@@ -76,6 +77,14 @@ class ProcessingData {
     var cardQualifiers = CardQualifiers(ByteArray(0))
 
     fun SDKs() = cardQualifiers
+
+    /** The terminal verification results (TVR) of the transaction. */
+    @JvmField
+    val verificationResults = TerminalVerificationResults()
+
+    fun Terminal() = verificationResults
+
+    fun getVerificationResults() = verificationResults
 
     /** What the kernel's route logs. */
     @JvmField
