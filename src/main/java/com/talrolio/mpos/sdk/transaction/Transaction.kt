@@ -1,0 +1,4 @@
+package com.talrolio.mpos.sdk.transaction
+
+/** A transaction the host's TransactionHandler callbacks are about. */
+interface Transaction
