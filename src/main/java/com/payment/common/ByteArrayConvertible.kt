@@ -1,4 +1,4 @@
 package com.payment.common
 
-/** The byte form under the name its callers give. */
-typealias ByteArrayConvertible = com.sdk.convert.ByteArrayConvertible
+/** com.sdk.convert.ByteArrayConvertible under the package its callers give. */
+interface ByteArrayConvertible : com.sdk.convert.ByteArrayConvertible

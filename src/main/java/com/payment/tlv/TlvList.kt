@@ -7,6 +7,7 @@ import com.payment.common.ByteArrayConvertible
 import com.s.ds.Clearable
 import com.payment.convert.HexConverter
 import com.payment.convert.NumberConverter
+import com.s.tlv.isMultiByteTag
 
 /**
  * Represents a list of TLV (Tag-Length-Value) entries, parsed from a raw tag/length list.

@@ -4,10 +4,12 @@ import com.internal.data.ResponseValidator;
 import com.internal.parsing.ResponseConverter;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 
-/** ApduCommand under the name its subclasses give: Dashboard builds the empty response. */
+/**
+ * ApduCommand under the name part of its subclasses give: they build their empty response in
+ * Dashboard().
+ */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class Connect extends ApduCommand {
-
+public abstract class Connect extends ApduCommand implements As {
     public Connect(ApduRequest request, ResponseConverter converter, ResponseValidator validator) {
         super(request, converter, validator);
     }

@@ -1,4 +1,0 @@
-package com.payment.bytes
-
-/** The byte builder under the name its callers give. */
-typealias ByteArrayBuilder = com.sdk.builder.ByteArrayBuilder
