@@ -31,7 +31,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskContext,
         com.galvevik.core.ProcessingContext, com.galvevik.core.Probe<D>, com.galvevik.core.OutcomeReporter,
-        com.galvevik.core.FailureReporter,
+        com.galvevik.core.FailureReporter, com.gardatia.flow.Outcomes,
         com.gardatia.processing.ProcessingContext, com.gardatia.flow.FlowContext<D>, com.gardatia.flow.StepContext<D>,
         com.gardatia.pipeline.StepContext<D>,
         com.s.flow.FlowContext<D>, com.s.chain.ChainContext<D>, com.s.chain.ProcessingContext,
@@ -50,7 +50,9 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private boolean chainEnded;
     private int endState;
     private UiRequest.MessageIdentifier message;
+    private com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType tryAgain;
     private UiRequest uiRequest;
+    private String outcome;
     private int sessionState = SessionState.IDLE;
     /** Runs the scheduled blocks of every flow, on one daemon thread. */
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(runnable -> {
@@ -141,6 +143,22 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     public final void reportOutcome(int state, UiRequest.MessageIdentifier message, boolean restart) {
         root().message = message;
         end(state == 0 ? SessionState.END_APPLICATION : state);
+    }
+
+    @Override
+    public final void end(int state, UiRequest.MessageIdentifier message, boolean restart) {
+        reportOutcome(state, message, restart);
+    }
+
+    /** The Try Again outcome the flow ended with, if any. */
+    public final com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType getTryAgain() {
+        return root().tryAgain;
+    }
+
+    @Override
+    public final void tryAgain(com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType type) {
+        root().tryAgain = type;
+        end(SessionState.END_APPLICATION);
     }
 
     @Override
@@ -294,24 +312,38 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         end(SessionState.END_APPLICATION);
     }
 
+    /**
+     * The outcome of the flow's last decision, if any: "primary" goes on along the main path, "default",
+     * "alternate" and "fallback" end the flow.
+     */
+    public final String getOutcome() {
+        return root().outcome;
+    }
+
+    private void endWith(String outcome) {
+        root().outcome = outcome;
+        end(SessionState.END_APPLICATION);
+    }
+
     @Override
     public final void primaryOutcome() {
-        end(SessionState.END_APPLICATION);
+        root().outcome = "primary";
+        proceed();
     }
 
     @Override
     public final void defaultOutcome() {
-        end(SessionState.END_APPLICATION);
+        endWith("default");
     }
 
     @Override
     public final void alternateOutcome() {
-        end(SessionState.END_APPLICATION);
+        endWith("alternate");
     }
 
     @Override
     public final void fallbackOutcome() {
-        end(SessionState.END_APPLICATION);
+        endWith("fallback");
     }
 
     @Override

@@ -67,6 +67,27 @@ class ProcessingData {
     @JvmField
     var kernelData: Any? = null
 
+    /** TTQ of the selected combination. */
+    @JvmField
+    var transactionQualifiers: com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers? = null
+
+    /** The cryptogram the terminal asks the card for. */
+    @JvmField
+    var requestedCryptogram: com.gardatia.cryptogram.RequestedCryptogram? = null
+
+    /** Terminal verification results (TVR). */
+    @JvmField
+    val verificationResults = com.gardatia.verification.TerminalVerificationResults()
+
+    /** The online request is ready to be sent. */
+    @JvmField
+    var experience = false
+
+    fun at() = transactionQualifiers
+
+    fun and() = requestedCryptogram
+
+    fun Terminal() = verificationResults
     /** The card's data storage, once the host has handed it. */
     @JvmField
     var dataStorage: com.talrolio.mpos.sdk.data.readdatarecord.DataStorage? = null
