@@ -79,10 +79,6 @@ class ProcessingData {
     @JvmField
     val verificationResults = com.gardatia.verification.TerminalVerificationResults()
 
-    /** The online request is ready to be sent. */
-    @JvmField
-    var experience = false
-
     fun at() = transactionQualifiers
 
     fun and() = requestedCryptogram
