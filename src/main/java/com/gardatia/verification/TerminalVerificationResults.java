@@ -21,4 +21,18 @@ public class TerminalVerificationResults {
     public boolean isThirdSet() {
         return byte1.isSet(ByteInfo.BitPosition.THIRD);
     }
+
+    /** The same bytes under the names the processing restriction checks use. */
+    public final ByteInfo Connect = byte1;
+    public final ByteInfo Build_3 = byte2;
+
+    /** Sets or clears "requested service not allowed for card product" (byte 2, b5). */
+    public void Dashboard(boolean notAllowed) {
+        byte2.setBit(ByteInfo.BitPosition.FIFTH, notAllowed);
+    }
+
+    /** The first two bytes. */
+    public byte[] Dashboard() {
+        return new byte[]{byte1.toByte(), byte2.toByte()};
+    }
 }

@@ -139,3 +139,6 @@ fun Byte.toUnsignedInt(): Int {
 
 /** The bytes as a big-endian number; only the last 8 count. */
 fun ByteArray.toLong(): Long = fold(0L) { value, byte -> value shl 8 or (byte.toLong() and 0xFF) }
+
+/** Decimal digits packed two to a byte (BCD): "2507" gives 25 07. */
+fun digitsToBcd(digits: String): ByteArray = digits.hexToBytes()

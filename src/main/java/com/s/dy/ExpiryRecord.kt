@@ -1,10 +1,10 @@
 package com.s.dy
 
-import com.sdk.bytes.zeroFill
-import com.sdk.common.ClearableBytes
-import com.sdk.util.bcdToDigits
-import com.sdk.util.digitsToBcd
-import com.sdk.util.lazyNone
+import com.s.bytes.zeroFill
+import com.s.ds.ClearableSerializable as ClearableBytes
+import com.s.dt.digitsToBcd
+import com.s.dt.lazyNone
+import com.s.dt.toHex as bcdToDigits
 import java.util.Calendar
 import java.util.Date
 
@@ -79,6 +79,7 @@ class ExpiryRecord internal constructor(private val bytes: ByteArray?) : Clearab
         bytes?.zeroFill()
     }
 
+    @JvmName("getDate")
     fun date() = lazyDate.value
 
 }

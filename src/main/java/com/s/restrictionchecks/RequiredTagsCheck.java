@@ -1,6 +1,7 @@
 package com.s.restrictionchecks;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.chain.HandlerChain;
 import com.s.flow.FlowContext;
@@ -39,7 +40,7 @@ public final class RequiredTagsCheck implements ProbeHandler {
      * True only when the tag exists and its content is not null. Empty content still counts as
      * present.
      */
-    private static boolean hasTag(Dashboard tag, FlowContext<RestrictionContext> data) {
+    private static boolean hasTag(EmvTag tag, FlowContext<RestrictionContext> data) {
         Tlv tlv = data.getProcessingData().Billing(tag.Billing());
         byte[] tlvContent = (tlv != null) ? tlv.getContent() : null;
         return tlvContent != null;

@@ -59,6 +59,7 @@ public final class UsageControlCheck implements ProbeHandler {
             if (((RestrictionContext) data.getContext()).usageControl.bit1) {
                 if (probeHandler == null) {
                     data.proceed();
+                    return;
                 } else {
                     // The nested chain gets a PurchaseContext built from the current restriction
                     // context.
@@ -67,14 +68,14 @@ public final class UsageControlCheck implements ProbeHandler {
                             (HandlerChain) new ChainBuilder()
                                     .add(probeHandler)
                     );
+                    return;
                 }
             } else {
                 data.getProcessingData().Terminal().Dashboard(true);
             }
         }
 
-        // This runs on every path, including after proceed() or a nested run above, so the chain
-        // may advance more than once.
+        // The paths that handed on above have returned, so the chain advances once.
         data.proceed();
     }
 

@@ -26,7 +26,7 @@ public class ApplicationFileLocatorCheckTest {
 
     /** Runs the AFL check and the duplicate-tag check over the data, then a step that marks the reading done. */
     private void read(AflData data) {
-        ChainBuilder outer = new ChainBuilder().add(new ProbeHandler() {
+        com.sdk.async.Subject<Object> outer = new ChainBuilder().add(new ProbeHandler() {
             @Override
             public void process(FlowContext context) {
                 context.runChain(new Resolver<AflData>() {

@@ -27,7 +27,7 @@ public class PdolUpdateHandlerTest {
         processingData.dataStorage = new DataStorage(null, (byte) 0, new PdolUpdate(Arrays.asList(
                 new Tlv("9F66", new byte[]{0x36, 0, 0x40, 0}, 0, 4), new Tlv("9F99", new byte[]{1}, 0, 1))));
 
-        ChainBuilder chain = new ChainBuilder().add(new PdolUpdateHandler()).add(new ProbeHandler() {
+        com.sdk.async.Subject<Object> chain = new ChainBuilder().add(new PdolUpdateHandler()).add(new ProbeHandler() {
             @Override
             public void handle(com.s.chain.ChainContext context) {
                 nextStepReached = true;

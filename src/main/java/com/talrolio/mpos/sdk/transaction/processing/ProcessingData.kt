@@ -95,6 +95,37 @@ class ProcessingData {
     @JvmField
     val cardTlvs: MutableList<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = mutableListOf()
 
+    /** The card's data object with the tag, or null. */
+    fun Billing(tag: String): com.talrolio.mpos.sdk.core.emv.tlv.Tlv? = cardTlvs.firstOrNull { it.tag == tag }
+
+    /** The card's PAN (5A); empty when the card gave none. */
+    fun Stripe() = Billing("5A") ?: com.talrolio.mpos.sdk.core.emv.tlv.Tlv("5A", ByteArray(0))
+
+    /** The terminal exception file: the PANs it lists. */
+    @JvmField
+    val exceptionFile: MutableList<ByteArray> = mutableListOf()
+
+    fun a(): List<ByteArray> = exceptionFile
+
+    /** Transaction status information (TSI). */
+    @JvmField
+    val statusInformation = com.sdk.tsi.TransactionStatusInformation()
+
+    fun You() = statusInformation
+
+    /** The card's application effective date (5F25) and expiration date (5F24). */
+    @JvmField
+    val choice = com.s.dy.ExpiryDelegate("5F25")
+
+    @JvmField
+    val comes = com.s.dy.ExpiryDelegate("5F24")
+
+    companion object {
+        /** The property slots that the date readers pass to choice and comes. */
+        @JvmField
+        val As_3 = arrayOfNulls<Any>(19)
+    }
+
     fun As(): List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = cardTlvs
 
     var preparation: Connect?
