@@ -35,4 +35,9 @@ public class TerminalVerificationResults {
     public byte[] Dashboard() {
         return new byte[]{byte1.toByte(), byte2.toByte()};
     }
+
+    /** The TVR's five bytes as hex (the last three are not kept here and read 00). */
+    public String toHexString() {
+        return com.s.dt.ByteUtils.toHex(new byte[]{byte1.toByte(), byte2.toByte(), 0, 0, 0});
+    }
 }

@@ -12,9 +12,7 @@ import kotlin.collections.CollectionsKt;
 public final class TerminalCapabilitiesTypeAdapter extends TypeAdapter<TerminalCapabilitiesQualifiers> {
     @Override
     public final void write(JsonWriter out, TerminalCapabilitiesQualifiers value) throws IOException {
-        // The null value comes before the name; a missing object or hex form becomes "".
-        out.nullValue();
-        out.name("terminalCapabilities");
+        // The hex form is the value; a missing object or hex form becomes "".
 
         String hex = value != null ? value.toHexString() : null;
         out.value(hex != null ? hex : "");

@@ -10,9 +10,7 @@ import java.io.IOException;
 public final class TsiTypeAdapter extends TypeAdapter<TransactionStatusInformation> {
     @Override
     public final void write(JsonWriter writer, TransactionStatusInformation connection) throws IOException {
-        // The null value is written before the name, and a null input writes an empty string.
-        writer.nullValue();
-        writer.name("TSI");
+        // The hex form is the value; a missing object or hex form becomes "".
 
         // Falls back to "" when either the object or its hex form is null.
         String hex = connection != null ? connection.toHexString() : null;

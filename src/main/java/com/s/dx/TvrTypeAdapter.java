@@ -3,7 +3,7 @@ package com.s.dx;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import com.sdk.tvr.TerminalVerificationResults;
+import com.gardatia.verification.TerminalVerificationResults;
 
 import java.io.IOException;
 
@@ -13,9 +13,7 @@ public final class TvrTypeAdapter extends TypeAdapter<TerminalVerificationResult
 
     @Override
     public final void write(JsonWriter out, TerminalVerificationResults value) throws IOException {
-        // The null value comes before the name; a missing object or hex form becomes "".
-        out.nullValue();
-        out.name("TVR");
+        // The hex form is the value; a missing object or hex form becomes "".
 
         String hex = value != null ? value.toHexString() : null;
         out.value(hex != null ? hex : "");

@@ -9,8 +9,6 @@ class CardholderVerificationMethodAdapter : TypeAdapter<Any?>() {
 
     override fun write(out: JsonWriter, value: Any?) {
         val method = value as CardholderVerificationMethod?
-        out.nullValue()
-        out.name("cardholderVerificationMethod")
         out.value((method ?: CardholderVerificationMethod.N_A).value)
     }
 
