@@ -1,29 +1,35 @@
 package com.s.coroutines
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
-/** The scope ScopeHolder hands out: its job runs on the dispatcher until reset() cancels it and starts a new one. */
-class DefaultScope @JvmOverloads constructor(
+/**
+ * A coroutine scope on a dispatcher, under one supervisor job; reset() cancels what runs in it
+ * and starts a new job.
+ */
+class DefaultScope(
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
-    private val parent: Job? = null,
-    private val extra: CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
+    private var job: Job = SupervisorJob(),
+    private val name: String = "DefaultScope"
 ) : ManagedScope, JobHolder {
-    private var job: Job = SupervisorJob(parent)
+
+    /** For Java callers that pass the default mask of Kotlin's default arguments. */
+    constructor(dispatcher: CoroutineDispatcher?, job: Job?, name: String?, mask: Int, marker: Any?) :
+            this(dispatcher ?: Dispatchers.Default, job ?: SupervisorJob(), name ?: "DefaultScope")
 
     override val coroutineContext: CoroutineContext
-        get() = job + dispatcher + extra
+        get() = dispatcher + job + CoroutineName(name)
 
-    override fun dispatcher(): CoroutineDispatcher = dispatcher
+    override fun dispatcher() = dispatcher
 
-    override fun job(): Job = job
+    override fun job() = job
 
     override fun reset() {
         job.cancel()
-        job = SupervisorJob(parent)
+        job = SupervisorJob()
     }
 }

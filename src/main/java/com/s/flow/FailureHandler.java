@@ -1,10 +1,11 @@
 package com.s.flow;
 
-import com.galvevik.core.FailureReporter;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 
-/** A flow that a step fails for a reason (com.s.ea.TransactionFlow): it ends in failure. */
-public interface FailureHandler extends FailureReporter {
+/** Fails the flow for a reason, with the message to show. */
+public interface FailureHandler {
+    void fail(FailureReason reason, UiRequest.MessageIdentifier message, boolean restart);
+
     final class DefaultImpls {
         private DefaultImpls() {
         }
@@ -12,7 +13,7 @@ public interface FailureHandler extends FailureReporter {
         /** Kotlin's default arguments: bit 2 no message, bit 4 no restart. */
         public static void fail(FailureHandler handler, FailureReason reason, UiRequest.MessageIdentifier message,
                                 boolean restart, int mask) {
-            FailureReporter.DefaultImpls.fail(handler, 0, message, restart, mask);
+            handler.fail(reason, (mask & 2) != 0 ? null : message, (mask & 4) != 0 ? false : restart);
         }
     }
 }

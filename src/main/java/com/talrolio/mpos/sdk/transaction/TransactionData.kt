@@ -2,7 +2,6 @@ package com.talrolio.mpos.sdk.transaction
 
 import com.s.dp.Amount2
 import com.s.dt.toScaledBcd
-import java.math.BigDecimal
 import java.util.Currency
 import java.util.Date
 
@@ -10,15 +9,15 @@ import java.util.Date
 data class TransactionData(
     val type: TransactionType,
     val amountAuthorized: Amount2,
-    val cashbackAmount: Amount2? = null,
-    val currency: Currency? = null,
+    val cashbackAmount: Amount2?,
+    val currency: Currency,
     val transactionDate: Date = Date()
 ) {
-    /** The authorised amount as EMV numeric n12: minor units of the currency, packed BCD. */
-    val emvAmountAuthorized: ByteArray get() = emv(amountAuthorized.amount)
+    /** Amount, authorised (EMV n 12: in minor units of the currency). */
+    val emvAmountAuthorized: ByteArray
+        get() = amountAuthorized.value().toScaledBcd(6, currency.defaultFractionDigits)
 
-    /** The cashback amount (amount, other) in the same form; zero without one. */
-    val emvCashbackAuthorized: ByteArray get() = emv(cashbackAmount?.amount ?: 0.0)
-
-    private fun emv(amount: Double) = BigDecimal.valueOf(amount).toScaledBcd(6, currency?.defaultFractionDigits ?: 2)
+    /** Amount, other (the cashback; zero without one). */
+    val emvCashbackAuthorized: ByteArray
+        get() = (cashbackAmount ?: Amount2()).value().toScaledBcd(6, currency.defaultFractionDigits)
 }

@@ -1,5 +1,7 @@
 package com.talrolio.mpos.sdk.transaction.processing
 
+import com.payment.cvm.CardQualifiers
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters
 
@@ -63,6 +65,18 @@ class ProcessingData {
     @JvmField
     var evenConsecutiveOfflineTransactionLimitReached = false
 
+    /** The TTQ of the selected combination, as pre-processing left it. */
+    @JvmField
+    var terminalTransactionQualifiers: TerminalTransactionQualifiers? = null
+
+    fun at() = terminalTransactionQualifiers ?: transactionQualifiers
+
+    /** The card's transaction qualifiers (CTQ, 9F6C). */
+    @JvmField
+    var cardQualifiers: CardQualifiers? = null
+
+    fun SDKs() = cardQualifiers
+
     /** What the kernel's route logs. */
     @JvmField
     var kernelData: Any? = null
@@ -78,8 +92,6 @@ class ProcessingData {
     /** Terminal verification results (TVR). */
     @JvmField
     val verificationResults = com.gardatia.verification.TerminalVerificationResults()
-
-    fun at() = transactionQualifiers
 
     fun and() = requestedCryptogram
 
