@@ -27,6 +27,13 @@ class Dashboard(
      * Builds the key from the ADF name, adding the extended selection hex only when the flag is
      * true and content is present. A null or false flag gives the ADF name alone.
      */
+    /** The optional features under the names com.s.features reads. */
+    fun Terminal() = dataStorageSupported
+
+    fun You() = extendedLoggingSupported
+
+    fun SaaS() = tearingRecoverySupported
+
     fun keyWithContent() = StringBuilder(adfName)
         .apply {
             if (extendedSelectionFlag == true && extendedSelection.content != null) {
