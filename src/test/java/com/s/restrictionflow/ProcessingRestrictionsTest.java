@@ -73,8 +73,8 @@ public class ProcessingRestrictionsTest {
     public void aValidDomesticPurchaseSetsNoRestrictionBit() {
         validCard(0x29);   // valid for domestic goods, at terminals other than ATMs
         TerminalVerificationResults tvr = run(TransactionType.PURCHASE, "0002");
-        assertEquals(0, tvr.Dashboard()[0]);
-        assertEquals(0, tvr.Dashboard()[1]);
+        assertEquals(0, tvr.toByteArray()[0]);
+        assertEquals(0, tvr.toByteArray()[1]);
         assertTrue(processingData.You().As_3.isSet(ByteInfo.BitPosition.FOURTH));
         assertEquals(1, stepsAfter);
     }

@@ -1,5 +1,6 @@
 package com.talrolio.mpos.sdk.transaction.processing
 
+import com.gardatia.verification.TerminalVerificationResults
 import com.payment.cvm.CardQualifiers
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
@@ -65,17 +66,25 @@ class ProcessingData {
     @JvmField
     var evenConsecutiveOfflineTransactionLimitReached = false
 
-    /** The TTQ of the selected combination, as pre-processing left it. */
+    /** The TTQ of the selected combination, as pre-processing left it (all bits clear before). */
     @JvmField
-    var terminalTransactionQualifiers: TerminalTransactionQualifiers? = null
+    var terminalTransactionQualifiers = TerminalTransactionQualifiers()
 
-    fun at() = terminalTransactionQualifiers ?: transactionQualifiers
+    fun at() = transactionQualifiers ?: terminalTransactionQualifiers
 
-    /** The card's transaction qualifiers (CTQ, 9F6C). */
+    /** The card's transaction qualifiers (CTQ, 9F6C; all bits clear before the card gives them). */
     @JvmField
-    var cardQualifiers: CardQualifiers? = null
+    var cardQualifiers = CardQualifiers(ByteArray(0))
 
     fun SDKs() = cardQualifiers
+
+    /** The terminal verification results (TVR) of the transaction. */
+    @JvmField
+    val verificationResults = TerminalVerificationResults()
+
+    fun Terminal() = verificationResults
+
+    fun getVerificationResults() = verificationResults
 
     /** What the kernel's route logs. */
     @JvmField
@@ -89,13 +98,8 @@ class ProcessingData {
     @JvmField
     var requestedCryptogram: com.gardatia.cryptogram.RequestedCryptogram? = null
 
-    /** Terminal verification results (TVR). */
-    @JvmField
-    val verificationResults = com.gardatia.verification.TerminalVerificationResults()
-
     fun and() = requestedCryptogram
 
-    fun Terminal() = verificationResults
     /** The card's data storage, once the host has handed it. */
     @JvmField
     var dataStorage: com.talrolio.mpos.sdk.data.readdatarecord.DataStorage? = null
