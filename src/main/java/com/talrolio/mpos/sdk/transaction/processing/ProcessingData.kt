@@ -40,6 +40,9 @@ class ProcessingData {
 
     // Flags the steps set and read.
     @JvmField
+    var connected = false
+
+    @JvmField
     var development = false
 
     @JvmField
@@ -103,13 +106,40 @@ class ProcessingData {
     /** The terminal's data objects by tag (the values the PDOL asks for). */
     val tags = com.s.tags.TagStore()
 
-    /** False once a step has ended the card's connection. */
-    @JvmField
-    var connected = true
-
     /** The data objects read from the card. */
     @JvmField
     val cardTlvs: MutableList<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = mutableListOf()
+
+    /** The card's data object with the tag, or null. */
+    fun Billing(tag: String): com.talrolio.mpos.sdk.core.emv.tlv.Tlv? = cardTlvs.firstOrNull { it.tag == tag }
+
+    /** The card's PAN (5A); empty when the card gave none. */
+    fun Stripe() = Billing("5A") ?: com.talrolio.mpos.sdk.core.emv.tlv.Tlv("5A", ByteArray(0))
+
+    /** The terminal exception file: the PANs it lists. */
+    @JvmField
+    val exceptionFile: MutableList<ByteArray> = mutableListOf()
+
+    fun a(): List<ByteArray> = exceptionFile
+
+    /** Transaction status information (TSI). */
+    @JvmField
+    val statusInformation = com.sdk.tsi.TransactionStatusInformation()
+
+    fun You() = statusInformation
+
+    /** The card's application effective date (5F25) and expiration date (5F24). */
+    @JvmField
+    val choice = com.s.dy.ExpiryDelegate("5F25")
+
+    @JvmField
+    val comes = com.s.dy.ExpiryDelegate("5F24")
+
+    companion object {
+        /** The property slots that the date readers pass to choice and comes. */
+        @JvmField
+        val As_3 = arrayOfNulls<Any>(19)
+    }
 
     fun As(): List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = cardTlvs
 
