@@ -26,9 +26,7 @@ public final class NoCvmCheck implements ProbeHandler {
         objArr[2] = context.noCvmBlocked;
         // No CVM is accepted only when it is allowed, required and not blocked.
         if (context.noCvmAllowed && context.noCvmRequired && !context.noCvmBlocked) {
-            // The outcome records CONFIRMATION_CODE_VERIFIED here, the same value
-            // ConfirmationCodeCheck sets.
-            probe.getProcessingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null, 4091, null);
+            probe.getProcessingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0L, null, 4091, null);
             probe.complete();
             return;
         }

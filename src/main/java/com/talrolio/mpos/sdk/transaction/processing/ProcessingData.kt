@@ -78,6 +78,10 @@ class ProcessingData {
 
     fun SDKs() = cardQualifiers
 
+    /** The card's CVM data (its CTQ) once the card has sent it; the CVM step fails without it. */
+    @JvmField
+    var cvmData: CardQualifiers? = null
+
     /** The terminal verification results (TVR) of the transaction. */
     @JvmField
     val verificationResults = TerminalVerificationResults()
