@@ -51,12 +51,14 @@ public class VerificationResults {
         setFailed();
     }
 
-    public final boolean Dashboard() {
-        return changed;
+    /** The TVR's bytes under the name the processing restriction checks read. */
+    public final byte[] Dashboard() {
+        return toByteArray();
     }
 
-    public final void Dashboard(boolean changed) {
-        this.changed = changed;
+    /** Sets or clears "requested service not allowed for card product" (byte 2, b5). */
+    public final void Dashboard(boolean notAllowed) {
+        byte2.setBit(ByteInfo.BitPosition.FIFTH, notAllowed);
     }
 
     public final void setChanged(boolean changed) {
