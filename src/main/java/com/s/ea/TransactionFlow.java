@@ -38,7 +38,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         com.s.flow.FlowContext<D>, com.s.chain.ChainContext<D>, com.s.chain.ProcessingContext,
         com.s.processing.ProcessingContext, com.zalratec.pipeline.TransactionSession,
         com.sdk.probe.ProbeContext, com.engine.probe.ProbeContext, com.sdk.flow.TerminalData,
-        com.sdk.engine.SessionOwner, com.gardatia.flow.Outcomes, com.gardatia.flow.ErrorReporter,
+        com.sdk.engine.SessionOwner, com.gardatia.flow.ErrorReporter,
         com.gardatia.processing.OutcomeReporter, com.lorlatec.flow.OutcomeReporter, com.s.flow.OutcomeHandler,
         com.s.flow.FailureHandler, com.s.chain.ProcessingFailure, com.s.ui.UiRequester {
     private final ReaderConfiguration config;
@@ -188,10 +188,6 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         end(state == 0 ? SessionState.FAILURE : state);
     }
 
-    @Override
-    public final void end(int state, UiRequest.MessageIdentifier message, boolean restart) {
-        reportOutcome(state, message, restart);
-    }
 
     @Override
     public final void report(int state, UiRequest.MessageIdentifier message, boolean restart) {
