@@ -2,20 +2,20 @@ package com.gardatia.generic;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.s.u.ResponseParser;
-import com.gardatia.response.GenericResponse;
+import com.s.z.ClearableBytes;
 
 import java.util.Random;
 
 /**
  * Wraps the response or error bytes as they are, without checking or trimming them.
  */
-public final class GenericResponseParser implements ResponseParser<GenericResponse, ApduError> {
+public final class GenericResponseParser implements ResponseParser<ClearableBytes, ApduError> {
 
     public static int counter = 0, seed;
 
     @Override
-    public GenericResponse parse(byte[] bytes) {
-        return new GenericResponse(bytes);
+    public ClearableBytes parse(byte[] bytes) {
+        return new ClearableBytes(bytes);
     }
 
     @Override
