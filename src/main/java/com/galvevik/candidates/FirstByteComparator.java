@@ -1,6 +1,6 @@
 package com.galvevik.candidates;
 
-import com.galvevik.emv.DirectoryEntry;
+import com.s.t.DirectoryEntry;
 
 import java.util.Comparator;
 
@@ -12,12 +12,12 @@ public final class FirstByteComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         // The first content byte is used; when the indicator's content is null, 15 is used
         // instead.
-        byte[] content = ((DirectoryEntry)first).cardApplication.priorityIndicator.getContent();
-        Comparable a = content != null ? content[0] : (byte) 15;
-        content = ((DirectoryEntry)second).cardApplication.priorityIndicator.getContent();
-        Comparable b = content != null ? content[0] : (byte) 15;
-        // Sorts ascending, so byte 1 comes before 2 and a missing indicator counts as 15. Bytes
-        // are signed, so 0x80 and above sort first.
+        byte[] content = ((DirectoryEntry)first).getCardApplication().getApplicationPriority().getContent();
+        Comparable a = content != null ? (byte) (content[0] & 0x0F) : (byte) 15;
+        content = ((DirectoryEntry)second).getCardApplication().getApplicationPriority().getContent();
+        Comparable b = content != null ? (byte) (content[0] & 0x0F) : (byte) 15;
+        // Sorts ascending on the priority (b4-b1), so 1 comes before 2 and a missing indicator
+        // counts as 15.
         return ComparisonsKt.compareValues((Comparable)a, (Comparable)b);
     }
 }
