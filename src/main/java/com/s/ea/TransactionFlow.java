@@ -40,7 +40,8 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         com.sdk.probe.ProbeContext, com.engine.probe.ProbeContext, com.sdk.flow.TerminalData,
         com.sdk.engine.SessionOwner, com.gardatia.flow.Outcomes, com.gardatia.flow.ErrorReporter,
         com.gardatia.processing.OutcomeReporter, com.lorlatec.flow.OutcomeReporter, com.s.flow.OutcomeHandler,
-        com.s.flow.FailureHandler, com.s.chain.ProcessingFailure, com.s.ui.UiRequester {
+        com.s.flow.FailureHandler, com.s.chain.ProcessingFailure, com.s.ui.UiRequester,
+        com.lorlatec.processing.SessionStateHolder {
     private final ReaderConfiguration config;
     private final TransactionData transactionData;
     private final ProcessingData processingData;

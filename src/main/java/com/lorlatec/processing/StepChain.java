@@ -1,8 +1,0 @@
-package com.lorlatec.processing;
-
-import com.sdk.async.Emitter;
-import com.sdk.async.Subject;
-
-/** Collects steps into a chain (com.sdk.async.Subject). */
-@SuppressWarnings({"rawtypes", "unchecked"})
-public class StepChain extends Subject<Object> {}
