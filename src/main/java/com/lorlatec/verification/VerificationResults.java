@@ -51,14 +51,12 @@ public class VerificationResults {
         setFailed();
     }
 
-    /** The TVR's bytes under the name the processing restriction checks read. */
-    public final byte[] Dashboard() {
-        return toByteArray();
+    public final boolean Dashboard() {
+        return changed;
     }
 
-    /** Sets or clears "requested service not allowed for card product" (byte 2, b5). */
-    public final void Dashboard(boolean notAllowed) {
-        byte2.setBit(ByteInfo.BitPosition.FIFTH, notAllowed);
+    public final void Dashboard(boolean changed) {
+        this.changed = changed;
     }
 
     public final void setChanged(boolean changed) {

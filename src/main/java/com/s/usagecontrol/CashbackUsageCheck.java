@@ -1,5 +1,6 @@
 package com.s.usagecontrol;
 
+import com.s.bits.ByteInfo;
 import com.s.chain.HandlerChain;
 import com.s.cr.PurchaseContext;
 import com.s.ea.ProbeHandler;
@@ -20,7 +21,7 @@ public final class CashbackUsageCheck implements ProbeHandler {
         PurchaseContext context = (PurchaseContext) data.getContext();
         boolean allowed = context.domestic ? context.usageControl.secondRowEighth : context.usageControl.commandSupported;
         if (!allowed) {
-            data.getProcessingData().Terminal().Dashboard(true);
+            data.getProcessingData().Terminal().Build_3.Dashboard(ByteInfo.BitPosition.FIFTH, true);
         }
         data.proceed();
     }

@@ -1,5 +1,6 @@
 package com.s.usagecontrol;
 
+import com.s.bits.ByteInfo;
 import com.s.chain.HandlerChain;
 import com.s.cr.PurchaseContext;
 import com.s.ea.ProbeHandler;
@@ -22,7 +23,7 @@ public final class PurchaseUsageCheck implements ProbeHandler {
                 ? context.usageControl.cdaSupported || context.usageControl.bit4
                 : context.usageControl.bit5 || context.usageControl.bit3;
         if (!allowed) {
-            data.getProcessingData().Terminal().Dashboard(true);
+            data.getProcessingData().Terminal().Build_3.Dashboard(ByteInfo.BitPosition.FIFTH, true);
         }
         data.proceed();
     }

@@ -40,6 +40,9 @@ class ProcessingData {
 
     // Flags the steps set and read.
     @JvmField
+    var connected = false
+
+    @JvmField
     var development = false
 
     @JvmField
@@ -102,10 +105,6 @@ class ProcessingData {
 
     /** The terminal's data objects by tag (the values the PDOL asks for). */
     val tags = com.s.tags.TagStore()
-
-    /** False once a step has ended the card's connection. */
-    @JvmField
-    var connected = true
 
     /** The data objects read from the card. */
     @JvmField
