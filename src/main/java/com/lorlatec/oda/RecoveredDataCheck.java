@@ -21,7 +21,7 @@ public final class RecoveredDataCheck {
    * Checks run in order header, trailer, then payload, and stop at the first mismatch; each must
    * be exactly one byte, so a longer array never matches.
    */
-  public final boolean matches(com.lorlatec.odadata.RecoveredData header) {
+  public final boolean matches(com.s.values.ByteValues header) {
     byte[] headerTagBytes = header.getHeader();
     byte[] headerTagEtalon = this.expectedTag;
     boolean headerTagMatch = Arrays.equals(headerTagBytes, headerTagEtalon);
@@ -30,7 +30,7 @@ public final class RecoveredDataCheck {
       tagCheck[0] = headerTagBytes;
     }
     if (headerTagMatch) {
-      byte[] trailerBytes = header.getTrailer();
+      byte[] trailerBytes = header.getFooter();
       byte[] trailerEtalon = this.expectedTrailer;
       boolean trailerMatch = Arrays.equals(trailerBytes, trailerEtalon);
       Object[] trailerCheck = new Object[1];

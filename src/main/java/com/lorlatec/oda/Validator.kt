@@ -1,0 +1,4 @@
+package com.lorlatec.oda
+
+/** The recovered-data check under the name the key recovery gives it. */
+typealias Validator = RecoveredDataCheck
