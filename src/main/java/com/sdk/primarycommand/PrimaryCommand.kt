@@ -6,7 +6,7 @@ import com.sdk.data.CommandData
 import com.sdk.transport.CardTransport
 import com.s.dt.LazyUtils
 
-class PrimaryCommand(request: ApduRequest, transport: CardTransport, commandData: CommandData) :
+class PrimaryCommand(request: ApduRequest<*>, transport: CardTransport<*, *>, commandData: CommandData) :
         Connect(request, transport, commandData) {
     /**
      * The response object is built on first access and then reused, so every Dashboard call

@@ -10,7 +10,7 @@ import com.s.dt.LazyUtils
  * The response object is built on first access and then reused, so every Dashboard call returns
  * the same instance.
  */
-class SecondaryCommand(request: ApduRequest, transport: CardTransport, commandData: CommandData) :
+class SecondaryCommand(request: ApduRequest<*>, transport: CardTransport<*, *>, commandData: CommandData) :
         Connect(request, transport, commandData) {
     private val lazyResponse = LazyUtils.lazyNone { SecondaryCommandResponse() }
 
