@@ -40,9 +40,6 @@ class ProcessingData {
 
     // Flags the steps set and read.
     @JvmField
-    var connected = false
-
-    @JvmField
     var development = false
 
     @JvmField
@@ -109,6 +106,10 @@ class ProcessingData {
 
     /** The terminal's data objects by tag (the values the PDOL asks for). */
     val tags = com.s.tags.TagStore()
+
+    /** False once a step has ended the card's connection. */
+    @JvmField
+    var connected = true
 
     /** The data objects read from the card. */
     @JvmField
