@@ -88,7 +88,7 @@ public final class CandidateListBuilder implements ProbeHandler {
                 } else {
                     // The list is stored on the processing data before proceeding so that later
                     // steps can read it.
-                    complex.getProcessingData().candidateList = candidateList;
+                    complex.getProcessingData().SaaS = candidateList;
                     Object result = candidateList;
                     Object[] args = new Object[1];
                     args[0] = result;

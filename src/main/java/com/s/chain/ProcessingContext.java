@@ -5,4 +5,6 @@ public interface ProcessingContext {
     com.talrolio.mpos.sdk.transaction.processing.ProcessingData getProcessingData();
 
     void proceed();
+
+    com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers getAccessories();
 }

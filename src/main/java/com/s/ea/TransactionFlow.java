@@ -41,7 +41,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         com.sdk.engine.SessionOwner, com.gardatia.flow.ErrorReporter,
         com.gardatia.processing.OutcomeReporter, com.lorlatec.flow.OutcomeReporter, com.s.flow.OutcomeHandler,
         com.s.flow.FailureHandler, com.s.chain.ProcessingFailure, com.s.ui.UiRequester,
-        com.lorlatec.processing.SessionStateHolder {
+        com.lorlatec.processing.SessionStateHolder, com.s.processing.ProcessingState {
     private final ReaderConfiguration config;
     private final TransactionData transactionData;
     private final ProcessingData processingData;
@@ -60,6 +60,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private com.galvevik.device.DeviceInfo card;
     private OutcomeType outcomeType;
     private int sessionState = SessionState.IDLE;
+    private com.s.processing.OutcomeListener outcomeListener;
     /** Runs the scheduled blocks of every flow, on one daemon thread. */
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "TransactionFlow timer");
@@ -91,6 +92,29 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     public final void start(Subject<?> chain) {
         setChain(chain);
         ((Subject) chain).start(this);
+    }
+
+    /** Runs the entry point's chain over this flow; the chain's outcome goes to the listener. */
+    @Override
+    public final void execute(com.s.chain.HandlerChain chain, com.s.processing.OutcomeListener listener) {
+        root().outcomeListener = listener;
+        start(chain);
+    }
+
+    @Override
+    public final void executeWithoutListener(com.s.chain.HandlerChain chain) {
+        start(chain);
+    }
+
+    /** The listener of the entry point's chain now running, if any. */
+    public final com.s.processing.OutcomeListener getOutcomeListener() {
+        return root().outcomeListener;
+    }
+
+    /** The TTQ of the transaction, which the entry point copies at each start. */
+    @Override
+    public final com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers getAccessories() {
+        return processingData.terminalTransactionQualifiers;
     }
 
     final Observer getChain() {

@@ -22,7 +22,7 @@ public class ProcessingFlowStepTest {
         ProcessingData data = new ProcessingData();
         data.terminalTransactionQualifiers = new TerminalTransactionQualifiers(ttq);
         data.requestedCryptogram = new RequestedCryptogram(false, !arqc, arqc);
-        data.candidateList = new Build(Collections.emptyList());
+        data.SaaS = new Build(Collections.emptyList());
         data.verificationResults.byte1.set(ByteInfo.BitPosition.EIGHTH, odaNotPerformed);
         data.experience = ready;
         TransactionFlow<Void> flow = new TransactionFlow<>(null, null, data);

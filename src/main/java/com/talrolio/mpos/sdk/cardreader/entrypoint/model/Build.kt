@@ -16,4 +16,7 @@ class Build(@JvmField val Build_3: List<Dashboard>) {
         Connect = null
         As_3 = null
     }
+
+    /** True when the candidate being tried is the application with this AID. */
+    fun As(aid: String) = As_3?.applicationIdentifier == aid
 }

@@ -1,0 +1,71 @@
+package com.s.entrypoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.s.dp.Amount2;
+import com.s.ea.SessionState;
+import com.s.ea.TransactionFlow;
+import com.s.processing.ProcessingState;
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.EntryPointConfigurationData;
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.TransactionType;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The entry point from its start to the activation of the kernel registered for the selected AID. */
+public class DefaultEntryPointProcessorTest {
+    private final List<String> activated = new ArrayList<>();
+
+    private TransactionFlow<Void> start(String candidateAid, String... registeredAids) {
+        EntryPointConfigurationData data = new EntryPointConfigurationData(null, null, null, null, null, null, null,
+                new TerminalTransactionQualifiers("20000000"), null);
+        CombinationConfiguration combination = new CombinationConfiguration(candidateAid, "02", data, false, false, false, false, null);
+        ReaderConfiguration config = new ReaderConfiguration(null, Collections.singletonList(
+                new TransactionTypeConfiguration(TransactionType.PURCHASE, Collections.singletonList(combination))));
+        ProcessingData processingData = new ProcessingData();
+        processingData.SaaS = new Build(Collections.singletonList(new Dashboard(null, combination)));
+        TransactionFlow<Void> flow = new TransactionFlow<>(config, new TransactionData(TransactionType.PURCHASE,
+                new Amount2(10.0, null), null, java.util.Currency.getInstance("EUR"), new java.util.Date()), processingData);
+        DefaultEntryPointProcessor entryPoint = new DefaultEntryPointProcessor();
+        for (String aid : registeredAids) {
+            entryPoint.register(new Billing(aid, "kernel " + aid), state -> {
+                assertSame(flow, state);
+                activated.add(aid);
+            });
+        }
+        entryPoint.onStart(flow);
+        return flow;
+    }
+
+    @Test
+    public void startActivatesTheKernelOfTheSelectedAid() {
+        TransactionFlow<Void> flow = start("A0000001523010", "A0000000041010", "A0000001523010");
+        assertEquals(Collections.singletonList("A0000001523010"), activated);
+        assertEquals(0, flow.getEndState());
+        assertEquals("A0000001523010", flow.getProcessingData().SaaS.As_3.Connect());
+        // Pre-processing ran: the combination's indicators are on the processing data.
+        assertEquals(1, flow.getProcessingData().getPreparation().preProcessingIndicators.size());
+    }
+
+    @Test
+    public void noKernelForTheSelectedAidFails() {
+        TransactionFlow<Void> flow = start("A0000001523010", "A0000000041010");
+        assertEquals(Collections.emptyList(), activated);
+        assertEquals(SessionState.FAILURE, flow.getEndState());
+        assertNull(flow.getOutcomeType());
+    }
+}
