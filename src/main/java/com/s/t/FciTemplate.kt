@@ -15,6 +15,10 @@ data class FciTemplate<ProprietaryTemplateData : Clearable>(
         val dfName: Tlv,
         val fciProprietaryTemplate: ProprietaryTemplateData?
 ) {
+    /** The DF name and the proprietary template, under the names a TlvTemplate's readers use. */
+    val tlv get() = dfName
+
+    val data get() = fciProprietaryTemplate
 
     companion object {
         /**
