@@ -6,7 +6,7 @@ import com.gardatia.flow.ErrorReporter;
 import com.s.ea.ProbeHandler;
 import com.s.ea.SessionState;
 import com.gardatia.flow.StepContext;
-import com.gardatia.records.RecordData;
+import com.gardatia.card.CardData;
 
 /**
  * Lets the flow continue unless an offline balance is present with a length other than 6.
@@ -23,7 +23,7 @@ public final class OfflineBalanceCheck implements ProbeHandler {
     @Override
     public final void execute(StepContext context) {
         // Assumes find returns a TLV even for an absent tag.
-        Tlv tlv = ((RecordData) context.data()).find(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.OFFLINE_BALANCE_FOR_D_PAS.getTag());
+        Tlv tlv = ((CardData) context.data()).tlvFor(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.OFFLINE_BALANCE_FOR_D_PAS.getTag());
         boolean validLength = true;
         boolean present = tlv.getContent() != null;
         if (tlv.getLength() != this.expectedLength) {

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.gardatia.chain.Chain;
 import com.s.ea.ProbeHandler;
 import com.gardatia.flow.StepContext;
-import com.gardatia.records.RecordData;
+import com.gardatia.card.CardData;
 
 /**
  * Examines the payment account reference length, expecting 29 bytes, but always proceeds.
@@ -21,7 +21,7 @@ public final class ParLengthCheck implements ProbeHandler {
     @Override
     public final void execute(StepContext context) {
         // Assumes find returns a TLV, not null, even when the tag is absent.
-        Tlv tlv = ((RecordData) context.data()).find(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.PAYMENT_ACCOUNT_REFERENCE.getTag());
+        Tlv tlv = ((CardData) context.data()).tlvFor(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.PAYMENT_ACCOUNT_REFERENCE.getTag());
         boolean validLength = false;
         boolean present = tlv.getContent() != null;
         // The length outcome does not change the flow; a wrong length still proceeds.
