@@ -4,11 +4,11 @@ import com.talrolio.mpos.sdk.card.connectors.CardConnector
 import com.talrolio.mpos.sdk.card.connectors.ConnectorHub
 import com.talrolio.mpos.sdk.card.connectors.ConnectorType
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelIdentifier
-import com.sdk.card.CardCommands
+import com.s.s.CardCommands
 import com.s.s.CardCommandsImpl
-import com.sdk.entrypoint.EntryPoint
-import com.sdk.entrypoint.EntryPointImpl
-import com.sdk.kernel.Kernel
+import com.s.entrypoint.EntryPointProcessor as EntryPoint
+import com.s.entrypoint.DefaultEntryPointProcessor as EntryPointImpl
+import com.galvevik.kernel.Kernel
 import com.sdk.random.UnpredictableNumberGenerator
 
 /**
