@@ -30,17 +30,24 @@ import java.util.List;
 public class DefaultEntryPointProcessorTest {
     private final List<String> activated = new ArrayList<>();
 
-    private TransactionFlow<Void> start(String candidateAid, String... registeredAids) {
+    private DefaultEntryPointProcessor entryPoint;
+
+    private TransactionFlow<Void> start(List<String> candidateAids, String... registeredAids) {
         EntryPointConfigurationData data = new EntryPointConfigurationData(null, null, null, null, null, null, null,
                 new TerminalTransactionQualifiers("20000000"), null);
-        CombinationConfiguration combination = new CombinationConfiguration(candidateAid, "02", data, false, false, false, false, null);
+        List<CombinationConfiguration> combinations = new ArrayList<>();
+        List<Dashboard> candidates = new ArrayList<>();
+        for (String aid : candidateAids) {
+            combinations.add(new CombinationConfiguration(aid, "02", data, false, false, false, false, null));
+            candidates.add(new Dashboard(null, combinations.get(combinations.size() - 1)));
+        }
         ReaderConfiguration config = new ReaderConfiguration(null, Collections.singletonList(
-                new TransactionTypeConfiguration(TransactionType.PURCHASE, Collections.singletonList(combination))));
+                new TransactionTypeConfiguration(TransactionType.PURCHASE, combinations)));
         ProcessingData processingData = new ProcessingData();
-        processingData.SaaS = new Build(Collections.singletonList(new Dashboard(null, combination)));
+        processingData.SaaS = new Build(candidates);
         TransactionFlow<Void> flow = new TransactionFlow<>(config, new TransactionData(TransactionType.PURCHASE,
                 new Amount2(10.0, null), null, java.util.Currency.getInstance("EUR"), new java.util.Date()), processingData);
-        DefaultEntryPointProcessor entryPoint = new DefaultEntryPointProcessor();
+        entryPoint = new DefaultEntryPointProcessor();
         for (String aid : registeredAids) {
             entryPoint.register(new Billing(aid, "kernel " + aid), state -> {
                 assertSame(flow, state);
@@ -53,7 +60,7 @@ public class DefaultEntryPointProcessorTest {
 
     @Test
     public void startActivatesTheKernelOfTheSelectedAid() {
-        TransactionFlow<Void> flow = start("A0000001523010", "A0000000041010", "A0000001523010");
+        TransactionFlow<Void> flow = start(Collections.singletonList("A0000001523010"), "A0000000041010", "A0000001523010");
         assertEquals(Collections.singletonList("A0000001523010"), activated);
         assertEquals(0, flow.getEndState());
         assertEquals("A0000001523010", flow.getProcessingData().SaaS.As_3.Connect());
@@ -63,9 +70,21 @@ public class DefaultEntryPointProcessorTest {
 
     @Test
     public void noKernelForTheSelectedAidFails() {
-        TransactionFlow<Void> flow = start("A0000001523010", "A0000000041010");
+        TransactionFlow<Void> flow = start(Collections.singletonList("A0000001523010"), "A0000000041010");
         assertEquals(Collections.emptyList(), activated);
         assertEquals(SessionState.FAILURE, flow.getEndState());
         assertNull(flow.getOutcomeType());
+    }
+
+    @Test
+    public void selectNextGoesOnWithTheNextCandidateUntilNoneIsLeft() {
+        TransactionFlow<Void> flow = start(java.util.Arrays.asList("A0000001523010", "A0000001524010"),
+                "A0000001523010", "A0000001524010");
+        entryPoint.onSelectNext(flow);
+        assertEquals(java.util.Arrays.asList("A0000001523010", "A0000001524010"), activated);
+        assertEquals(0, flow.getEndState());
+        entryPoint.onSelectNext(flow);
+        assertEquals(SessionState.FAILURE, flow.getEndState());
+        assertEquals(2, activated.size());
     }
 }
