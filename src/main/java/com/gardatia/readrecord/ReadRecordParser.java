@@ -6,8 +6,8 @@ import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.s.u.ResponseParser;
 import com.s.read.ReadDataResponse;
-import com.gardatia.record.RecordResponse;
-import com.gardatia.record.RecordTemplateResponse;
+import com.s.read.ReadRecordResponse;
+import com.s.read.ReadResponseContent;
 import com.gardatia.util.TlvUtils;
 
 import kotlin.collections.ArraysKt;
@@ -15,7 +15,7 @@ import kotlin.collections.ArraysKt;
 /**
  * Parses a record response into either a template response or a plain data response.
  */
-public final class ReadRecordParser implements ResponseParser<RecordResponse, ReadRecordError> {
+public final class ReadRecordParser implements ResponseParser<ReadResponseContent, ReadRecordError> {
 
     public static int counter = 0, threadId;
 
@@ -31,13 +31,13 @@ public final class ReadRecordParser implements ResponseParser<RecordResponse, Re
     }
 
     @Override
-    public RecordResponse parse(byte[] bytes) {
+    public ReadResponseContent parse(byte[] bytes) {
         // A template-wrapped record yields the template's value; anything else loses its trailing bytes.
         if (bytes.length != 0 && ArraysKt.first(bytes) == templateTag) {
             byte[] tlv = TlvUtils.decodeBytes(bytes,
                     Dashboard.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Billing());
             // A missing template value becomes an empty array rather than null.
-            return new RecordTemplateResponse(tlv == null ? new byte[0] : tlv);
+            return new ReadRecordResponse(tlv == null ? new byte[0] : tlv);
         }
         // Only arrays longer than the trailer are trimmed, so a 2-byte input is kept whole: a
         // 5-byte input keeps bytes 0 to 2, while an array of 2 bytes or fewer comes back

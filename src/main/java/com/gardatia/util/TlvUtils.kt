@@ -23,6 +23,9 @@ object TlvUtils {
     @JvmStatic
     fun parseTags(bytes: ByteArray, tags: Array<String>): List<Tlv> = bytes.filterByTag(*tags)
 
+    @JvmStatic
+    fun parseTlvs(bytes: ByteArray): List<Tlv> = bytes.parseAll()
+
     /** Java's form of parseAll with Kotlin's default mask: bit 1 and 2 take the default. */
     @JvmStatic
     fun parseTlvs(bytes: ByteArray, isRecursive: Boolean, isJoinSplit: Boolean, mask: Int, marker: Any?): List<Tlv> =

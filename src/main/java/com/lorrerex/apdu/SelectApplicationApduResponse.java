@@ -1,6 +1,7 @@
 package com.lorrerex.apdu;
 
 import com.s.dt.Json;
+import com.s.select.SelectApplicationResponse;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;

@@ -4,9 +4,9 @@ import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.s.parser.ResponseParser;
-import com.s.parser.TemplateParser;
+import com.lorrerex.parser.TemplateParser;
 import com.s.select.SelectApplicationResponse;
-import com.s.template.EmvTemplate;
+import com.s.t.FciTemplate;
 import com.s.t.ProprietaryTemplateDataSelect;
 import com.s.tlv.TlvParser;
 
@@ -32,7 +32,7 @@ public final class SelectProcessor implements ResponseParser {
         byte[] responseData = TlvParser.decodeBytes(
                 adf,
                 Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Billing());
-        EmvTemplate proprietaryTemplateDataSelectTemplate =
+        FciTemplate<ProprietaryTemplateDataSelect> proprietaryTemplateDataSelectTemplate =
                 responseData != null ? templateParser.parseTemplate(responseData) : null;
         return new SelectApplicationResponse(proprietaryTemplateDataSelectTemplate);
     }

@@ -1,12 +1,12 @@
 package com.s.s;
 
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
-import com.gardatia.data.GetDataResponse;
 import com.gardatia.gpo.GpoResponse;
-import com.gardatia.nameselect.NameSelectResponse;
-import com.gardatia.putdata.PutDataResponse;
+import com.galvevik.ppse.PpseResponse;
+import com.s.z.ClearableBytesResponse;
+import com.sdk.response.ApduResponseImpl;
 import com.gardatia.record.ReadRecordResponse;
-import com.gardatia.select.HexSelectResponse;
+import com.lorrerex.apdu.SelectApplicationApduResponse;
 
 /**
  * Card-level APDU operations; every call uses the connector set through setConnector.
@@ -17,9 +17,9 @@ public interface CardCommands {
 
     void setConnector(CardConnector connector);
 
-    HexSelectResponse getHexResponse(String hexSource);
+    SelectApplicationApduResponse getHexResponse(String hexSource);
 
-    NameSelectResponse getStringResponse(String text);
+    PpseResponse getStringResponse(String text);
 
     GpoResponse getProcessingOptions(byte[] data);
 
@@ -33,7 +33,7 @@ public interface CardCommands {
 
     ReadRecordResponse readRecord(int sfi, int record);
 
-    GetDataResponse getDataObject();
+    ApduResponseImpl getDataObject();
 
     /**
      * Enables the connector and calls the listener once on the next established connection.
@@ -45,7 +45,7 @@ public interface CardCommands {
      */
     void disable();
 
-    PutDataResponse putData(byte[] data);
+    ClearableBytesResponse putData(byte[] data);
 
     ReadRecordResponse readRecordAgain(int sfi, int record);
 }

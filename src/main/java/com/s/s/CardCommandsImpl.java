@@ -7,30 +7,30 @@ import com.talrolio.mpos.sdk.card.apdu.base.HexStringCommandData;
 import com.talrolio.mpos.sdk.card.apdu.base.RequestData;
 import com.talrolio.mpos.sdk.card.apdu.base.StringCommandData;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
-import com.gardatia.check.DefaultResponseChecker;
+import com.sdk.logging.ApduLoggerImpl;
 import com.gardatia.command.CommandType;
-import com.gardatia.common.ResponseChecker;
+import com.sdk.data.CommandContext;
 import com.gardatia.data.GetDataCommand;
-import com.gardatia.data.GetDataResponse;
+import com.s.z.ClearableBytesResponse;
+import com.sdk.response.ApduResponseImpl;
 import com.gardatia.dataparse.GetDataParser;
 import com.gardatia.gpo.GpoResponse;
 import com.gardatia.nameselect.NameSelectCommand;
-import com.gardatia.nameselect.NameSelectResponse;
-import com.gardatia.nameselectparse.NameSelectBaseParser;
-import com.gardatia.nameselectparse.NameSelectProcessor;
-import com.gardatia.nameselectparse.NameSelectStepParser;
-import com.gardatia.parse.ParseStep;
-import com.gardatia.parse.ParserChain;
-import com.gardatia.parse.ResponseParser;
+import com.galvevik.ppse.PpseResponse;
+import com.lorrerex.select.ApplicationListParser;
+import com.lorrerex.select.PpseResponseParser;
+import com.lorrerex.select.IssuerDataParser;
+import com.s.u.Parser;
+import com.lorrerex.parser.TemplateParser;
+import com.s.u.ResponseParser;
 import com.gardatia.putdata.PutDataCommand;
-import com.gardatia.putdata.PutDataResponse;
-import com.gardatia.putdataparse.Transport;
+import com.s.transport.ByteArrayParser;
 import com.gardatia.record.ReadRecordCommand;
 import com.gardatia.record.ReadRecordResponse;
-import com.gardatia.recordparse.ReadRecordParser;
+import com.gardatia.readrecord.ReadRecordParser;
 import com.gardatia.request.RequestBuilder;
 import com.gardatia.select.HexSelectCommand;
-import com.gardatia.select.HexSelectResponse;
+import com.lorrerex.apdu.SelectApplicationApduResponse;
 import com.gardatia.selectparse.SelectBaseParser;
 import com.s.responseparser.SelectProcessor;
 import com.gardatia.selectparse.SelectStepParser;
@@ -65,19 +65,19 @@ public final class CardCommandsImpl implements CardCommands {
     }
 
     @Override
-    public final HexSelectResponse getHexResponse(String hexSource) {
-        HexSelectResponse response = (HexSelectResponse) ((As) new HexSelectCommand(RequestBuilder.createRequest((RequestData) (new HexStringCommandData(hexSource))),
-                (ResponseParser) (new SelectProcessor(new ParserChain<>((ParseStep) new SelectStepParser((ParseStep) new SelectBaseParser())))),
-                (ResponseChecker) new DefaultResponseChecker())).Dashboard(getConnector());
+    public final SelectApplicationApduResponse getHexResponse(String hexSource) {
+        SelectApplicationApduResponse response = (SelectApplicationApduResponse) ((As) new HexSelectCommand(RequestBuilder.createRequest((RequestData) (new HexStringCommandData(hexSource))),
+                (ResponseParser) (new SelectProcessor(new TemplateParser<>((Parser) new SelectStepParser((Parser) new SelectBaseParser())))),
+                (CommandContext) new ApduLoggerImpl())).Dashboard(getConnector());
 
         return response;
     }
 
     @Override
-    public final NameSelectResponse getStringResponse(String text) {
-        NameSelectResponse response = (NameSelectResponse) ((As) new NameSelectCommand(RequestBuilder.createRequest((RequestData) (new StringCommandData(text))),
-                (ResponseParser) (new NameSelectProcessor(new ParserChain<>((ParseStep) new NameSelectStepParser((ParseStep) new NameSelectBaseParser())))),
-                (ResponseChecker) new DefaultResponseChecker())).Dashboard(getConnector());
+    public final PpseResponse getStringResponse(String text) {
+        PpseResponse response = (PpseResponse) ((As) new NameSelectCommand(RequestBuilder.createRequest((RequestData) (new StringCommandData(text))),
+                (ResponseParser) (new PpseResponseParser(new TemplateParser<>((Parser) new IssuerDataParser((Parser) new ApplicationListParser())))),
+                (CommandContext) new ApduLoggerImpl())).Dashboard(getConnector());
 
         return response;
     }
@@ -110,17 +110,17 @@ public final class CardCommandsImpl implements CardCommands {
         // Record commands pass the sfi and record number straight into the header without range
         // checks.
         ReadRecordResponse response = (ReadRecordResponse) ((As) new ReadRecordCommand(new ApduRequest<>(CommandType.READ_RECORD.header(sfi, record), null, Integer.valueOf(0), 2, null),
-                (ResponseParser) new ReadRecordParser(), (ResponseChecker) new DefaultResponseChecker())).Dashboard(getConnector());
+                (ResponseParser) new ReadRecordParser(), (CommandContext) new ApduLoggerImpl())).Dashboard(getConnector());
 
         return response;
     }
 
     @Override
-    public final GetDataResponse getDataObject() {
+    public final ApduResponseImpl getDataObject() {
         // The GET_DATA header is fixed at 223 and 61, so this always requests the same data
         // object.
-        GetDataResponse response = (GetDataResponse) ((As) new GetDataCommand(new ApduRequest<>(CommandType.GET_DATA.header(223, 61), null, Integer.valueOf(0), 2, null),
-                (ResponseParser) new GetDataParser(), (ResponseChecker) new DefaultResponseChecker())).Dashboard(getConnector());
+        ApduResponseImpl response = (ApduResponseImpl) ((As) new GetDataCommand(new ApduRequest<>(CommandType.GET_DATA.header(223, 61), null, Integer.valueOf(0), 2, null),
+                (ResponseParser) new GetDataParser(), (CommandContext) new ApduLoggerImpl())).Dashboard(getConnector());
 
         return response;
     }
@@ -150,11 +150,11 @@ public final class CardCommandsImpl implements CardCommands {
     }
 
     @Override
-    public final PutDataResponse putData(byte[] data) {
+    public final ClearableBytesResponse putData(byte[] data) {
         // PUT_DATA uses the fixed header 223 and 63 with the data as the request body and a null
         // expected length, unlike the reads, which pass 0.
-        PutDataResponse response = (PutDataResponse) ((As) new PutDataCommand(new ApduRequest<>(CommandType.PUT_DATA.header(223, 63), (RequestData) (new ByteCommandData(data)), null, 4, null),
-                (ResponseParser) new Transport(), (ResponseChecker) new DefaultResponseChecker())).Dashboard(getConnector());
+        ClearableBytesResponse response = (ClearableBytesResponse) ((As) new PutDataCommand(new ApduRequest<>(CommandType.PUT_DATA.header(223, 63), (RequestData) (new ByteCommandData(data)), null, 4, null),
+                (ResponseParser) new ByteArrayParser(), (CommandContext) new ApduLoggerImpl())).Dashboard(getConnector());
         return response;
     }
 
@@ -162,7 +162,7 @@ public final class CardCommandsImpl implements CardCommands {
     public final ReadRecordResponse readRecordAgain(int sfi, int record) {
         // Builds the same command as readRecord; each call sends a new READ_RECORD to the card.
         ReadRecordResponse response = (ReadRecordResponse) ((As) new ReadRecordCommand(new ApduRequest<>(CommandType.READ_RECORD.header(sfi, record), null, Integer.valueOf(0), 2, null),
-                (ResponseParser) new ReadRecordParser(), (ResponseChecker) new DefaultResponseChecker())).Dashboard(this.getConnector());
+                (ResponseParser) new ReadRecordParser(), (CommandContext) new ApduLoggerImpl())).Dashboard(this.getConnector());
 
         return response;
     }

@@ -6,6 +6,8 @@ import com.s.ds.Clearable
 
 class FciIssuerDataSelect(var header: Tlv, var trailer: Tlv, val tlvs: List<Tlv>) : Clearable {
 
+    val records get() = tlvs
+
     /**
      * Equality and hashCode use header, trailer and tlvs together, so the two stay consistent when
      * used as map keys.

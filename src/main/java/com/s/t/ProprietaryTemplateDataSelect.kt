@@ -17,6 +17,15 @@ data class ProprietaryTemplateDataSelect(
      * The private no-argument constructor builds an instance with every field null, and clear
      * skips null fields.
      */
+    /** The fields under the names SelectApplicationResponse reads: ADF name (4F), application template (61), SFI (88), PDOL (9F38). */
+    val dedicatedFileName get() = tag
+    val applicationTemplate get() = value
+    val applicationLabel get() = cardApplication?.applicationLabel
+    val fileControlInfo get() = this
+    val sfi get() = length
+    val pdol get() = issuerData
+    val recordData get() = fciIssuerData
+
     private constructor() : this(null, null, null, null, null, null)
 
     override fun toString() = Json.toJson2(this)

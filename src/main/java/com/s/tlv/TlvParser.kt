@@ -1,3 +1,5 @@
+@file:JvmName("TlvParser")
+
 package com.s.tlv
 
 import android.os.Process
@@ -49,6 +51,7 @@ fun ByteArray.parseAll(
     return items
 }
 
+@JvmName("parseTlvs")
 fun ByteArray.filterByTag(vararg tags: String): List<Tlv> {
     val items = parseAll()
     return if (tags.isEmpty())
