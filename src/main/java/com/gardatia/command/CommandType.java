@@ -23,7 +23,12 @@ public enum CommandType {
         return new RequestHeader(cla, ins, p1, p2);
     }
 
-    public static RequestHeader headerOf(CommandType type, int p1, int p2) {
-        return type.header(p1, p2);
+    /**
+     * Java's form of header with P1 and P2 defaulted to 0 by Kotlin's default mask: bit 1 leaves P1
+     * at 0, and P2 is always the default (GPO: 80 A8 00 00; its resume and data forms carry the SFI
+     * in P1).
+     */
+    public static RequestHeader headerOf(CommandType type, int p1, int mask) {
+        return type.header((mask & 1) != 0 ? 0 : p1, 0);
     }
 }

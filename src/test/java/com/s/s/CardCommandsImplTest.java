@@ -84,15 +84,17 @@ public class CardCommandsImplTest {
         assertEquals(1, ppse.getPayload().fciTemplate.getFciProprietaryTemplate().getFciIssuerData().getDirectoryEntries().size());
 
         GpoResponse gpo = commands.getProcessingOptions(hex("8300"));
-        assertEquals("80A80003028300" + "00", card.sent.get(2));
+        assertEquals("80A8000002830000", card.sent.get(2));
+        commands.resumeProcessingOptions(1, hex("8300"));
+        assertEquals("80A8010002830000", card.sent.get(3));
         assertEquals("94", gpo.getPayload().tlvs.get(1).getTag());
 
-        ReadRecordResponse record = commands.readRecord(0x0C, 1);
-        assertEquals("00B20C0100", card.sent.get(3));
+        ReadRecordResponse record = commands.readRecord(1, 0x0C);
+        assertEquals("00B2010C00", card.sent.get(4));
         assertEquals("57", record.record.getTlvList().get(0).getTag());
 
         assertArrayEquals(hex("DF3D020102"), commands.getDataObject().getPayload().bytes);
-        assertEquals("80CADF3D00", card.sent.get(4));
+        assertEquals("80CADF3D00", card.sent.get(5));
         assertTrue(commands.putData(hex("DF3F0101")).isSuccessful());
     }
 
