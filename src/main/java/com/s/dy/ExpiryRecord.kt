@@ -65,6 +65,8 @@ class ExpiryRecord internal constructor(private val bytes: ByteArray?) : Clearab
      */
     private fun buildCalendar() =
         Calendar.getInstance().apply {
+            // From the 1st, so that today's day (29 to 31) does not roll the month over.
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.YEAR, baseYear + bytes!![yearIndex].bcdToDigits().toInt())
             set(Calendar.MONTH, bytes[monthIndex].bcdToDigits().toInt() - monthOffset)
         }
