@@ -28,7 +28,13 @@ public final class SelectStepParser extends BaseParser {
         byte[] discretionaryData = findTlv(tlvs, DISCRETIONARY_DATA).getContent();
         return new ProprietaryTemplateDataSelect(
                 new CardApplication(findTlv(tlvs, LABEL), findTlv(tlvs, PRIORITY)),
-                findTlv(tlvs, ADF_NAME), findTlv(tlvs, SFI), findTlv(tlvs, PDOL), findTlv(tlvs, TEMPLATE),
+                present(tlvs, ADF_NAME), present(tlvs, SFI), present(tlvs, PDOL), present(tlvs, TEMPLATE),
                 discretionaryData == null ? null : (FciIssuerDataSelect) parseNested(discretionaryData));
+    }
+
+    /** The optional fields stay null when the card leaves them out, so findTlv does not find them. */
+    private static Tlv present(List<Tlv> tlvs, String tag) {
+        Tlv tlv = findTlv(tlvs, tag);
+        return tlv.getContent() == null ? null : tlv;
     }
 }

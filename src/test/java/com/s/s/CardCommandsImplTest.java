@@ -79,6 +79,7 @@ public class CardCommandsImplTest {
         assertArrayEquals(hex("56495341"), select.findTlv("50").getContent());
         assertArrayEquals(hex("9F6604"), select.findTlv("9F38").getContent());
         assertArrayEquals(hex("1234"), select.findTlv("9F6E").getContent());
+        assertNull(select.findTlv("88"));
 
         PpseResponse ppse = commands.getStringResponse("2PAY.SYS.DDF01");
         assertEquals(1, ppse.getPayload().fciTemplate.getFciProprietaryTemplate().getFciIssuerData().getDirectoryEntries().size());
