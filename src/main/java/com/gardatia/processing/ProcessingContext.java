@@ -18,4 +18,9 @@ public interface ProcessingContext {
 
     /** Runs the card exchange, then the block that goes on with the flow. */
     void perform(kotlin.jvm.functions.Function0<kotlin.Unit> exchange, kotlin.jvm.functions.Function0<kotlin.Unit> then);
+
+    /** Runs the card exchange, which goes on with the flow itself. */
+    default void perform(kotlin.jvm.functions.Function0<kotlin.Unit> exchange) {
+        exchange.invoke();
+    }
 }

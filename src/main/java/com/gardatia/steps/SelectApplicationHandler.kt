@@ -33,7 +33,7 @@ class SelectApplicationHandler : ProbeHandler {
                         continue
                     }
                     // Only a successful select stores its payload and proceeds.
-                    context.processingData().selectResponse = result.payload()
+                    context.processingData().selectResponse = result.payload
                     context.proceed()
                 }
                 break

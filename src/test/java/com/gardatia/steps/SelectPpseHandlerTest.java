@@ -34,12 +34,20 @@ public class SelectPpseHandlerTest {
         PpseResponseParser parser = new PpseResponseParser(
                 new TemplateParser<ProprietaryTemplateDataPpse>(new IssuerDataParser(new ApplicationListParser())));
         TransactionFlow<Void> flow = new TransactionFlow<>(null, null, new ProcessingData());
-        flow.setCard(name -> {
-            selected.add(name);
-            PpseResponse response = new PpseResponse();
-            response.setContent(parser.parse(HexUtils.hexToBytes("6F23840E325041592E5359532E4444463031A511BF0C0E"
-                    + "610C4F07A00000015230108701019000")));
-            return response;
+        flow.setCard(new com.galvevik.device.DeviceInfo() {
+            @Override
+            public PpseResponse selectPpse(String name) {
+                selected.add(name);
+                PpseResponse response = new PpseResponse();
+                response.setContent(parser.parse(HexUtils.hexToBytes("6F23840E325041592E5359532E4444463031A511BF0C0E"
+                        + "610C4F07A00000015230108701019000")));
+                return response;
+            }
+
+            @Override
+            public com.lorrerex.apdu.SelectApplicationApduResponse selectApplication(String aid) {
+                throw new AssertionError(aid);
+            }
         });
         SelectionData[] seen = new SelectionData[1];
         ProbeHandler stage = new ProbeHandler() {

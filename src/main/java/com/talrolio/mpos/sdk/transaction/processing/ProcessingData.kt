@@ -45,6 +45,10 @@ class ProcessingData {
     /** Drops what was read from the card of the application that is left. */
     fun choice() = cardTlvs.clear()
 
+    /** The card's answer to the SELECT of the candidate it accepted. */
+    @JvmField
+    var selectResponse: com.s.select.SelectApplicationResponse? = null
+
     /** The entry point's state handed to the outcome handlers. */
     @JvmField
     var entryPoint: Build? = null
