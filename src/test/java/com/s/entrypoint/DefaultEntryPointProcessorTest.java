@@ -4,7 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import com.galvevik.device.DeviceInfo;
+import com.galvevik.ppse.PpseResponse;
+import com.lorrerex.apdu.SelectApplicationApduResponse;
 import com.s.dp.Amount2;
+import com.s.dt.ByteUtils;
+import com.s.dt.HexUtils;
+import com.s.s.CardCommandsImpl;
+import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest;
+import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
+import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+import com.talrolio.mpos.sdk.card.connectors.CardConnector;
 import com.s.ea.SessionState;
 import com.s.ea.TransactionFlow;
 import com.s.processing.ProcessingState;
@@ -47,6 +58,35 @@ public class DefaultEntryPointProcessorTest {
         processingData.SaaS = new Build(candidates);
         TransactionFlow<Void> flow = new TransactionFlow<>(config, new TransactionData(TransactionType.PURCHASE,
                 new Amount2(10.0, null), null, java.util.Currency.getInstance("EUR"), new java.util.Date()), processingData);
+        // The card accepts every application it is asked for.
+        CardCommandsImpl commands = new CardCommandsImpl();
+        commands.setConnector(new CardConnector() {
+            @Override
+            public ApduResponse<byte[], ApduError> execute(ApduRequest<?> request) {
+                String apdu = ByteUtils.toHex(request.toByteArray()).toUpperCase();
+                return new ByteArrayApduResponse(HexUtils.hexToBytes(
+                        "6F0D8407" + apdu.substring(10, 24) + "A50250009000"), null);
+            }
+
+            @Override
+            public void setEnabled(boolean enabled) {
+            }
+
+            @Override
+            public void setOnConnectionEstablishedCallback(OnConnectionEstablishedCallback callback) {
+            }
+        });
+        flow.setCard(new DeviceInfo() {
+            @Override
+            public PpseResponse selectPpse(String name) {
+                return commands.getStringResponse(name);
+            }
+
+            @Override
+            public SelectApplicationApduResponse selectApplication(String aid) {
+                return commands.getHexResponse(aid);
+            }
+        });
         entryPoint = new DefaultEntryPointProcessor();
         for (String aid : registeredAids) {
             entryPoint.register(new Billing(aid, "kernel " + aid), state -> {
@@ -64,6 +104,8 @@ public class DefaultEntryPointProcessorTest {
         assertEquals(Collections.singletonList("A0000001523010"), activated);
         assertEquals(0, flow.getEndState());
         assertEquals("A0000001523010", flow.getProcessingData().SaaS.As_3.Connect());
+        // The card was selected: its answer is kept.
+        org.junit.Assert.assertNotNull(flow.getProcessingData().selectResponse);
         // Pre-processing ran: the combination's indicators are on the processing data.
         assertEquals(1, flow.getProcessingData().getPreparation().preProcessingIndicators.size());
     }
@@ -84,7 +126,7 @@ public class DefaultEntryPointProcessorTest {
         assertEquals(java.util.Arrays.asList("A0000001523010", "A0000001524010"), activated);
         assertEquals(0, flow.getEndState());
         entryPoint.onSelectNext(flow);
-        assertEquals(SessionState.FAILURE, flow.getEndState());
+        assertEquals(SessionState.END_APPLICATION, flow.getEndState());
         assertEquals(2, activated.size());
     }
 }
