@@ -18,21 +18,21 @@ public class TlvParserTest {
 
     @Test
     public void stepsIntoConstructedTagsAndReadsTwoByteTags() {
-        List<Tlv> tlvs = TlvParserKt.parseAll(FCI, true, true);
+        List<Tlv> tlvs = TlvParser.parseAll(FCI, true, true);
         assertEquals(5, tlvs.size());
         assertEquals("6F", tlvs.get(0).getTag());
         assertEquals("A0000000031010", com.s.hex.HexConverter.toHex(tlvs.get(1).getContent()));
         assertEquals("VISA", tlvs.get(3).asString());
         assertEquals("9F38", tlvs.get(4).getTag());
-        assertEquals(1, TlvParserKt.filterByTag(FCI, "50").size());
+        assertEquals(1, TlvParser.parseTlvs(FCI, "50").size());
     }
 
     @Test
     public void readsLongFormLengthsAndFindsTagValues() {
-        com.s.du.DataLength length = TlvParserKt.readLength(new byte[]{(byte) 0x82, 0x01, 0x02}, true);
+        com.s.du.DataLength length = TlvParser.readLength(new byte[]{(byte) 0x82, 0x01, 0x02}, true);
         assertEquals(0x102, length.getValue());
         assertEquals(3, length.getByteCount());
-        assertArrayEquals(new byte[]{(byte) 0x9F, 0x66, 0x04}, TlvParserKt.decodeBytes(FCI, "9F38"));
-        assertTrue(TlvParserKt.parseAll(new byte[4], true, true).isEmpty());
+        assertArrayEquals(new byte[]{(byte) 0x9F, 0x66, 0x04}, TlvParser.decodeBytes(FCI, "9F38"));
+        assertTrue(TlvParser.parseAll(new byte[4], true, true).isEmpty());
     }
 }
