@@ -33,6 +33,19 @@ public final class TerminalActionAnalysisData {
 
     public final boolean applicationNotEffectiveYet;
 
+    /** The flags under the names the com.s.db checks read them, derived from those above. */
+    public final boolean declineRequired;
+    public final boolean offlineApprovalEnabled;
+    public final boolean odaPerformed;
+    public final boolean goOnlineIfCardExpired;
+    public final boolean terminateIfCdaFailed;
+    /** An ARQC was asked for (neither AAC nor TC). */
+    public final boolean onlineEnabled;
+    /** ODA lacked card data (TVR byte 1 b6). */
+    public final boolean odaFailed;
+    /** The PID limit is reached: the last check sends the transaction online. */
+    public final boolean onlineRequired;
+
     /**
      * Argument order must match the mapper's call exactly, since all fourteen parameters are
      * booleans and a swap compiles silently.
@@ -52,6 +65,14 @@ public final class TerminalActionAnalysisData {
         this.declineIfCardExpired = declineIfCardExpired;
         this.processOnlineIfCardExpired = processOnlineIfCardExpired;
         this.applicationNotEffectiveYet = applicationNotEffectiveYet;
+        declineRequired = isAAC;
+        offlineApprovalEnabled = isTc;
+        odaPerformed = !offlineDataAuthenticationWasNotPerformed;
+        goOnlineIfCardExpired = processOnlineIfCardExpired;
+        terminateIfCdaFailed = switchOtherInterfaceIfOdaFailed;
+        onlineEnabled = !isAAC && !isTc;
+        odaFailed = iccDataMissing;
+        onlineRequired = pidLimitReached;
     }
 
     /**

@@ -6,7 +6,7 @@ import com.payment.byteinfo.ByteInfo;
 /**
  * A 2-byte card qualifier field. Byte 0 is the primary byte and byte 1 is the secondary byte.
  */
-public final class CardQualifiers extends ByteData {
+public final class CardQualifiers extends com.gardatia.config.ProcessingOptions {
     private int primaryIndex = 0;
     private final int secondaryIndex = 1;
     public final ByteInfo primaryInfo;

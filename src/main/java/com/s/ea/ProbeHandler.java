@@ -11,7 +11,7 @@ import com.sdk.async.Observer;
  * context-typed step methods. The nested classes are the static dispatchers the steps call.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public interface ProbeHandler extends Emitter, com.gardatia.pipeline.ScopedStep {
+public interface ProbeHandler extends Emitter, com.s.chain.Link, com.gardatia.pipeline.ScopedStep {
     @Override
     default void accept(Observer chain, Object flow) {
         if (flow instanceof TransactionFlow) {
