@@ -3,8 +3,11 @@ package com.app.paymentmethods
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.app.databinding.ItemPaymentMethodBinding
-import com.app.databinding.ItemPaymentMethodSectionHeaderBinding
+import com.melnonex.databinding.NonCardPaymentMethodItemLayoutBinding as ItemPaymentMethodBinding
+import com.melnonex.databinding.NonCardPaymentMethodSectionHeaderBinding as ItemPaymentMethodSectionHeaderBinding
+import com.s.assets.BaseViewHolder
+import com.s.assets.PaymentMethodItemViewHolder
+import com.s.assets.PaymentMethodViewHolder
 import com.stripe.stripeterminal.external.models.PaymentMethodType
 
 /**

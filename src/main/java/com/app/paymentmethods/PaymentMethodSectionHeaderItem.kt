@@ -1,12 +1,28 @@
 package com.app.paymentmethods
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import com.s.assets.PaymentLabels
 
 /**
  * Parcelable so header items can be saved and restored with list state.
  */
-@Parcelize
 internal data class PaymentMethodSectionHeaderItem(
-    val text: UiText.PaymentMethod
-) : PaymentListItem, Parcelable
+    val text: PaymentLabels.PaymentMethodSectionLabel
+) : PaymentListItem, Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        text.writeToParcel(parcel, flags)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PaymentMethodSectionHeaderItem> =
+            object : Parcelable.Creator<PaymentMethodSectionHeaderItem> {
+                override fun createFromParcel(parcel: Parcel) =
+                    PaymentMethodSectionHeaderItem(PaymentLabels.PaymentMethodSectionLabel.CREATOR.createFromParcel(parcel))
+                override fun newArray(size: Int) = arrayOfNulls<PaymentMethodSectionHeaderItem>(size)
+            }
+    }
+}

@@ -9,5 +9,9 @@ abstract class LocalizedText(private val resId: Int, private vararg val args: An
 
     open fun resolve(context: Context): String = format(context, *args)
 
+    fun getText(context: Context): String = resolve(context)
+
+    fun getLabel(context: Context): String = resolve(context)
+
     protected fun format(context: Context, vararg formatArgs: Any): String = context.getString(resId, *formatArgs)
 }

@@ -3,7 +3,7 @@ package com.s.assets
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.s.common.Label
+import com.elvevo.text.LocalizedText as Label
 import okio.ByteString
 
 internal sealed interface AssetPack {
@@ -28,7 +28,7 @@ internal sealed interface AssetPack {
          * Shows the raw name string; the description and color are not part of the label.
          */
         override fun label(): Label {
-            return PaymentLabels.NameLabel(name)
+            return PaymentLabels.LuxePaymentMethodLabel(name)
         }
     }
 
@@ -50,7 +50,7 @@ internal sealed interface AssetPack {
          * Shows the name from a string resource; descriptionRes may be null and is not used here.
          */
         override fun label(): Label {
-            return PaymentLabels.ResourceLabel(nameRes)
+            return PaymentLabels.PaymentMethodLabel(nameRes)
         }
     }
 }

@@ -25,7 +25,7 @@ internal sealed interface AssetSource {
      * @param colorInt. An int that represents the color of this asset.
      */
     data class LuxePaymentMethodAssets(
-        val label: PaymentLabels.PaymentLabel,
+        val label: PaymentLabels.LuxePaymentMethodLabel,
         val icon: ByteString?,
         val colorInt: Int,
     ) : AssetSource, Parcelable {
@@ -85,7 +85,7 @@ internal sealed interface AssetSource {
 
             fun parseParcel(parcel: Parcel): LuxePaymentMethodAssets {
                 return LuxePaymentMethodAssets(
-                    PaymentLabels.PaymentLabel.CREATOR.createFromParcel(parcel),
+                    PaymentLabels.LuxePaymentMethodLabel.CREATOR.createFromParcel(parcel),
                     parcel.readSerializable() as ByteString?,
                     parcel.readInt(),
                 )

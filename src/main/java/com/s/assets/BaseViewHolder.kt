@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Sealed, so every holder type lives in this module.
+ * The base of the picker's row holders (abstract: the Java holders extend it).
  */
-internal sealed class BaseViewHolder(
+internal abstract class BaseViewHolder(
     view: View,
 ) : RecyclerView.ViewHolder(view)

@@ -3,11 +3,12 @@ package com.s.assets;
 import android.content.res.ColorStateList;
 import android.view.View;
 
-import com.sdk.binding.PaymentMethodItemBinding;
-import com.sdk.views.StringResource;
+import com.app.paymentmethods.PaymentMethodItem;
+import com.elvevo.text.LocalizedText;
+import com.melnonex.databinding.NonCardPaymentMethodItemLayoutBinding;
 
-final class PaymentMethodItemViewHolder extends BaseViewHolder {
-    private final PaymentMethodItemBinding binding;
+public final class PaymentMethodItemViewHolder extends BaseViewHolder {
+    private final NonCardPaymentMethodItemLayoutBinding binding;
 
     /**
      * Forwards the inner button's click to the root layout, so the root's click handling covers
@@ -17,8 +18,8 @@ final class PaymentMethodItemViewHolder extends BaseViewHolder {
         holder.binding.getRootLayout().performClick();
     }
 
-    public PaymentMethodItemViewHolder(PaymentMethodItemBinding binding) {
-        super(binding.getRootLayout(), null);
+    public PaymentMethodItemViewHolder(NonCardPaymentMethodItemLayoutBinding binding) {
+        super(binding.getRootLayout());
         this.binding = binding;
     }
 
@@ -26,19 +27,19 @@ final class PaymentMethodItemViewHolder extends BaseViewHolder {
         ColorStateList iconTint = item.getColorStateList(this.binding.getRootLayout().getContext());
         // A null tint keeps whatever background the layout already has.
         if (iconTint != null) {
-            this.binding.iconBackground.setBackgroundTintList(iconTint);
-            this.binding.iconBackground.setContentDescription(ColorUtils.toHexString(iconTint));
+            this.binding.containerImage.setBackgroundTintList(iconTint);
+            this.binding.containerImage.setContentDescription(ColorFormatKt.rgbHexString(iconTint));
         }
-        this.binding.icon.setImageIcon(item.getIcon(this.binding.getRootLayout().getContext()));
-        this.binding.title.setText(item.getLabel().getText(this.binding.getRootLayout().getContext()));
-        StringResource description = item.getDescription();
+        this.binding.imagePaymentMethod.setImageIcon(item.getIcon(this.binding.getRootLayout().getContext()));
+        this.binding.headerPaymentMethodName.setText(item.getLabel().getText(this.binding.getRootLayout().getContext()));
+        LocalizedText description = item.getDescription();
         // The subtitle is only ever made visible here and never hidden again, so a recycled holder
         // whose item has no description still shows the old text.
         if (description != null) {
-            this.binding.subtitle.setVisibility(0);
-            this.binding.subtitle.setText(description.getText(this.binding.getRootLayout().getContext()));
+            this.binding.bodyPaymentMethodDescription.setVisibility(0);
+            this.binding.bodyPaymentMethodDescription.setText(description.getText(this.binding.getRootLayout().getContext()));
         }
-        this.binding.button.setOnClickListener(view -> {
+        this.binding.buttonSelect.setOnClickListener(view -> {
             PaymentMethodItemViewHolder.onButtonClick(PaymentMethodItemViewHolder.this, view);
         });
     }

@@ -1,17 +1,17 @@
 package com.s.assets;
 
-import com.sdk.binding.PaymentMethodHeaderBinding;
+import com.app.paymentmethods.PaymentMethodSectionHeaderItem;
+import com.melnonex.databinding.NonCardPaymentMethodSectionHeaderBinding;
 
-final class PaymentMethodViewHolder extends BaseViewHolder {
-    private final PaymentMethodHeaderBinding binding;
+public final class PaymentMethodViewHolder extends BaseViewHolder {
+    private final NonCardPaymentMethodSectionHeaderBinding binding;
 
-    public PaymentMethodViewHolder(PaymentMethodHeaderBinding binding) {
-        // The second argument is passed as null on purpose.
-        super(binding.getRoot(), null);
+    public PaymentMethodViewHolder(NonCardPaymentMethodSectionHeaderBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 
-    public final void bind(PaymentMethodSectionHeader item) {
-        this.binding.label.setText(item.getLabel().getText(this.binding.getRoot().getContext()));
+    public final void bind(PaymentMethodSectionHeaderItem item) {
+        this.binding.headerContent.setText(item.getText().getText(this.binding.getRoot().getContext()));
     }
 }

@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.melnonex.databinding.QrCodeBinding;
-import com.s.assets.CardAmount;
-import com.sdk.display.Defaults;
+import com.s.assets.PaymentLabels.CardAmount;
 import com.sdk.views.ViewUtils;
 import com.s.gi.StyledButton;
 import com.stripe.cots.R;
@@ -16,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 public final class QrCodeBindings {
     public static final void bindQrCode(QrCodeBinding binding, CardAmount amount, AssetSource assetSource, byte[] qrCode, boolean canExit, Function0<Unit> function0) {
-        StyledButton backButton = binding.backBar.backButton;
+        StyledButton backButton = binding.cancelButtonInclude.styledButton;
         // When the flow cannot be exited, the back button is relabelled as restarting the
         // transaction.
         if (!canExit) {
@@ -24,13 +23,13 @@ public final class QrCodeBindings {
             backButton.setContentDescription(backButton.getContext().getString(R.string.message_restart_transaction));
         }
         ViewUtils.setButtonAction(backButton, true, function0);
-        binding.title.setText(amount.getText(binding.getRootLayout().getContext()));
-        binding.scanPrompt.setText(Defaults.SCAN_LABEL.getText(binding.getRootLayout().getContext()));
+        binding.amountHeader.setText(amount.getText(binding.getRootLayout().getContext()));
+        binding.scanPrompt.setText(PaymentLabels.MessageScanToPay.INSTANCE.getText(binding.getRootLayout().getContext()));
         ColorStateList iconTint = assetSource.getColorStateList(binding.getRootLayout().getContext());
-        binding.iconBackground.setBackgroundTintList(iconTint);
+        binding.imageQrCodeIcon.setBackgroundTintList(iconTint);
         // The tint's hex string doubles as the icon's content description.
-        binding.iconBackground.setContentDescription(ColorUtils.toHexString(iconTint));
-        binding.subtitle.setText(assetSource.getText(binding.getRootLayout().getContext()));
+        binding.imageQrCodeIcon.setContentDescription(ColorFormatKt.rgbHexString(iconTint));
+        binding.headerQrCodeLabel.setText(assetSource.getLabel(binding.getRootLayout().getContext()));
         // The icon and the QR image are loaded in separate guards so that one failing does not
         // stop the other, or the subtitle from showing.
         try {
@@ -43,12 +42,12 @@ public final class QrCodeBindings {
             // A null qrCode throws here and is swallowed; an undecodable array yields a null
             // bitmap, which clears the image.
             Bitmap qrCodeBitmap = BitmapFactory.decodeByteArray(qrCode, 0, qrCode.length);
-            binding.qrCodeImage.setClipToOutline(true);
-            binding.qrCodeImage.setImageBitmap(qrCodeBitmap);
+            binding.imageViewQrCode.setClipToOutline(true);
+            binding.imageViewQrCode.setImageBitmap(qrCodeBitmap);
         } catch (Throwable th2) {
             // an undecodable QR code leaves the rest of the screen usable
         }
-        ViewUtils.show(binding.subtitle);
+        ViewUtils.show(binding.headerQrCodeLabel);
     }
 
 }
