@@ -41,7 +41,8 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         com.sdk.engine.SessionOwner, com.gardatia.flow.ErrorReporter,
         com.gardatia.processing.OutcomeReporter, com.lorlatec.flow.OutcomeReporter, com.s.flow.OutcomeHandler,
         com.s.flow.FailureHandler, com.s.chain.ProcessingFailure, com.s.ui.UiRequester,
-        com.lorlatec.processing.SessionStateHolder, com.s.processing.ProcessingState {
+        com.lorlatec.processing.SessionStateHolder, com.s.processing.ProcessingState,
+        com.talrolio.mpos.sdk.transaction.Transaction {
     private final ReaderConfiguration config;
     private final TransactionData transactionData;
     private final ProcessingData processingData;

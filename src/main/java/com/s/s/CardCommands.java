@@ -9,9 +9,19 @@ import com.gardatia.record.ReadRecordResponse;
 import com.lorrerex.apdu.SelectApplicationApduResponse;
 
 /**
- * Card-level APDU operations; every call uses the connector set through setConnector.
+ * Card-level APDU operations; every call uses the connector set through setConnector. They are the
+ * card the flow's steps send their SELECT commands to.
  */
-public interface CardCommands {
+public interface CardCommands extends com.galvevik.device.DeviceInfo {
+    @Override
+    default PpseResponse selectPpse(String name) {
+        return getStringResponse(name);
+    }
+
+    @Override
+    default SelectApplicationApduResponse selectApplication(String aid) {
+        return getHexResponse(aid);
+    }
 
     CardConnector getConnector();
 

@@ -1,0 +1,104 @@
+// Stand-in for a contactless card in the reader's field (the device behind a CardConnector): it answers
+// each command APDU from a card image that a test or a try sets up, and keeps the commands it received.
+package com.talrolio.mpos.sdk.card.connectors;
+
+import com.s.dt.ByteUtils;
+import com.s.dt.HexUtils;
+import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest;
+import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
+import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class CardImageConnector implements CardConnector {
+    /** Cryptogram information data (9F27) the card decides on: AAC declines, ARQC goes online, TC approves. */
+    public static final int AAC = 0x00, TC = 0x40, ARQC = 0x80;
+
+    private final Map<String, String> files = new HashMap<>();
+    private final Map<Integer, String> records = new HashMap<>();
+    private String processingOptions;
+    private int decision = AAC;
+    private int transactionCounter;
+    private final List<String> commands = new ArrayList<>();
+
+    /** The FCI (hex) answered to SELECT of the name, "2PAY.SYS.DDF01" or an AID in hex. */
+    public CardImageConnector file(String name, String fciHex) {
+        files.put(name.startsWith("2PAY") ? ByteUtils.toHex(name.getBytes(StandardCharsets.US_ASCII)).toUpperCase() : name, fciHex);
+        return this;
+    }
+
+    /** The template (77 or 80, hex) answered to GET PROCESSING OPTIONS. */
+    public CardImageConnector processingOptions(String templateHex) {
+        processingOptions = templateHex;
+        return this;
+    }
+
+    public CardImageConnector record(int sfi, int number, String recordHex) {
+        records.put(sfi << 8 | number, recordHex);
+        return this;
+    }
+
+    public CardImageConnector decision(int cryptogramInformation) {
+        decision = cryptogramInformation;
+        return this;
+    }
+
+    /** The command APDUs received, in hex. */
+    public List<String> getCommands() {
+        return commands;
+    }
+
+    @Override
+    public ApduResponse<byte[], ApduError> execute(ApduRequest<?> request) {
+        byte[] apdu = request.toByteArray();
+        commands.add(ByteUtils.toHex(apdu).toUpperCase());
+        int p1 = apdu[2] & 0xFF, p2 = apdu[3] & 0xFF;
+        byte[] data = new byte[apdu.length > 5 ? apdu[4] & 0xFF : 0];
+        System.arraycopy(apdu, 5, data, 0, data.length);
+        String reply;
+        switch (apdu[1] & 0xFF) {
+            case 0xA4:
+                reply = files.getOrDefault(ByteUtils.toHex(data).toUpperCase(), "") + (files.containsKey(ByteUtils.toHex(data).toUpperCase()) ? "9000" : "6A82");
+                break;
+            case 0xA8:
+                reply = processingOptions == null ? "6985" : processingOptions + "9000";
+                break;
+            case 0xB2:
+                String record = records.get((p2 >> 3) << 8 | p1);
+                reply = record == null ? "6A83" : record + "9000";
+                break;
+            case 0xAE:
+                reply = generateAc(p1 & 0xC0, data);
+                break;
+            default:
+                reply = "6D00";
+        }
+        return new ByteArrayApduResponse(HexUtils.hexToBytes(reply), null);
+    }
+
+    /** Format 1 (80): the card gives at most the cryptogram asked for (TC > ARQC > AAC), over the CDOL1 data. */
+    private String generateAc(int requested, byte[] cdolData) {
+        int given = requested == TC ? decision : requested == ARQC && decision != TC ? decision : requested == ARQC ? ARQC : AAC;
+        transactionCounter++;
+        try {
+            byte[] mac = MessageDigest.getInstance("SHA-256").digest(cdolData);
+            return String.format("800B%02X%04X", given, transactionCounter) + ByteUtils.toHex(mac).substring(0, 16).toUpperCase() + "9000";
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void setOnConnectionEstablishedCallback(OnConnectionEstablishedCallback callback) {
+    }
+}
