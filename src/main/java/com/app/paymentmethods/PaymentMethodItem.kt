@@ -1,18 +1,17 @@
 package com.app.paymentmethods
 
 import android.content.Context
-import com.elvevo.text.LocalizedText
-import com.s.assets.AssetSource
-import com.stripe.stripeterminal.external.models.PaymentMethodType
+import com.s.paymentmethod.PaymentMethodAsset
 
-/** A payment method row of the picker: its type, name, optional description, and icon and colour. */
-internal data class PaymentMethodItem(
-    val paymentMethod: PaymentMethodType,
-    val label: LocalizedText,
-    val description: LocalizedText?,
-    private val assets: AssetSource,
-) : PaymentListItem {
-    fun getColorStateList(context: Context) = assets.getColorStateList(context)
+/** A payment method row of the picker: the method's type, name, description, icon and colour. */
+internal class PaymentMethodItem(private val asset: PaymentMethodAsset) : PaymentListItem {
+    val paymentMethod get() = asset.paymentMethodType
 
-    fun getIcon(context: Context) = assets.getIcon(context)
+    fun getLabel() = asset.nameText
+
+    fun getDescription() = asset.descriptionText
+
+    fun getColorStateList(context: Context) = asset.getColorStateList(context)
+
+    fun getIcon(context: Context) = asset.getIcon(context)
 }

@@ -18,8 +18,9 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.s.ei.CounterHolder
 import com.s.ei.IndexPair
-import com.s.display.DisplayText
-import com.s.display.Icons
+import com.elvevo.text.LocalizedText as DisplayText
+import com.s.assets.PaymentLabels
+import com.s.common.Icons
 import com.s.runtime.MethodCache
 import com.stripe.stripeterminal.external.models.PaymentMethodType
 import java.lang.reflect.Method
@@ -39,8 +40,8 @@ internal sealed class PaymentMethodAsset : PaymentMethodDisplay {
 
     class OnDeviceResources(
         override val paymentMethodType: PaymentMethodType,
-        val name: AssetText.Resource,
-        val description: AssetText.Resource?,
+        val name: PaymentLabels.PaymentMethodLabel,
+        val description: PaymentLabels.PaymentMethodLabel?,
         private val iconRes: Int?,
         private val colorRes: Int?,
     ) : PaymentMethodAsset(), Parcelable {
@@ -54,7 +55,7 @@ internal sealed class PaymentMethodAsset : PaymentMethodDisplay {
         }
 
         override fun getIcon(context: Context): Icon? {
-            return iconRes?.let { Icons.fromResource(context, it) }
+            return iconRes?.let { Icons.createIconFromResource(context, it) }
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -157,12 +158,12 @@ internal sealed class PaymentMethodAsset : PaymentMethodDisplay {
                     override fun createFromParcel(parcel: Parcel): OnDeviceResources {
                         return OnDeviceResources(
                             paymentMethodType = PaymentMethodType.valueOf(parcel.readString()!!),
-                            name = AssetText.Resource.CREATOR.createFromParcel(parcel),
+                            name = PaymentLabels.PaymentMethodLabel.CREATOR.createFromParcel(parcel),
                             description =
                                 if (parcel.readInt() == 0) {
                                     null
                                 } else {
-                                    AssetText.Resource.CREATOR.createFromParcel(parcel)
+                                    PaymentLabels.PaymentMethodLabel.CREATOR.createFromParcel(parcel)
                                 },
                             iconRes =
                                 if (parcel.readInt() == 0) {
@@ -300,8 +301,8 @@ internal sealed class PaymentMethodAsset : PaymentMethodDisplay {
 
     class AssetPack(
         override val paymentMethodType: PaymentMethodType,
-        val name: AssetText.Packed,
-        val description: AssetText.Packed?,
+        val name: PaymentLabels.LuxePaymentMethodLabel,
+        val description: PaymentLabels.LuxePaymentMethodLabel?,
         private val icon: ByteString?,
         private val colorInt: Int,
     ) : PaymentMethodAsset(), Parcelable {
@@ -411,12 +412,12 @@ internal sealed class PaymentMethodAsset : PaymentMethodDisplay {
                     override fun createFromParcel(parcel: Parcel): AssetPack {
                         return AssetPack(
                             paymentMethodType = PaymentMethodType.valueOf(parcel.readString()!!),
-                            name = AssetText.Packed.CREATOR.createFromParcel(parcel),
+                            name = PaymentLabels.LuxePaymentMethodLabel.CREATOR.createFromParcel(parcel),
                             description =
                                 if (parcel.readInt() == 0) {
                                     null
                                 } else {
-                                    AssetText.Packed.CREATOR.createFromParcel(parcel)
+                                    PaymentLabels.LuxePaymentMethodLabel.CREATOR.createFromParcel(parcel)
                                 },
                             icon = parcel.readSerializable() as ByteString?,
                             colorInt = parcel.readInt(),

@@ -24,6 +24,7 @@ import com.melnonex.databinding.QrCodeBinding;
 import com.melnonex.widget.ThemedTextView;
 import com.s.gi.StyledButton;
 import com.s.gi.ThemedButton;
+import com.s.paymentmethod.PaymentMethodAsset;
 import com.stripe.cots.R;
 import com.stripe.stripeterminal.external.models.PaymentMethodType;
 
@@ -47,8 +48,8 @@ public class PaymentScreensTest {
     private final List<Object> calls = new ArrayList<>();
 
     private PaymentMethodItem method(PaymentMethodType type, String name, int color) {
-        return new PaymentMethodItem(type, new PaymentLabels.LuxePaymentMethodLabel(name), null,
-                new AssetSource.LuxePaymentMethodAssets(new PaymentLabels.LuxePaymentMethodLabel(name), null, color));
+        return new PaymentMethodItem(
+                new PaymentMethodAsset.AssetPack(type, new PaymentLabels.LuxePaymentMethodLabel(name), null, null, color));
     }
 
     private <V extends View> V add(ViewGroup root, V view, int id) {
