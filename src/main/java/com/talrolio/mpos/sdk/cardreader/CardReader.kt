@@ -1,6 +1,8 @@
 package com.talrolio.mpos.sdk.cardreader
 
 import com.galvevik.router.MainRouterBuilder
+import com.galvevik.core.ProcessingContext
+import com.s.ea.Resolver
 import com.s.ea.TransactionFlow
 import com.s.kernel.KernelHandler
 import com.s.processing.OutcomeListener
@@ -23,7 +25,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 /**
  * The reader the host gets from the SDK (DiscoverMPos.cardReader). Each kernel is registered at the
  * entry point for the AIDs of the combinations that name its identifier; activated, it runs its route
- * on the transaction. A transaction runs over the reader's card commands on its NFC connector.
+ * on the transaction, over the router builder. A transaction runs over the reader's card commands on its NFC connector.
  */
 class CardReader(private val reader: ReaderInitializer, private val configuration: ReaderConfiguration) {
     init {
@@ -33,7 +35,10 @@ class CardReader(private val reader: ReaderInitializer, private val configuratio
                 reader.entryPoint.register(Billing(combination.applicationIdentifier, kernel.toString()), KernelHandler { state ->
                     val route = MainRouterBuilder(state.processingData)
                     kernel.configure(route)
-                    (state as TransactionFlow<*>).start(route.route)
+                    // The route's steps read the router builder as their data.
+                    (state as TransactionFlow<*>).runChain(object : Resolver<MainRouterBuilder> {
+                        override fun resolve(context: ProcessingContext) = route
+                    }, route.route)
                 })
             }
         }

@@ -5,6 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.galvevik.kernel.Kernel;
+import com.galvevik.core.EmitterChain;
+import com.galvevik.kernellog.KernelDataLogStep;
+import com.talrolio.mpos.sdk.cardreader.CardReader;
+import com.talrolio.mpos.sdk.cardreader.MPosReaderInitializer;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.dp.Amount2;
 import com.s.ea.SessionState;
 import com.s.ea.TransactionFlow;
@@ -53,16 +60,24 @@ public class CardReaderModuleTest {
 
     private final List<Object> host = new ArrayList<>();
 
-    private TransactionFlow<Void> transaction(CardImageConnector card) {
+    private final TransactionData purchase = new TransactionData(TransactionType.PURCHASE, new Amount2(10.0, null), null,
+            java.util.Currency.getInstance("EUR"), new java.util.Date());
+
+    private MPosConfiguration configuration;
+
+    private CustomInitializer initializer(CardImageConnector card) {
         EntryPointConfigurationData data = new EntryPointConfigurationData(null, null, null, null, null, null, null,
                 new TerminalTransactionQualifiers("20000000"), null);
-        MPosConfiguration configuration = new MPosConfiguration(new ReaderConfiguration(null, Collections.singletonList(
+        configuration = new MPosConfiguration(new ReaderConfiguration(null, Collections.singletonList(
                 new TransactionTypeConfiguration(TransactionType.PURCHASE, Collections.singletonList(
                         new CombinationConfiguration(AID, "02", data, false, false, false, false, null))))));
-        CustomInitializer initializer = new CustomInitializer() {
+        return new CustomInitializer() {
             @Override
             public Map<KernelIdentifier, Kernel> getKernels() {
-                return Collections.singletonMap(new KernelIdentifier("02"), builder -> host.add("kernel 02"));
+                return Collections.singletonMap(new KernelIdentifier("02"), builder -> {
+                    host.add("kernel 02");
+                    builder.setRoute(new EmitterChain<>().add(new KernelDataLogStep()));
+                });
             }
 
             @Override
@@ -75,10 +90,13 @@ public class CardReaderModuleTest {
                 return new UnpredictableNumberGenerator() {};
             }
         };
+    }
+
+    private TransactionFlow<Void> transaction(CardImageConnector card) {
+        CustomInitializer initializer = initializer(card);
         DiscoverMPos sdk = new DiscoverMPos(Collections.singletonList(
                 CardReaderModuleKt.cardReaderModule(configuration, (Application) RuntimeEnvironment.getApplication(), initializer)));
-        return CardReaderModuleKt.getCardReader(sdk).startTransaction(new TransactionData(TransactionType.PURCHASE,
-                new Amount2(10.0, null), null, java.util.Currency.getInstance("EUR"), new java.util.Date()), new TransactionHandler() {
+        return CardReaderModuleKt.getCardReader(sdk).startTransaction(purchase, new TransactionHandler() {
             @Override
             public TerminalCAPublicKey onCAPKeyRequest(Transaction transaction, String rid, String index) {
                 return null;
@@ -117,5 +135,27 @@ public class CardReaderModuleTest {
         assertEquals(Collections.singletonList("00A404000E325041592E5359532E444446303100"), card.getCommands());
         assertEquals(SessionState.END_APPLICATION, flow.getEndState());
         assertEquals(Collections.emptyList(), host);
+    }
+
+    @Test
+    public void theEntryPointSelectsACandidateOfTheCardAndRunsTheRouteOfTheKernelRegisteredForIt() {
+        CardImageConnector card = new CardImageConnector().file(AID, "6F0D8407" + AID + "A5025000");
+        MPosReaderInitializer reader = new MPosReaderInitializer(initializer(card).getKernels(),
+                Collections.singletonMap(ConnectorType.NFC, card), new UnpredictableNumberGenerator() {});
+        new CardReader(reader, configuration.getReaderConfiguration());
+        // Start C, on a candidate list already built: the candidates of the combinations, a second AID unknown to the card.
+        ProcessingData data = new ProcessingData();
+        List<Dashboard> candidates = new ArrayList<>();
+        candidates.add(new Dashboard(null, new CombinationConfiguration("A0000001524010", "02", null, false, false, false, false, null)));
+        candidates.add(new Dashboard(null, configuration.getReaderConfiguration().getTransactionTypeConfigurations().get(0)
+                .getCombinationConfigurations().get(0)));
+        data.SaaS = new Build(candidates);
+        TransactionFlow<Void> flow = new TransactionFlow<>(configuration.getReaderConfiguration(), purchase, data);
+        reader.getReaderConfig().setConnector(card);
+        flow.setCard(reader.getReaderConfig());
+        reader.getEntryPoint().onStart(flow);
+        assertEquals(java.util.Arrays.asList("00A4040007A000000152401000", "00A4040007" + AID + "00"), card.getCommands());
+        assertEquals(Collections.singletonList("kernel 02"), host);
+        assertEquals(0, flow.getEndState());
     }
 }
