@@ -12,10 +12,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.s.buffer.ByteArrayBuilder
+import com.sdk.builder.ByteArrayBuilder
 import com.s.cipher.MixState
-import com.s.cipher.ShiftState
-import com.s.model.KeyMaterial
+import com.s.cipher.CipherState as ShiftState
+import com.s.ch.OdaKeyRetrievalConfig as KeyMaterial
+import com.s.model.*
 import com.s.model.LicensePayload
 import com.s.model.PayloadData
 import com.s.noise.NoiseSource
@@ -30,7 +31,7 @@ import java.math.BigInteger
 import java.util.Arrays
 import java.util.Calendar
 
-class LicenseVerifier(
+class LicenseVerifier internal constructor(
     material: KeyMaterial
 ) {
     fun getPayload(): ByteArray? {
@@ -45,17 +46,17 @@ class LicenseVerifier(
     var digest: ByteArray? = null
     private var hexLength = 0
     @JvmField
-    val firstBytes: ByteArray = material.block.content ?: byteArrayOf()
-    private val exponent: ByteArray = material.exponent.content ?: byteArrayOf()
+    val firstBytes: ByteArray = material.certificate.content ?: byteArrayOf()
+    private val exponent: ByteArray = material.exponentUsedInDataRecovering.content ?: byteArrayOf()
     @JvmField
-    val thirdBytes: ByteArray = material.hashInput.content ?: byteArrayOf()
+    val thirdBytes: ByteArray = material.exponentUsedInHash.content ?: byteArrayOf()
     @JvmField
-    val fourthBytes: ByteArray = material.keySuffix.content ?: byteArrayOf()
+    val fourthBytes: ByteArray = material.reminder.content ?: byteArrayOf()
     @JvmField
-    val expectedBytes = material.expected
+    val expectedBytes = material.panTrack2
     @JvmField
-    val modulus = material.modulus
-    private val flags = material.flags
+    val modulus = material.key
+    private val flags = material.panLength
     private val verifier = material.validator
 
     private val payloadLazy: Lazy<LicensePayload> = LazyUtils.lazyNone {
@@ -89,7 +90,7 @@ class LicenseVerifier(
 
     fun isSecondaryValid(): Boolean {
         counter = (nextCounter + 53) % 128
-        val valid = verifier.validate(licenseData() as PayloadData)
+        val valid = verifier.matches(licenseData())
         nextCounter = (counter + 29) % 128
         return valid
     }
