@@ -7,7 +7,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.s.cc.LicenseVerifier
 import com.lorlatec.oda.Validator
 import com.s.cg.DynamicDataVerifier
-import com.s.dt.hexDigitsToBytes
+import com.s.dt.hexToBytes
 import com.s.dt.lazyNone
 
 internal data class OfflineDataAuthenticationData(
@@ -47,7 +47,7 @@ internal data class OfflineDataAuthenticationData(
     val issuerKeyVerifier by lazyNone {
         LicenseVerifier(
             OdaKeyRetrievalConfig(
-                caPublicKey?.publicKeyModulus?.let { hexDigitsToBytes(it) } ?: byteArrayOf(),
+                caPublicKey?.publicKeyModulus?.hexToBytes() ?: byteArrayOf(),
                 issuerPKCertificate,
                 Tlv("", caPublicKey?.exponentInHex),
                 issuerPKExponent,
