@@ -25,7 +25,10 @@ public class LicenseVerifierTest {
 
     private static byte[] unsigned(BigInteger value, int length) {
         byte[] raw = value.toByteArray();
-        return Arrays.copyOfRange(raw, raw.length - length, raw.length);
+        byte[] out = new byte[length];
+        int count = Math.min(raw.length, length);
+        System.arraycopy(raw, raw.length - count, out, length - count, count);
+        return out;
     }
 
     /** The verifier over a certificate with the given expiry (MM, YY) and format byte. */
