@@ -6,18 +6,18 @@ import com.galvevik.core.OutcomeReporter;
 import com.s.ea.ProbeHandler;
 import com.galvevik.core.ProcessingContext;
 import com.s.ea.SessionState;
-import com.galvevik.emv.DirectoryEntry;
-import com.galvevik.emv.FciProprietaryTemplate;
-import com.galvevik.emv.FciTemplate;
-import com.galvevik.kernelcheck.AidMatchCheck;
-import com.galvevik.kernelcheck.EntryAddCheck;
+import com.s.t.DirectoryEntry;
+import com.s.t.ProprietaryTemplateDataPpse;
+import com.s.t.FciTemplate;
+import com.s.aq.ApplicationIdChecker;
+import com.s.aq.CandidateCollector;
 import com.s.aq.KernelChecker;
-import com.galvevik.kernelcheck.KernelIdCheck;
-import com.galvevik.kernelcheck.KernelSupportCheck;
-import com.galvevik.kernelentries.KernelEntryCollector;
+import com.s.aq.ContentValidator;
+import com.s.aq.ContentLengthCheck;
+import com.zalratec.candidate.CandidateContext;
 import com.sdk.async.Emitter;
 import com.galvevik.pipeline.PipelineBuilder;
-import com.galvevik.selection.SelectionData;
+import com.gardatia.selection.SelectionData;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,12 +43,12 @@ public final class CandidateListBuilder implements ProbeHandler {
         // combination results.
         SelectionData combinations = (SelectionData) complex.getStageData();
         // A select error means there is no usable directory, so candidate building is skipped.
-        boolean noSelectError = combinations.getPpseResponse().error == null;
+        boolean noSelectError = combinations.response().error == null;
         if (noSelectError) {
-            FciTemplate ppseData = combinations.getPpseResponse().getPayload().fciTemplate;
+            FciTemplate<ProprietaryTemplateDataPpse> ppseData = combinations.response().getPayload().fciTemplate;
             // Entries are sorted by priority byte before matching, so the candidate list follows
             // that order; any missing level of the template yields null.
-            List<DirectoryEntry> sequence = ppseData != null && (FciProprietaryTemplate) ppseData.proprietaryTemplate != null && ((FciProprietaryTemplate) ppseData.proprietaryTemplate).issuerData != null && ((FciProprietaryTemplate) ppseData.proprietaryTemplate).issuerData.entries != null ? CollectionsKt.sortedWith((Iterable) ((FciProprietaryTemplate) ppseData.proprietaryTemplate).issuerData.entries, (Comparator) (new FirstByteComparator())) : null;
+            List<DirectoryEntry> sequence = ppseData != null && ppseData.getFciProprietaryTemplate() != null && ppseData.getFciProprietaryTemplate().getFciIssuerData() != null && ppseData.getFciProprietaryTemplate().getFciIssuerData().getDirectoryEntries() != null ? CollectionsKt.sortedWith((Iterable) ppseData.getFciProprietaryTemplate().getFciIssuerData().getDirectoryEntries(), (Comparator) (new FirstByteComparator())) : null;
             // A missing template or entry list is treated as an empty list, which ends the
             // application below.
             if (sequence == null) {
@@ -56,7 +56,7 @@ public final class CandidateListBuilder implements ProbeHandler {
             }
 
             if (!sequence.isEmpty()) {
-                Iterable<Pair<CombinationConfiguration, As>> pairs = (Iterable) combinations.combinationResults;
+                Iterable<Pair<CombinationConfiguration, As>> pairs = (Iterable) combinations.pairs;
                 Collection<Pair<CombinationConfiguration, As>> allowedPairs = new ArrayList<>();
                 Iterator<Pair<CombinationConfiguration, As>> pairIterator = pairs.iterator();
 
@@ -116,7 +116,7 @@ public final class CandidateListBuilder implements ProbeHandler {
                     DirectoryEntry entry = entryIterator.next();
                     // A fresh chain of checks runs for each pair; the collector receives the
                     // shared list together with the current configuration and entry.
-                    new PipelineBuilder<>().subscribe((Emitter) (new AidMatchCheck())).subscribe((Emitter) (new KernelIdCheck())).subscribe((Emitter) (new KernelSupportCheck())).subscribe((Emitter) (new KernelChecker())).subscribe((Emitter) (new EntryAddCheck())).asSink().execute(new KernelEntryCollector(kernelEntries, configuration, entry));
+                    new PipelineBuilder<>().subscribe((Emitter) (new ApplicationIdChecker())).subscribe((Emitter) (new ContentValidator())).subscribe((Emitter) (new ContentLengthCheck())).subscribe((Emitter) (new KernelChecker())).subscribe((Emitter) (new CandidateCollector())).asSink().execute(new CandidateContext(kernelEntries, configuration, entry));
                 }
             }
         }

@@ -15,4 +15,6 @@ public interface ProcessingContext {
 
     /** Ends the application: the chain stops and nothing after it runs. */
     void endProcessing();
+
+    void runStage(com.s.ea.Resolver<?> resolver, Object chain);
 }

@@ -15,6 +15,6 @@ public final class PrioritizedAidSelectionHandler implements ProbeHandler {
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void run(ProcessingContext context) {
-        context.runResolved(new TransactionStateFactory(), new StageChain<>().then(new SelectPpseHandler()));
+        new com.galvevik.selectionstage.ApplicationSelectionStep().process((com.galvevik.core.ProcessingContext) context);
     }
 }

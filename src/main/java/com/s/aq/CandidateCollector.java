@@ -19,12 +19,12 @@ public final class CandidateCollector implements Emitter {
         String adfName = candidate.getAdfName();
         String applicationIdentifier = candidate.combination.getApplicationIdentifier();
         String label = candidate.getLabel();
-        Tlv tlv = candidate.tlvs.directoryEntry.priorityIndicator;
-        byte[] content = candidate.tlvs.extendedSelection.getContent();
+        Tlv tlv = candidate.tlvs.getCardApplication().getApplicationPriority();
+        byte[] content = candidate.tlvs.getExtendedSelection().getContent();
         // Extended selection counts only when its content is present and non-empty and the
         // candidate supports it; otherwise false.
         Boolean isExtendedSupported = content != null && content.length != 0 && candidate.isExtendedSupported();
-        Tlv tlv2 = candidate.tlvs.extendedSelection;
+        Tlv tlv2 = candidate.tlvs.getExtendedSelection();
         boolean deferredAuthorizationSupported = candidate.combination.getDeferredAuthorizationSupported();
         boolean dataStorageSupported = candidate.combination.getDataStorageSupported();
         boolean extendedLoggingSupported = candidate.combination.getExtendedLoggingSupported();

@@ -32,7 +32,7 @@ public final class ContentValidator implements Emitter {
     @Override
     public final void accept(HandlerChain chain, Object obj) {
         CandidateContext candidate = (CandidateContext) obj;
-        byte[] content = candidate.tlvs.kernelIdentifier.getContent();
+        byte[] content = candidate.tlvs.getKernelIdentifier().getContent();
         if (content == null) {
             content = new byte[0];
         }
@@ -47,7 +47,7 @@ public final class ContentValidator implements Emitter {
         }
         // Only a missing identifier triggers this path; an empty but present identifier goes
         // through the length checks below.
-        if (candidate.tlvs.kernelIdentifier.getContent() == null
+        if (candidate.tlvs.getKernelIdentifier().getContent() == null
                 && ((CharSequence) candidate.combination.getKernelId()).length() > 0) {
             // No kernel identifier on the card: use the configured kernel id
             Object[] logArgs = new Object[2];
