@@ -1,0 +1,79 @@
+package com.galvevik.selectionstage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.galvevik.core.StageChain;
+import com.galvevik.ppse.PpseResponse;
+import com.lorrerex.parser.TemplateParser;
+import com.lorrerex.select.ApplicationListParser;
+import com.lorrerex.select.IssuerDataParser;
+import com.lorrerex.select.PpseResponseParser;
+import com.s.dt.HexUtils;
+import com.s.ea.SessionState;
+import com.s.ea.TransactionFlow;
+import com.s.t.ProprietaryTemplateDataPpse;
+import com.sdk.async.Subject;
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.EntryPointConfigurationData;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.TransactionType;
+import com.talrolio.mpos.sdk.transaction.processing.As;
+import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.s.dp.Amount2;
+
+import org.junit.Test;
+
+import java.util.Collections;
+
+import kotlin.Pair;
+
+/** Application selection (Book B 3.3): SELECT PPSE, then the candidate list from the directory and the allowed combinations. */
+public class ApplicationSelectionStepTest {
+    private TransactionFlow<Void> select(String directoryEntry, String configuredAid) {
+        EntryPointConfigurationData data = new EntryPointConfigurationData(null, null, null, null, null, null, null,
+                new TerminalTransactionQualifiers("20000000"), null);
+        CombinationConfiguration combination = new CombinationConfiguration(configuredAid, "02", data, false, false, false, false, null);
+        TransactionData transaction = new TransactionData(TransactionType.PURCHASE, new Amount2(10.0, null), null,
+                java.util.Currency.getInstance("EUR"), new java.util.Date());
+        ProcessingData processingData = new ProcessingData();
+        processingData.combinationData = new Connect(transaction, Collections.singletonList(combination));
+        processingData.combinationData.preProcessingIndicators.add(new Pair<>(combination, new As()));
+        PpseResponseParser parser = new PpseResponseParser(
+                new TemplateParser<ProprietaryTemplateDataPpse>(new IssuerDataParser(new ApplicationListParser())));
+        String entry = "61" + String.format("%02X", directoryEntry.length() / 2) + directoryEntry;
+        String fci = "BF0C" + String.format("%02X", entry.length() / 2) + entry;
+        String template = "840E325041592E5359532E4444463031A5" + String.format("%02X", fci.length() / 2) + fci;
+        TransactionFlow<Void> flow = new TransactionFlow<>(null, transaction, processingData);
+        flow.setCard(new com.galvevik.device.DeviceInfo() {
+            @Override
+            public PpseResponse selectPpse(String name) {
+                PpseResponse response = new PpseResponse();
+                response.setContent(parser.parse(HexUtils.hexToBytes("6F" + String.format("%02X", template.length() / 2) + template + "9000")));
+                return response;
+            }
+
+            @Override
+            public com.lorrerex.apdu.SelectApplicationApduResponse selectApplication(String aid) {
+                throw new AssertionError(aid);
+            }
+        });
+        flow.start((Subject<?>) new StageChain<>().then(new ApplicationSelectionStep()));
+        return flow;
+    }
+
+    @Test
+    public void entryOfAnotherAidGivesNoCandidateAndEndsTheApplication() {
+        TransactionFlow<Void> flow = select("4F07A0000001523010870101", "A0000000041010");
+        assertEquals(SessionState.END_APPLICATION, flow.getEndState());
+        assertTrue(flow.getProcessingData().SaaS.Build_3.isEmpty());
+    }
+
+    @Test
+    public void flaggedKernelIdentifierShorterThanThreeBytesDropsTheEntry() {
+        TransactionFlow<Void> flow = select("4F07A00000015230108701019F2A0180", "A0000001523010");
+        assertEquals(SessionState.END_APPLICATION, flow.getEndState());
+    }
+}
