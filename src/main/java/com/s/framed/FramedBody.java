@@ -48,6 +48,8 @@ public final class FramedBody {
       dolData = hasDolProvided ? read(dolSize) : new byte[0];
    }
 
+   public final byte[] getBytes() { return responseData; }
+
    // Returns the next `length` bytes of the response and advances the read offset.
    private final byte[] read(int length) {
       return hsmCryptoService.copyRange(responseData, offset.getAndAdd(length), offset.get());

@@ -64,6 +64,18 @@ public final class FramedRecord implements ByteValues {
       footer = read(1);
    }
 
+   public final byte[] getFormat() { return payload; }
+
+   public final byte[] getHashAlgorithm() { return marker; }
+
+   public final byte[] getDataLength() { return thirdChunk; }
+
+   public final FramedBody getDynamicData() { return body; }
+
+   public final byte[] getPadding() { return remainder; }
+
+   public final byte[] getHashResult() { return tailBlock; }
+
    // Returns the cached thread id, re-reading it every 5715186 calls.
    public static int threadId() {
       int count = threadIdCallCount;

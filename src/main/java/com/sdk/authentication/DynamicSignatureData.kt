@@ -2,7 +2,7 @@ package com.sdk.authentication
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.bytes.ByteArrayBuilder
+import com.sdk.builder.ByteArrayBuilder
 import com.sdk.keys.KeyProvider
 import com.sdk.parsing.DynamicDataParser
 import com.sdk.util.lazyNone
@@ -18,7 +18,7 @@ internal class DynamicSignatureData private constructor(
         internal val prefix: ByteArray,
         internal val records: List<Tlv>,
         private val parseStrictly: Boolean,
-        internal val hasher: com.talrolio.mpos.sdk.security.Build
+        internal val hasher: com.talrolio.mpos.sdk.security.Hasher
 ) {
 
     /**
@@ -39,7 +39,7 @@ internal class DynamicSignatureData private constructor(
     internal val computedHash = lazyNone {
         // The order of fields matches the layout of the recovered record, with the terminal bytes
         // added at the end; changing it changes the hash.
-        hasher.Billing(ByteArrayBuilder()
+        hasher.hash(ByteArrayBuilder()
                 .append(getRecoveredSignature().format)
                 .append(getRecoveredSignature().hashAlgorithm)
                 .append(getRecoveredSignature().dataLength)
@@ -60,7 +60,7 @@ internal class DynamicSignatureData private constructor(
     }
 
     internal val computedRecordsHash = lazyNone {
-        hasher.Billing(prefix + filteredRecords.value)
+        hasher.hash(prefix + filteredRecords.value)
     }
 
     private val parsedDynamicData: Lazy<DynamicData> = lazyNone {
@@ -78,7 +78,7 @@ internal class DynamicSignatureData private constructor(
             records: List<Tlv>,
             parseStrictly: Boolean
     ) : this(signatureTlv, exponentTlv, checkValueTlv, modulus, terminalBytes, keyProvider, prefix, records, parseStrictly,
-            com.talrolio.mpos.sdk.security.Billing())
+            com.talrolio.mpos.sdk.security.DigestHasher())
 
     fun recoverSignature(): RecoveredSignature {
         val attempt = runCatching {

@@ -15,5 +15,7 @@ open class ByteArrayBuilder {
 
     fun append(part: ByteSerializable?) = apply { bytes.append(part) }
 
+    fun appendTlvs(tlvs: List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv>) = apply { tlvs.forEach { bytes.append(it.toByteArray()) } }
+
     fun build(): ByteArray = bytes.toByteArray()
 }
