@@ -9,4 +9,14 @@ public interface DeviceInfo {
 
     /** SELECT by AID (hex) of an application of the candidate list. */
     com.lorrerex.apdu.SelectApplicationApduResponse selectApplication(String aid);
+
+    /** READ RECORD of the record in the file (SFI); a card link that sends SELECT only has none. */
+    default com.gardatia.record.ReadRecordResponse readRecord(int sfi, int record) {
+        throw new UnsupportedOperationException("READ RECORD");
+    }
+
+    /** GET DATA of the card's data storage directory; a card link that sends SELECT only has none. */
+    default com.sdk.response.ApduResponseImpl getData() {
+        throw new UnsupportedOperationException("GET DATA");
+    }
 }

@@ -17,6 +17,10 @@ public final class ReadRecordResponse implements ApduResponse, Clearable {
         return record;
     }
 
+    public ReadResponseContent record() {
+        return record;
+    }
+
     @Override
     public ApduError getError() {
         return error;

@@ -279,6 +279,27 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     }
 
     @Override
+    public final <T> void runStep(Function0<T> exchange, kotlin.jvm.functions.Function1<T, Unit> then) {
+        then.invoke(exchange.invoke());
+    }
+
+    @Override
+    public final void runAsync(Function0<Unit> block, Function0<Unit> ok, Function0<Unit> error) {
+        try {
+            block.invoke();
+        } catch (RuntimeException e) {
+            error.invoke();
+            return;
+        }
+        ok.invoke();
+    }
+
+    @Override
+    public final TimeoutHandle startTimeout(long delayMillis, Function0<Unit> block) {
+        return schedule(delayMillis, block);
+    }
+
+    @Override
     public final DeviceInfo getDeviceInfo() {
         return deviceInfo;
     }

@@ -36,6 +36,19 @@ public interface FlowContext<S> {
 
     <R> void runNested(com.s.ea.Resolver<R> resolver, Object chain);
 
+    /** The card the steps send their commands to. */
+    com.galvevik.device.DeviceInfo deviceInfo();
+
+    /** Runs the exchange, then hands its result to the block. */
+    <T> void runStep(kotlin.jvm.functions.Function0<T> exchange, kotlin.jvm.functions.Function1<T, kotlin.Unit> then);
+
+    /** Runs the block, then ok, or error when the block throws. */
+    void runAsync(kotlin.jvm.functions.Function0<kotlin.Unit> block, kotlin.jvm.functions.Function0<kotlin.Unit> ok,
+                  kotlin.jvm.functions.Function0<kotlin.Unit> error);
+
+    /** Runs the block after the delay unless it is called off first. */
+    com.lorlatec.timer.TimeoutHandle startTimeout(long delayMillis, kotlin.jvm.functions.Function0<kotlin.Unit> block);
+
     /** The messages the steps post for the cardholder. */
     FlowEvents getEvents();
 }

@@ -66,6 +66,11 @@ public final class FlowEvents implements OutcomeListener {
         }
     }
 
+    /** Asks the host for the card's data storage. */
+    public void requestDataStorage(DataStorageRequest request, Function1<? super DataStorageResponse, Unit> function) {
+        onDataStorage(request, function);
+    }
+
     @Override
     public TerminalCAPublicKey getCaPublicKey(ProcessingState processingState, String indexHex, String rid) {
         return host == null ? null : host.getCaPublicKey(processingState, indexHex, rid);

@@ -33,7 +33,7 @@ internal class ContainerReadStep : DataStorageStep {
                         val containerIdSfi = dseRecord.getFlags().asInt()
                         // P2 of the record read: SFI in the upper five bits, low bits 100
                         val containerIdRecord = (sfi shl 3) + 4
-                        val readRecordResponse = terminal.getDeviceInfo().readRecord(containerIdSfi, containerIdRecord)
+                        val readRecordResponse = terminal.deviceInfo().readRecord(containerIdSfi, containerIdRecord)
                         // One failed read aborts the loop, so content already added for earlier
                         // containers stays while the flow falls back.
                         if (!readRecordResponse.isSuccessful()) {

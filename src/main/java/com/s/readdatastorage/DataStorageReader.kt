@@ -21,7 +21,7 @@ internal class DataStorageReader(
 
     override fun applyTags(terminal: FlowContext<ReadDataStorageData>) {
         terminal.runStep(
-            { terminal.getDeviceInfo().getData() },
+            { terminal.deviceInfo().getData() },
             { response ->
                 if (response.isSuccessful()) {
                     // Only the DATA_STORAGE_DIRECTORY TLV is used; other TLVs in the response are

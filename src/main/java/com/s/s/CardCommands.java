@@ -23,6 +23,11 @@ public interface CardCommands extends com.galvevik.device.DeviceInfo {
         return getHexResponse(aid);
     }
 
+    @Override
+    default ApduResponseImpl getData() {
+        return getDataObject();
+    }
+
     CardConnector getConnector();
 
     void setConnector(CardConnector connector);

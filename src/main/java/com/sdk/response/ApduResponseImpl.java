@@ -23,6 +23,11 @@ public final class ApduResponseImpl implements ApduResponse, Clearable {
         return this.payload;
     }
 
+    /** The payload of a successful response. */
+    public final Payload requireResponse() {
+        return java.util.Objects.requireNonNull(payload);
+    }
+
     @Override
     public final boolean isExecutionFailed() {
         return ApduResponse.Build.Dashboard(this);

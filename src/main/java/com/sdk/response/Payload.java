@@ -10,6 +10,10 @@ public final class Payload implements Clearable {
         this.bytes = bytes;
     }
 
+    public final byte[] getData() {
+        return bytes;
+    }
+
     @Override
     public final void clear() {
         // Overwrites the shared array, so any holder of the same reference sees zeros.

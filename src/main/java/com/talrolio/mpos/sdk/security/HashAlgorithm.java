@@ -11,4 +11,13 @@ public enum HashAlgorithm {
     HashAlgorithm(String algorithmName) {
         this.algorithmName = algorithmName;
     }
+
+    /** The digest of the data. */
+    public byte[] sign(byte[] data) {
+        try {
+            return java.security.MessageDigest.getInstance(algorithmName).digest(data);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

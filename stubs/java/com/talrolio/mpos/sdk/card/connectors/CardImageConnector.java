@@ -22,6 +22,7 @@ public final class CardImageConnector implements CardConnector {
 
     private final Map<String, String> files = new HashMap<>();
     private final Map<Integer, String> records = new HashMap<>();
+    private final Map<Integer, String> dataObjects = new HashMap<>();
     private String processingOptions;
     private int decision = AAC;
     private int transactionCounter;
@@ -41,6 +42,12 @@ public final class CardImageConnector implements CardConnector {
 
     public CardImageConnector record(int sfi, int number, String recordHex) {
         records.put(sfi << 8 | number, recordHex);
+        return this;
+    }
+
+    /** The data object (hex) answered to GET DATA of the tag (P1 P2, as 0xDF3D). */
+    public CardImageConnector dataObject(int tag, String dataHex) {
+        dataObjects.put(tag, dataHex);
         return this;
     }
 
@@ -72,6 +79,10 @@ public final class CardImageConnector implements CardConnector {
             case 0xB2:
                 String record = records.get((p2 >> 3) << 8 | p1);
                 reply = record == null ? "6A83" : record + "9000";
+                break;
+            case 0xCA:
+                String dataObject = dataObjects.get(p1 << 8 | p2);
+                reply = dataObject == null ? "6A88" : dataObject + "9000";
                 break;
             case 0xAE:
                 reply = generateAc(p1 & 0xC0, data);

@@ -192,4 +192,30 @@ class ProcessingData {
     fun Dashboard() = pdol
 
     fun As(tag: String) = tlvs.lastOrNull { it.tag == tag }
+
+    /** The card's data storage directory (GET DATA), once read. */
+    internal var dataStorageBundle: com.s.datastorage.DataStorageBundle? = null
+
+    internal fun currentDataStorageBundle() = dataStorageBundle!!
+
+    /** Digests the directory as the card gave it; the bundle keeps the digest. */
+    @JvmField
+    val signer = com.talrolio.mpos.sdk.security.HashAlgorithm.SHA_1
+
+    @JvmField
+    val containerDecoder = com.s.decoding.ContainerDecoder()
+
+    /** Where the card's data storage containers are read from. */
+    class DataStorageSettings(@JvmField var sfi: Int = 0)
+
+    private val dataStorageSettings = DataStorageSettings()
+
+    fun dataStorageSettings() = dataStorageSettings
+
+    /** The content of the data storage containers read from the card. */
+    @JvmField
+    val containers = com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerStorage()
+
+    fun addContainerContent(content: com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent) =
+        containers.add(content)
 }

@@ -1,0 +1,4 @@
+package com.s.security
+
+/** com.s.ds.Validator under the name its callers use. */
+typealias Validator<T> = com.s.ds.Validator<T>

@@ -1,0 +1,61 @@
+package com.s.readdatastorage;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.s.datastorage.ReadDataStorageData;
+import com.s.datastorage.SupportedContainerIds;
+import com.s.ea.ConstantResolver;
+import com.s.ea.ProbeHandler;
+import com.s.ea.TransactionFlow;
+import com.s.flow.ChainBuilder;
+import com.s.flow.FlowContext;
+import com.s.s.CardCommandsImpl;
+import com.talrolio.mpos.sdk.card.connectors.CardImageConnector;
+import com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** The data storage read: GET DATA of the directory (BF60), then READ RECORD of each supported container. */
+public class DataStorageReaderTest {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static ProbeHandler step(DataStorageStep step) {
+        return new ProbeHandler() {
+            @Override
+            public void applyTags(FlowContext context) {
+                step.applyTags(context);
+            }
+        };
+    }
+
+    @Test
+    public void theDirectoryLeadsToTheSupportedContainersRecords() {
+        // Directory: an 8-byte header, then one 10-byte record: container id 01020304, flags 01 (the READ RECORD's P1).
+        CardImageConnector card = new CardImageConnector()
+                .dataObject(0xDF3D, "BF6012" + "0000000000000000" + "01020304010000000000")
+                .record(0, 1, "70035A0112");
+        CardCommandsImpl commands = new CardCommandsImpl();
+        commands.setConnector(card);
+        ProcessingData data = new ProcessingData();
+        TransactionFlow<Void> flow = new TransactionFlow<>(null, null, data);
+        flow.setCard(commands);
+        ReadDataStorageData settings = new ReadDataStorageData(new SupportedContainerIds(
+                List.of(new SupportedContainerIds.ContainerId(new byte[]{1, 2, 3, 4}))), null);
+        flow.start(new ChainBuilder().add(new ProbeHandler() {
+            @Override
+            public void process(com.galvevik.core.ProcessingContext context) {
+                ((TransactionFlow<?>) context).runNested(new ConstantResolver<>(settings), new ChainBuilder()
+                        .add(step(new DataStorageReader(bytes -> bytes.length >= 8))).add(step(new ContainerReadStep())));
+            }
+        }));
+
+        assertEquals(List.of("80CADF3D00", "00B2010400"), card.getCommands());
+        List<ContainerContent> containers = data.containers.getContainers();
+        assertEquals(1, containers.size());
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, containers.get(0).getContainerId());
+        assertArrayEquals(new byte[]{0x5A, 0x01, 0x12}, containers.get(0).getContent());
+    }
+}
