@@ -196,7 +196,9 @@ class ProcessingData {
     /** The card's data storage directory (GET DATA), once read. */
     internal var dataStorageBundle: com.s.datastorage.DataStorageBundle? = null
 
-    internal fun currentDataStorageBundle() = dataStorageBundle!!
+    /** The directory read, or an empty one (no containers) when the card gave none. */
+    internal fun currentDataStorageBundle() =
+        dataStorageBundle ?: com.s.datastorage.DataStorageBundle(ByteArray(0), ByteArray(0), containerDecoder)
 
     /** Digests the directory as the card gave it; the bundle keeps the digest. */
     @JvmField
