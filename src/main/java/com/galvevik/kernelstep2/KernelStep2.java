@@ -1,0 +1,27 @@
+package com.galvevik.kernelstep2;
+
+import com.galvevik.core.Probe;
+import com.galvevik.flow.EmitterTree;
+import com.gardatia.flow.PipelineBuilder;
+import com.gardatia.flow.ValueResolver;
+import com.lorlatec.dolfill.DolValueResolver;
+import com.payment.tlv.TlvList;
+import com.s.ea.ProbeHandler;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+/** The selected application: its PDOL (9F38 of the FCI) filled with the terminal's values, for the GPO. */
+public final class KernelStep2 implements ProbeHandler {
+    @Override
+    public final void accept(EmitterTree emitter, Object fact) {
+        ProbeHandler.DefaultImpls.dispatch(this, emitter, (Probe) fact);
+    }
+
+    @Override
+    public final void process(Probe probe) {
+        ProcessingData data = probe.getProcessingData();
+        Tlv pdol = data.selectResponse == null ? null : data.selectResponse.findTlv("9F38");
+        data.pdol = new TlvList(pdol == null ? new byte[0] : pdol.getContent());
+        probe.runSubtree(new ValueResolver<>(data), new PipelineBuilder().then(new DolValueResolver()));
+    }
+}

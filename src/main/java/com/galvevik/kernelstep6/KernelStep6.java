@@ -1,0 +1,18 @@
+package com.galvevik.kernelstep6;
+
+import com.galvevik.core.Probe;
+import com.galvevik.flow.EmitterTree;
+import com.s.ea.ProbeHandler;
+
+/** Offline data authentication (com/engine/authentication, OfflineDataAuthenticationHandler): not in the build yet, so this step hands on. */
+public final class KernelStep6 implements ProbeHandler {
+    @Override
+    public final void accept(EmitterTree emitter, Object fact) {
+        ProbeHandler.DefaultImpls.dispatch(this, emitter, (Probe) fact);
+    }
+
+    @Override
+    public final void process(Probe probe) {
+        probe.proceed();
+    }
+}
