@@ -3,6 +3,7 @@ package com.gardatia.pdolupdate;
 import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
 import com.gardatia.flow.DataFactory;
 import com.gardatia.flow.FlowContext;
+import com.s.datastorage.ReadDataStorageData;
 
 /**
  * Pairs the processing data value with a PdolUpdate built from the dashboard data.
@@ -10,6 +11,6 @@ import com.gardatia.flow.FlowContext;
 public final class PdolUpdateMapper implements DataFactory {
     @Override
     public final Object create(FlowContext terminal) {
-        return new PdolUpdateData(terminal.getProcessingData().burden(), new PdolUpdate(terminal.getProcessingData().Dashboard().Billing()));
+        return new ReadDataStorageData(terminal.getProcessingData().burden(), new PdolUpdate(terminal.getProcessingData().Dashboard().Billing()));
     }
 }

@@ -14,7 +14,7 @@ import com.s.readdatastorage.ContainerReadStep;
 import com.gardatia.pdolsteps.PdolCommandStep;
 import com.gardatia.pdolsteps.PdolResultStep;
 import com.gardatia.pdolsteps.PdolUpdateStep;
-import com.gardatia.pdolupdate.PdolUpdateData;
+import com.s.datastorage.ReadDataStorageData;
 import com.gardatia.pdolupdate.PdolUpdateMapper;
 import com.gardatia.pipeline.Pipeline;
 import com.gardatia.runtime.MethodCache;
@@ -27,9 +27,9 @@ import java.lang.reflect.Method;
 public final class DispatchStep implements ProbeHandler {
     public static int callCount;
     public static int processId;
-    private final DataFactory<PdolUpdateData> mapper;
+    private final DataFactory<ReadDataStorageData> mapper;
 
-    private DispatchStep(DataFactory<PdolUpdateData> factory) {
+    private DispatchStep(DataFactory<ReadDataStorageData> factory) {
         mapper = factory;
     }
 

@@ -214,6 +214,11 @@ class ProcessingData {
 
     fun dataStorageSettings() = dataStorageSettings
 
+    /** The data storage containers that the selected combination reads (its data container read list). */
+    @JvmName("burden")
+    internal fun burden() = com.s.datastorage.SupportedContainerIds(
+        SaaS.As_3?.dataContainerReadList.orEmpty().map { com.s.datastorage.SupportedContainerIds.ContainerId(it) })
+
     /** The content of the data storage containers read from the card. */
     @JvmField
     val containers = com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerStorage()
