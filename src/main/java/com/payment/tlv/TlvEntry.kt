@@ -17,6 +17,9 @@ class TlvEntry @JvmOverloads constructor(
     val element: TagInfo
         get() = tagInfo
 
+    val key: TagInfo
+        get() = tagInfo
+
     var value: ByteArray?
         get() = content
         set(value) {

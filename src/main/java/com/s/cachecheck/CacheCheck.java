@@ -2,8 +2,8 @@ package com.s.cachecheck;
 
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.s.cache.SessionCache;
-import com.s.cache.SessionKey;
+import com.s.dy.TearingRecoveryLog;
+import com.s.dy.TearingRecoveryLogMatchingData;
 import com.s.chain.Chain;
 import com.s.flow.FlowContext;
 import com.s.ea.ProbeHandler;
@@ -36,15 +36,15 @@ public final class CacheCheck implements ProbeHandler {
             // Both checks must pass before the cache is even looked at.
             if (cacheEnabled) {
                 Object[] cacheRef = new Object[1];
-                SessionCache cache = terminal.getCache();
+                TearingRecoveryLog cache = terminal.getCache();
                 cacheRef[0] = cache;
                 if (!cache.isEmpty()) {
                     ProcessingData current = terminal.getProcessingData();
                     Dashboard entryPoint;
                     // Reuse the cached session only when its key matches the current one
-                    if (cache.matches(new SessionKey((entryPoint = current.SaaS.As_3) != null ? entryPoint.Connect()
+                    if (cache.matches(new TearingRecoveryLogMatchingData((entryPoint = current.SaaS.As_3) != null ? entryPoint.Connect()
                             : null, current.built(), current.can()))) {
-                        cache.restore(current.Dashboard());
+                        cache.fill(current.Dashboard());
                         current.You_2 = true;
                         (new Object[1])[0] = current.You_2;
                     } else {

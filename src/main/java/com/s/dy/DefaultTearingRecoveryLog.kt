@@ -14,7 +14,7 @@ internal data class DefaultTearingRecoveryLog private constructor(
     constructor(): this(
         TearingRecoveryRecord.Builder(
             DataStore(
-                content = null
+                null
             ),
             0,
         )

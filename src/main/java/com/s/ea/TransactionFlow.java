@@ -62,6 +62,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private OutcomeType outcomeType;
     private int sessionState = SessionState.IDLE;
     private com.s.processing.OutcomeListener outcomeListener;
+    private com.s.dy.TearingRecoveryLog cache = new com.s.dy.DefaultTearingRecoveryLog();
     /** Runs the scheduled blocks of every flow, on one daemon thread. */
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "TransactionFlow timer");
@@ -554,6 +555,16 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     }
 
     private final com.s.flow.FlowEvents events = new com.s.flow.FlowEvents();
+
+    @Override
+    public final com.s.dy.TearingRecoveryLog getCache() {
+        return root().cache;
+    }
+
+    /** Sets the tearing recovery log, which the reader keeps from one transaction to the next. */
+    public final void setCache(com.s.dy.TearingRecoveryLog cache) {
+        root().cache = cache;
+    }
 
     @Override
     public final com.s.flow.FlowEvents getEvents() {

@@ -49,6 +49,9 @@ public interface FlowContext<S> {
     /** Runs the block after the delay unless it is called off first. */
     com.lorlatec.timer.TimeoutHandle startTimeout(long delayMillis, kotlin.jvm.functions.Function0<kotlin.Unit> block);
 
+    /** The reader's tearing recovery log. */
+    com.s.dy.TearingRecoveryLog getCache();
+
     /** The messages the steps post for the cardholder. */
     FlowEvents getEvents();
 }

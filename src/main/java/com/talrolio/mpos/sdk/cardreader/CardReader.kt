@@ -28,6 +28,9 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
  * on the transaction, over the router builder. A transaction runs over the reader's card commands on its NFC connector.
  */
 class CardReader(private val reader: ReaderInitializer, private val configuration: ReaderConfiguration) {
+    /** Kept from one transaction to the next, for the card torn from one to be recovered in the next. */
+    private val tearingRecoveryLog = com.s.dy.DefaultTearingRecoveryLog()
+
     init {
         for (type in configuration.transactionTypeConfigurations) {
             for (combination in type.combinationConfigurations.orEmpty()) {
@@ -50,6 +53,7 @@ class CardReader(private val reader: ReaderInitializer, private val configuratio
         card.connector = reader.connectors[ConnectorType.NFC]
         val flow = TransactionFlow<Void>(configuration, transactionData, ProcessingData())
         flow.setCard(card)
+        flow.cache = tearingRecoveryLog
         flow.events.setHost(HostListener(flow, handler))
         reader.entryPoint.onCancel(flow)
         return flow
