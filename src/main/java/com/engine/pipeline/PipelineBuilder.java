@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 /** Collects steps into a chain (com.sdk.async.Subject). */
 public class PipelineBuilder<T> extends Subject<T> {
-    public PipelineBuilder<T> then(Step<T> step) {
+    public PipelineBuilder<T> then(com.sdk.async.Emitter<T> step) {
         subscribe(step);
         return this;
     }

@@ -4,6 +4,9 @@ package com.engine.probe;
 public interface ProbeContext {
     com.talrolio.mpos.sdk.transaction.processing.ProcessingData getProcessingData();
 
+    /** The data of the chain now running. */
+    Object state();
+
     void abort();
 
     void finish();

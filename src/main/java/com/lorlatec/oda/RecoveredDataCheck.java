@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Checks the header, trailer and format byte of recovered data.
  */
-public final class RecoveredDataCheck {
+public final class RecoveredDataCheck implements com.sdk.keys.KeyProvider {
   private final byte[] headerByte;
   private final byte[] expectedTag = {106};
   private final byte[] expectedTrailer = {-68};
@@ -49,5 +49,10 @@ public final class RecoveredDataCheck {
       }
     }
     return false;
+  }
+
+  @Override
+  public final boolean accepts(com.s.values.ByteValues record) {
+    return matches(record);
   }
 }

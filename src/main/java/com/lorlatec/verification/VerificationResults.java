@@ -51,6 +51,10 @@ public class VerificationResults {
         setFailed();
     }
 
+    public final void flagFailure() {
+        setFailed();
+    }
+
     public final boolean Dashboard() {
         return changed;
     }

@@ -12,7 +12,7 @@ public final class OutcomeFactory implements Resolver {
         OutcomeParameters restartParameters;
         // Missing outcome parameters leave both UI requests null, so later handlers must cope with
         // null requests.
-        return new OutcomeInput(terminal.getProcessingData().entryPoint,
+        return new OutcomeInput(terminal.getProcessingData().getEntryPoint(),
                 (parameters = terminal.getProcessingData().outcomeParameters) != null ? parameters.getUiRequestOnOutcome() : null,
                 (restartParameters = terminal.getProcessingData().outcomeParameters) != null ? restartParameters.getUiRequestOnRestart() : null,
                 terminal.getProcessingData().restarted, (byte) 0);

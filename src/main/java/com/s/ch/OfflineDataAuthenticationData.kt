@@ -12,14 +12,14 @@ import com.s.dt.lazyNone
 
 internal data class OfflineDataAuthenticationData(
     val processingData: ProcessingData,
-    val issuerPKCertificate: Tlv,
-    val issuerPKExponent: Tlv,
+    @JvmField val issuerPKCertificate: Tlv,
+    @JvmField val issuerPKExponent: Tlv,
     val issuerPKReminder: Tlv,
-    val iccPKCertificate: Tlv,
-    val iccPKExponent: Tlv,
-    val caPkIndex: Tlv,
-    val rid: String,
-    val caPublicKey: TerminalCAPublicKey?
+    @JvmField val iccPKCertificate: Tlv,
+    @JvmField val iccPKExponent: Tlv,
+    @JvmField val caPkIndex: Tlv,
+    @JvmField val rid: String,
+    @JvmField val caPublicKey: TerminalCAPublicKey?
 ) {
 
     /**
@@ -27,7 +27,22 @@ internal data class OfflineDataAuthenticationData(
      * UninitializedPropertyAccessException.
      */
     lateinit var key: ByteArray
+    @JvmField
     var placeholder = byteArrayOf()
+
+    /** The card's ICC dynamic number, once its dynamic signature is checked. */
+    var cardDynamicNumber: ByteArray
+        get() = placeholder
+        set(value) {
+            placeholder = value
+        }
+
+    /** The issuer key the ODA handler recovers, which the card key's recovery takes as modulus. */
+    var outcome: ByteArray
+        get() = key
+        set(value) {
+            key = value
+        }
     /**
      * Must be assigned before dynamicDataVerifier is first read, since its initializer captures
      * this value.
@@ -44,7 +59,7 @@ internal data class OfflineDataAuthenticationData(
      * With no CA public key the modulus becomes an empty array and the exponent Tlv holds a null
      * value instead of the lookup failing here.
      */
-    val issuerKeyVerifier by lazyNone {
+    val lazyState = lazyNone {
         LicenseVerifier(
             OdaKeyRetrievalConfig(
                 caPublicKey?.publicKeyModulus?.hexToBytes() ?: byteArrayOf(),
@@ -57,6 +72,8 @@ internal data class OfflineDataAuthenticationData(
             )
         )
     }
+
+    val issuerKeyVerifier by lazyState
 
     /**
      * Chained after the issuer step: the modulus comes from key, and issuerPKExponent is passed as
@@ -80,7 +97,7 @@ internal data class OfflineDataAuthenticationData(
      * Each missing response or cryptogram tag falls back to an empty Tlv; a missing card response
      * gives an empty TLV list.
      */
-    val dynamicDataVerifier by lazyNone {
+    val signatureData = lazyNone {
         DynamicDataVerifier(
             processingData.findResponseTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag)
                 ?: Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag),
@@ -95,5 +112,7 @@ internal data class OfflineDataAuthenticationData(
             processingData.connected
         )
     }
+
+    val dynamicDataVerifier by signatureData
 
 }

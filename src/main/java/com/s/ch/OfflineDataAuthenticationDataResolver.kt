@@ -7,7 +7,7 @@ import com.s.ea.Resolver
 import com.s.ea.ResolverContext
 import kotlin.math.min
 
-class OfflineDataAuthenticationDataResolver : Resolver {
+class OfflineDataAuthenticationDataResolver : Resolver<Any> {
 
     private var startIndex = 0
     private val maxLength = 10

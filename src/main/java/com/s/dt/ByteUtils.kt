@@ -12,6 +12,8 @@ fun Byte.toHexChars(): CharSequence {
 @JvmName("byteToHex")
 fun Byte.toHex() = toHexChars().toString()
 
+fun bytesToHex(bytes: ByteArray): String = ByteUtils.toHex(bytes)
+
 /**
  * Big-endian bytes of a fixed size; higher bytes that do not fit are dropped.
  */

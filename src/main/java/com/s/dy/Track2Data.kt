@@ -61,4 +61,6 @@ internal class Track2Data(
 
     fun prefix() = lazyPrefix.value
 
+    fun pan() = prefix()
+
 }

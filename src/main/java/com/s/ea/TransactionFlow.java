@@ -539,6 +539,21 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     }
 
     @Override
+    public final D state() {
+        return data;
+    }
+
+    @Override
+    public final D getAuthenticationData() {
+        return data;
+    }
+
+    @Override
+    public final com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey findCaPublicKey(String rid, String index) {
+        return getEvents().getCaPublicKey(this, index, rid);
+    }
+
+    @Override
     public final Object getStageData() {
         return data;
     }

@@ -50,6 +50,20 @@ public final class FramedBody {
 
    public final byte[] getBytes() { return responseData; }
 
+   /** The ICC dynamic number's length and the lengths allowed (2 to 8). */
+   public final int getValue() { return prefixLength; }
+
+   public final IntRange getAllowedValues() { return lengthRange; }
+
+   public final byte[] getDynamicNumber() { return prefix; }
+
+   /** The cryptogram information data, the application cryptogram and the transaction data hash code. */
+   public final byte[] getCheckValue() { return flag; }
+
+   public final byte[] getStatus() { return block; }
+
+   public final byte[] getRecordsHash() { return cryptogram; }
+
    // Returns the next `length` bytes of the response and advances the read offset.
    private final byte[] read(int length) {
       return hsmCryptoService.copyRange(responseData, offset.getAndAdd(length), offset.get());

@@ -20,6 +20,11 @@ public final class ReadRecordParameter {
         this.odaRecordsCount = odaRecordsCount;
     }
 
+    /** The SFI and the count of records signed for ODA, as com.engine's record groups read them. */
+    public final int getSfi() { return shortFileIndicator; }
+
+    public final int getRecordCount() { return odaRecordsCount; }
+
     /**
      * Equality is value-based over all five fields, so equal entries from different AFLs compare
      * equal.

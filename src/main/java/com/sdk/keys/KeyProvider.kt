@@ -1,4 +1,6 @@
 package com.sdk.keys
 
-/** The card public key that a recovered dynamic signature is checked against (com.sdk.authentication). */
-interface KeyProvider
+/** Checks the record recovered with the card public key (com.lorlatec.oda.RecoveredDataCheck). */
+interface KeyProvider {
+    fun accepts(record: com.s.values.ByteValues): Boolean
+}

@@ -5,4 +5,10 @@ import com.sdk.async.Subject;
 
 /** Collects steps into a chain (com.sdk.async.Subject). */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class Pipeline<T> extends Subject<T> {}
+public class Pipeline<T> extends Subject<T> {
+    @Override
+    public Pipeline<T> subscribe(Emitter<T> emitter) {
+        super.subscribe(emitter);
+        return this;
+    }
+}

@@ -4,6 +4,9 @@ package com.sdk.probe;
 public interface ProbeContext {
     com.talrolio.mpos.sdk.transaction.processing.ProcessingData getProcessingData();
 
+    /** The data of the chain now running (the ODA data). */
+    Object getAuthenticationData();
+
     void proceed();
 
     void fail();

@@ -38,7 +38,7 @@ public class ChainInstallerTest {
         ProcessingData processingData = new ProcessingData();
         Build entryPoint = new Build(Collections.emptyList());
         entryPoint.Connect = Collections.<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard>emptyList().listIterator();
-        processingData.entryPoint = entryPoint;
+        processingData.SaaS = entryPoint;
 
         TransactionFlow<Void> flow = run(processingData);
 

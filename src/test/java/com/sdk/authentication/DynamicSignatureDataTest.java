@@ -3,7 +3,6 @@ package com.sdk.authentication;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.sdk.keys.KeyProvider;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import java.math.BigInteger;
 import java.security.KeyPairGenerator;
@@ -54,7 +53,7 @@ public class DynamicSignatureDataTest {
 
         DynamicSignatureData data = new DynamicSignatureData(tlv("9F4B", signature),
                 tlv("9F47", publicKey.getPublicExponent().toByteArray()), tlv("9F26", new byte[8]),
-                unsigned(publicKey.getModulus(), size), new byte[0], new KeyProvider() {}, new byte[0],
+                unsigned(publicKey.getModulus(), size), new byte[0], new com.lorlatec.oda.RecoveredDataCheck((byte) 5), new byte[0],
                 Collections.<Tlv>emptyList(), false);
         com.s.framed.FramedRecord recovered = data.getRecoveredSignature();
 

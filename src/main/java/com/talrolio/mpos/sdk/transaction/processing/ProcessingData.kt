@@ -49,9 +49,8 @@ class ProcessingData {
     @JvmField
     var selectResponse: com.s.select.SelectApplicationResponse? = null
 
-    /** The entry point's state handed to the outcome handlers. */
-    @JvmField
-    var entryPoint: Build? = null
+    /** The entry point's state handed to the outcome handlers: its candidate list. */
+    val entryPoint: Build get() = SaaS
 
     @JvmField
     var outcomeParameters: OutcomeParameters? = null
@@ -114,6 +113,40 @@ class ProcessingData {
 
     fun getVerificationResults() = verificationResults
 
+    fun terminalStatus() = verificationResults
+
+    // Offline data authentication (com/s/ch, com/engine/authentication, com/sdk/authentication).
+    internal fun track2() = com.s.dy.Track2Data(Billing("57")?.content)
+
+    fun findRecordTlv(tag: String) = Billing(tag)
+
+    /** The static data authentication tag list (9F4A) of the card. */
+    val authenticationTagList get() = Billing("9F4A")
+
+    /** The records read for each AFL entry. */
+    @JvmField
+    var recordGroups: List<com.engine.records.RecordGroup> = emptyList()
+
+    /** The card's answer to GENERATE AC. */
+    @JvmField
+    var response: com.lorlatec.response.CardResponse? = null
+
+    val cardResponse get() = response
+
+    fun findResponseTlv(tag: String) = response?.template?.tlvs?.firstOrNull { it.tag == tag }
+
+    fun findCryptogramTlv(tag: String) = findResponseTlv(tag)
+
+    /** The terminal's dynamic data that the card signs: its unpredictable number (9F37). */
+    fun authenticationData(): ByteArray = tags.findByTag("9F37")?.value ?: ByteArray(0)
+
+    /** The PDOL data the terminal sent, which the card's transaction data hash covers. */
+    fun transactionData() = pdol
+
+    /** The application cryptogram the card's dynamic signature gave. */
+    @JvmField
+    var dynamicStatus: ByteArray? = null
+
     /** What the kernel's route logs. */
     @JvmField
     var kernelData: Any? = null
@@ -141,6 +174,10 @@ class ProcessingData {
 
     /** The card's data object with the tag, or null. */
     fun Billing(tag: String): com.talrolio.mpos.sdk.core.emv.tlv.Tlv? = cardTlvs.firstOrNull { it.tag == tag }
+
+    fun findTlv(tag: String) = Billing(tag)
+
+    fun cardTlvs(): List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = cardTlvs
 
     /** The card's PAN (5A); empty when the card gave none. */
     fun Stripe() = Billing("5A") ?: com.talrolio.mpos.sdk.core.emv.tlv.Tlv("5A", ByteArray(0))

@@ -11,6 +11,9 @@ class Build(@JvmField val Build_3: List<Dashboard>) {
     @JvmField
     var As_3: Dashboard? = null
 
+    /** The candidate being tried, as the ODA data reads it. */
+    val fallbackLimit get() = As_3
+
     /** Starts the selection over from the first candidate. */
     fun Billing() {
         Connect = null

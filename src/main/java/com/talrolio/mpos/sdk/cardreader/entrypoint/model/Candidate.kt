@@ -88,6 +88,8 @@ class Dashboard(
 
     fun Connect() = applicationIdentifier
 
+    fun asString() = applicationIdentifier
+
     fun Stripe() = deferredAuthorizationSupported
 
     companion object {
