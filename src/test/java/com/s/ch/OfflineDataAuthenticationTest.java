@@ -8,7 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.engine.authentication.AuthenticationRecords;
 import com.engine.authentication.OfflineDataAuthenticationHandler;
-import com.engine.pipeline.PipelineBuilder;
+import com.lorlatec.bits.Bitmap;
+import com.lorlatec.oda.CertificateDataCheck;
 import com.engine.records.RecordGroup;
 import com.lorlatec.response.CardResponse;
 import com.lorlatec.response.ResponseTemplate;
@@ -20,6 +21,8 @@ import com.s.ea.TransactionFlow;
 import com.s.processing.OutcomeListener;
 import com.s.processing.ProcessingState;
 import com.s.readrecord.ReadRecordParameter;
+import com.s.ea.Resolver;
+import com.sdk.async.Emitter;
 import com.sdk.async.Subject;
 import com.sdk.authentication.DynamicSignatureCheck;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
@@ -168,10 +171,17 @@ public class OfflineDataAuthenticationTest {
         assertArrayEquals(modulus(ICC), icc.getKeyBytes());
     }
 
-    private static TransactionFlow<Void> authenticate(ProcessingData card) {
+    /** Runs the step on the ODA data that the resolver gives, as a sub-chain of the transaction. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static TransactionFlow<Void> run(ProcessingData card, Resolver<?> resolver, Emitter step) {
         TransactionFlow<Void> flow = flow(card);
-        flow.run(new OfflineDataAuthenticationDataResolver(), new PipelineBuilder<>().then(new OfflineDataAuthenticationHandler()));
+        flow.start(new Subject<>());
+        flow.run(resolver, new Subject<>().subscribe(step));
         return flow;
+    }
+
+    private static TransactionFlow<Void> authenticate(ProcessingData card) {
+        return run(card, new OfflineDataAuthenticationDataResolver(), new OfflineDataAuthenticationHandler());
     }
 
     @Test
@@ -184,6 +194,19 @@ public class OfflineDataAuthenticationTest {
         ProcessingData good = card(null);
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> authenticate(good));
         assertFalse(good.getVerificationResults().isThirdSet());
+    }
+
+    @Test
+    public void certificateDataNeedsEveryPartAndTheCaKey() {
+        ProcessingData complete = card(null);
+        assertEquals(0, run(complete, new OfflineDataAuthenticationDataResolver(), new CertificateDataCheck()).getEndState());
+        assertTrue(complete.getStatusInformation().dispatcher.isSet(Bitmap.BitPosition.EIGHTH));
+
+        ProcessingData noCardCertificate = card(null);
+        noCardCertificate.cardTlvs.removeIf(tlv -> tlv.getTag().equals("9F46"));
+        assertEquals(SessionState.FAILURE,
+                run(noCardCertificate, new OfflineDataAuthenticationDataResolver(), new CertificateDataCheck()).getEndState());
+        assertTrue(noCardCertificate.getVerificationResults().isThirdSet());
     }
 
     @Test
@@ -221,11 +244,9 @@ public class OfflineDataAuthenticationTest {
     }
 
     private static TransactionFlow<Void> checkSignature(ProcessingData card) {
-        TransactionFlow<Void> flow = flow(card);
-        OfflineDataAuthenticationData data = resolve(flow);
+        OfflineDataAuthenticationData data = resolve(flow(card));
         data.setExtraData(modulus(ICC));
-        flow.run(new ConstantResolver<>(data), new Subject<>().subscribe(new DynamicSignatureCheck()));
-        return flow;
+        return run(card, new ConstantResolver<>(data), new DynamicSignatureCheck());
     }
 
     @Test

@@ -194,6 +194,8 @@ class ProcessingData {
 
     fun You() = statusInformation
 
+    fun getStatusInformation() = statusInformation
+
     /** The card's application effective date (5F25) and expiration date (5F24). */
     @JvmField
     val choice = com.s.dy.ExpiryDelegate("5F25")
