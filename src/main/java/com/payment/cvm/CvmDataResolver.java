@@ -12,6 +12,6 @@ public final class CvmDataResolver implements Resolver {
     @Override
     public Object resolve(Terminal terminal) {
         ProcessingData processingData = terminal.getProcessingData();
-        return new CvmData(processingData.at(), processingData.SDKs(), processingData.You(), com.s.ea.Terminal());
+        return new CvmData(processingData.at(), processingData.SDKs(), processingData.You(), processingData.Terminal());
     }
 }

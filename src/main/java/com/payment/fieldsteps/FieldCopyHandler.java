@@ -7,8 +7,8 @@ import com.payment.fields.ExpectedFields;
 import com.payment.fields.FieldSet;
 import com.s.ea.ProbeHandler;
 import com.s.ea.Terminal;
-import com.payment.record.FieldDefinition;
-import com.payment.record.FieldRecord;
+import com.payment.tlv.TagInfo;
+import com.payment.tlv.TlvEntry;
 
 import java.util.Iterator;
 import java.util.List;
@@ -38,12 +38,12 @@ public final class FieldCopyHandler implements ProbeHandler {
         byte[] bytes;
         while (localIterator.hasNext()) {
             expectedBitmap = (ExpectedField) localIterator.next();
-            FieldRecord record = build.dashboards.get(expectedBitmap.tag);
+            TlvEntry record = build.dashboards.get(expectedBitmap.tag);
             Tlv tlv = terminal.getProcessingData().get(expectedBitmap.tag);
             bytes = tlv != null ? tlv.getContent() : null;
             // Every expected field must exist, have an accepted length and carry a value.
-            if (record == null || !expectedBitmap.acceptsLength(record.definition.length) || bytes == null) {
-                FieldDefinition definition = record != null ? record.definition : null;
+            if (record == null || !expectedBitmap.acceptsLength(record.tagInfo.length) || bytes == null) {
+                TagInfo definition = record != null ? record.tagInfo : null;
                 Object[] tmp = new Object[4];
                 tmp[0] = expectedBitmap.name;
                 tmp[1] = expectedBitmap.tag;
@@ -53,7 +53,7 @@ public final class FieldCopyHandler implements ProbeHandler {
                 return;
             }
             Object[] tmp = {expectedBitmap.name, expectedBitmap.tag};
-            record.value = bytes;
+            record.content = bytes;
         }
         terminal.proceed();
     }

@@ -7,7 +7,7 @@ import com.s.flow.Pipeline;
 import com.s.model.Condition;
 import com.s.ea.ProbeHandler;
 import com.s.processing.ProcessingContext;
-import com.s.store.DataEntry;
+import com.s.tags.TagEntry;
 import com.s.validation.TlvValidator;
 import com.s.validation.ValueCondition;
 
@@ -26,7 +26,7 @@ public final class OptionalCheckStepHandler implements ProbeHandler {
          }
 
          if ((new TlvValidator((Condition) new ValueCondition(data.criteria), "OptionalCheckStep")).isValid(value)) {
-            DataEntry entry = context.getProcessingData().getEntries().find(data.key);
+            TagEntry entry = context.getProcessingData().getTags().findByTag(data.key);
             if (entry != null) {
                entry.value = value.getContent();
             }

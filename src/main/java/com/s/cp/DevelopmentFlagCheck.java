@@ -3,8 +3,8 @@ package com.s.cp;
 import com.payment.chain.Chain;
 import com.s.ea.ProbeHandler;
 import com.s.ea.Terminal;
-import com.payment.status.AppInfo;
-import com.payment.status.StatusFlags;
+import com.s.features.OptionalFeatureBytes;
+import com.s.features.OptionalFeatureData;
 
 public final class DevelopmentFlagCheck implements ProbeHandler {
     @Override
@@ -14,11 +14,11 @@ public final class DevelopmentFlagCheck implements ProbeHandler {
 
     @Override
     public final void run(Terminal terminal) {
-        StatusFlags userStatus = (StatusFlags) terminal.getState();
-        StatusFlags statusCopy = (StatusFlags) terminal.getState();
-        if (userStatus.thirdFlag) {
-            AppInfo appInfo = terminal.getProcessingData().getAppInfo();
-            if (appInfo != null && appInfo.buildFlag) {
+        OptionalFeatureData userStatus = (OptionalFeatureData) terminal.getState();
+        OptionalFeatureData statusCopy = (OptionalFeatureData) terminal.getState();
+        if (userStatus.tearingRecoverySupported) {
+            OptionalFeatureBytes appInfo = terminal.getProcessingData().getAppInfo();
+            if (appInfo != null && appInfo.hasThirdFeature) {
                 terminal.getProcessingData().thirdFeatureEnabled = true;
             }
         }

@@ -3,8 +3,8 @@ package com.s.cp;
 import com.payment.chain.Chain;
 import com.s.ea.ProbeHandler;
 import com.s.ea.Terminal;
-import com.payment.status.AppInfo;
-import com.payment.status.StatusFlags;
+import com.s.features.OptionalFeatureBytes;
+import com.s.features.OptionalFeatureData;
 
 public final class FirstFlagCheck implements ProbeHandler {
     @Override
@@ -14,14 +14,14 @@ public final class FirstFlagCheck implements ProbeHandler {
 
     @Override
     public final void run(Terminal terminal) {
-        StatusFlags status = (StatusFlags) terminal.getState();
-        if (status.firstFlag) {
-            AppInfo silentApp = terminal.getProcessingData().getAppInfo();
-            if (silentApp != null && silentApp.connectFlag) {
+        OptionalFeatureData status = (OptionalFeatureData) terminal.getState();
+        if (status.dataStorageSupported) {
+            OptionalFeatureBytes silentApp = terminal.getProcessingData().getAppInfo();
+            if (silentApp != null && silentApp.storageAvailable) {
                 terminal.getProcessingData().firstFeatureEnabled = true;
-                AppInfo appInfo = terminal.getProcessingData().getAppInfo();
+                OptionalFeatureBytes appInfo = terminal.getProcessingData().getAppInfo();
                 Object[] tmp = new Object[1];
-                tmp[0] = appInfo != null ? Integer.valueOf(appInfo.billingValue) : null;
+                tmp[0] = appInfo != null ? Integer.valueOf(appInfo.recordCount) : null;
             }
         }
         terminal.proceed();

@@ -3,7 +3,7 @@ package com.s.cp;
 import com.payment.chain.Chain;
 import com.s.ea.ProbeHandler;
 import com.s.ea.Terminal;
-import com.payment.status.StatusFlags;
+import com.s.features.OptionalFeatureData;
 
 public final class NoFlagsCheck implements ProbeHandler {
     @Override
@@ -13,12 +13,12 @@ public final class NoFlagsCheck implements ProbeHandler {
 
     @Override
     public final void run(Terminal terminal) {
-        StatusFlags userStatus = (StatusFlags) terminal.getState();
-        (new Object[3])[0] = userStatus.firstFlag;
-        (new Object[3])[1] = userStatus.secondFlag;
-        (new Object[3])[2] = userStatus.thirdFlag;
+        OptionalFeatureData userStatus = (OptionalFeatureData) terminal.getState();
+        (new Object[3])[0] = userStatus.dataStorageSupported;
+        (new Object[3])[1] = userStatus.extendedLoggingSupported;
+        (new Object[3])[2] = userStatus.tearingRecoverySupported;
 
-        if (userStatus.firstFlag || userStatus.secondFlag || userStatus.thirdFlag) {
+        if (userStatus.dataStorageSupported || userStatus.extendedLoggingSupported || userStatus.tearingRecoverySupported) {
             terminal.proceed();
         } else {
             terminal.skip();

@@ -3,8 +3,8 @@ package com.s.cp;
 import com.payment.chain.Chain;
 import com.s.ea.ProbeHandler;
 import com.s.ea.Terminal;
-import com.payment.status.AppInfo;
-import com.payment.status.StatusFlags;
+import com.s.features.OptionalFeatureBytes;
+import com.s.features.OptionalFeatureData;
 
 public final class SecondFlagCheck implements ProbeHandler {
     @Override
@@ -14,9 +14,9 @@ public final class SecondFlagCheck implements ProbeHandler {
 
     @Override
     public final void run(Terminal terminal) {
-        StatusFlags status = (StatusFlags) terminal.getState();
-        if (status.secondFlag) {
-            AppInfo silentApp = terminal.getProcessingData().getAppInfo();
+        OptionalFeatureData status = (OptionalFeatureData) terminal.getState();
+        if (status.extendedLoggingSupported) {
+            OptionalFeatureBytes silentApp = terminal.getProcessingData().getAppInfo();
             if (silentApp != null && silentApp.hasSecondFeature) {
                 terminal.getProcessingData().secondFeatureEnabled = true;
             }

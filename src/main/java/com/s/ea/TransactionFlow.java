@@ -479,6 +479,13 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     }
 
     @Override
+    public final void runPipeline(Object chain) {
+        Subject<?> subject = (Subject<?>) chain;
+        new TransactionFlow<>(this, config, transactionData, processingData, deviceInfo, data, !subject.hasCompletion())
+                .start(subject);
+    }
+
+    @Override
     public final <T> void runProcess(TaskProcess<T> process, Subject<?> chain) {
         runChild(process, chain);
     }

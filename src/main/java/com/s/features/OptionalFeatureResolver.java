@@ -7,7 +7,7 @@ import com.s.ea.Resolver;
 public final class OptionalFeatureResolver implements Resolver {
    @Override
    public final Object resolve(ProcessingContext context) {
-      Dashboard fallbackLimit = context.getProcessingData().readerConfig.fallbackLimit;
+      Dashboard fallbackLimit = context.getProcessingData().SaaS.As_3;
       if (fallbackLimit == null) {
          return new OptionalFeatureData();
       }

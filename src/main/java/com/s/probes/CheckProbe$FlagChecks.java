@@ -2,9 +2,8 @@ package com.s.probes;
 
 import com.s.cp.DevelopmentFlagCheck;
 import com.s.cp.NoFlagsCheck;
-import com.s.checks.PrimaryCheck;
-import com.s.checks.SecondaryCheck;
-import com.s.checks.TertiaryCheck;
+import com.s.cp.FirstFlagCheck;
+import com.s.cp.SecondFlagCheck;
 import com.s.features.OptionalFeatureResolver;
 import com.sdk.async.Emitter;
 import com.s.flow.Pipeline;
@@ -29,8 +28,8 @@ public final class CheckProbe$FlagChecks implements ProbeHandler {
    public final void run(ProcessingContext context) {
       context.runResolved((Resolver) new OptionalFeatureResolver(),
             (Pipeline) new CompositeEmitter().branch((Emitter) new NoFlagsCheck())
-                  .branch((Emitter) new PrimaryCheck()).branch((Emitter) new SecondaryCheck())
-                  .branch((Emitter) new TertiaryCheck()).branch((Emitter) new DevelopmentFlagCheck()));
+                  .branch((Emitter) new FirstFlagCheck()).branch((Emitter) new SecondFlagCheck())
+                  .branch((Emitter) new DevelopmentFlagCheck()).branch((Emitter) new DevelopmentFlagCheck()));
    }
 
    // Returns the cached process id, re-reading it every 7410074 calls.

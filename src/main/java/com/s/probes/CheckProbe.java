@@ -16,7 +16,7 @@ public final class CheckProbe implements ProbeHandler {
 
       @Override
       public final void run(ProcessingContext context) {
-         Object[] logArgs = new Object[]{context.getProcessingData().firstCheckResult, context.getProcessingData().secondCheckResult, context.getProcessingData().thirdCheckResult};
+         Object[] logArgs = new Object[]{context.getProcessingData().firstFeatureEnabled, context.getProcessingData().secondFeatureEnabled, context.getProcessingData().thirdFeatureEnabled};
          context.proceed();
       }
    };

@@ -7,4 +7,7 @@ public interface ProcessingContext {
     void proceed();
 
     <R> void runResolved(com.s.ea.Resolver<R> resolver, Object chain);
+
+    /** Runs the chain over the data of the chain now running. */
+    void runPipeline(Object chain);
 }

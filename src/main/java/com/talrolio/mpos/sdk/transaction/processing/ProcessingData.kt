@@ -193,6 +193,24 @@ class ProcessingData {
 
     fun As(tag: String) = tlvs.lastOrNull { it.tag == tag }
 
+    operator fun get(tag: String) = As(tag)
+
+    fun findTlv(tag: String) = Billing(tag)
+
+    /** The card's feature descriptor (9F7E): the optional features the card supports. */
+    fun getAppInfo() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag)?.content
+        ?.let { com.s.features.OptionalFeatureBytes(it) }
+
+    /** The optional features (data storage, extended logging, tearing recovery) that reader and card both support. */
+    @JvmField
+    var firstFeatureEnabled = false
+
+    @JvmField
+    var secondFeatureEnabled = false
+
+    @JvmField
+    var thirdFeatureEnabled = false
+
     /** The card's data storage directory (GET DATA), once read. */
     internal var dataStorageBundle: com.s.datastorage.DataStorageBundle? = null
 

@@ -1,0 +1,10 @@
+package com.payment.fields
+
+import com.payment.tlv.TlvEntry
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
+
+/** The entries of the card's PDOL (ProcessingData.Dashboard()) by tag; the field steps fill their values. */
+class FieldSet(processingData: ProcessingData) {
+    @JvmField
+    val dashboards: Map<String, TlvEntry> = processingData.Dashboard().entries.associateBy { it.tagInfo.tag }
+}
