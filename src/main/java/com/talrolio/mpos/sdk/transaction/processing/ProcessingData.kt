@@ -175,8 +175,6 @@ class ProcessingData {
     /** The card's data object with the tag, or null. */
     fun Billing(tag: String): com.talrolio.mpos.sdk.core.emv.tlv.Tlv? = cardTlvs.firstOrNull { it.tag == tag }
 
-    fun findTlv(tag: String) = Billing(tag)
-
     fun cardTlvs(): List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = cardTlvs
 
     /** The card's PAN (5A); empty when the card gave none. */
@@ -231,6 +229,24 @@ class ProcessingData {
     fun Dashboard() = pdol
 
     fun As(tag: String) = tlvs.lastOrNull { it.tag == tag }
+
+    operator fun get(tag: String) = As(tag)
+
+    fun findTlv(tag: String) = Billing(tag)
+
+    /** The card's feature descriptor (9F7E): the optional features the card supports. */
+    fun getAppInfo() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag)?.content
+        ?.let { com.s.features.OptionalFeatureBytes(it) }
+
+    /** The optional features (data storage, extended logging, tearing recovery) that reader and card both support. */
+    @JvmField
+    var firstFeatureEnabled = false
+
+    @JvmField
+    var secondFeatureEnabled = false
+
+    @JvmField
+    var thirdFeatureEnabled = false
 
     /** The card's data storage directory (GET DATA), once read. */
     internal var dataStorageBundle: com.s.datastorage.DataStorageBundle? = null
