@@ -234,8 +234,6 @@ class ProcessingData {
 
     operator fun get(tag: String) = As(tag)
 
-    fun findTlv(tag: String) = Billing(tag)
-
     /** The card's feature descriptor (9F7E): the optional features the card supports. */
     fun getAppInfo() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag)?.content
         ?.let { com.s.features.OptionalFeatureBytes(it) }
