@@ -185,10 +185,17 @@ public class OfflineDataAuthenticationTest {
     }
 
     @Test
-    public void theHandlerFailsAWrongLengthCertificateAndStopsAtTheHiddenDigest() {
+    public void theHandlerFailsAWrongLengthOrTagListAndStopsAtTheHiddenDigest() {
         ProcessingData shortCertificate = card(new byte[127]);
         assertEquals(SessionState.FAILURE, authenticate(shortCertificate).getEndState());
         assertTrue(shortCertificate.getVerificationResults().isThirdSet());
+
+        // Signed records, but a static data tag list that names more than the AIP.
+        ProcessingData otherTagList = card(null);
+        otherTagList.recordGroups = List.of(new RecordGroup(new ReadRecordParameter(0x0C, 1, 1, 1, 1),
+                List.of(new RecordGroup.Record(tlv("70", new byte[]{0x5A, 1, 0x11})))));
+        otherTagList.cardTlvs.add(tlv("9F4A", new byte[]{(byte) 0x82, (byte) 0x9F, 0x36}));
+        assertEquals(SessionState.FAILURE, authenticate(otherTagList).getEndState());
 
         // The length and expiry checks pass; the digest's names come from an empty hidden table.
         ProcessingData good = card(null);
