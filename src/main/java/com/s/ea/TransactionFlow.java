@@ -480,6 +480,13 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     }
 
     @Override
+    public final void runPipeline(Object chain) {
+        Subject<?> subject = (Subject<?>) chain;
+        new TransactionFlow<>(this, config, transactionData, processingData, deviceInfo, data, !subject.hasCompletion())
+                .start(subject);
+    }
+
+    @Override
     public final <T> void runProcess(TaskProcess<T> process, Subject<?> chain) {
         runChild(process, chain);
     }
@@ -537,6 +544,21 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     @Override
     public final D stepData() {
         return data;
+    }
+
+    @Override
+    public final D state() {
+        return data;
+    }
+
+    @Override
+    public final D getAuthenticationData() {
+        return data;
+    }
+
+    @Override
+    public final com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey findCaPublicKey(String rid, String index) {
+        return getEvents().getCaPublicKey(this, index, rid);
     }
 
     @Override
