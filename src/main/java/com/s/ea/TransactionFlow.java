@@ -62,6 +62,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private OutcomeType outcomeType;
     private int sessionState = SessionState.IDLE;
     private com.s.processing.OutcomeListener outcomeListener;
+    private com.s.dy.TearingRecoveryLog cache = new com.s.dy.DefaultTearingRecoveryLog();
     /** Runs the scheduled blocks of every flow, on one daemon thread. */
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "TransactionFlow timer");
@@ -479,6 +480,13 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     }
 
     @Override
+    public final void runPipeline(Object chain) {
+        Subject<?> subject = (Subject<?>) chain;
+        new TransactionFlow<>(this, config, transactionData, processingData, deviceInfo, data, !subject.hasCompletion())
+                .start(subject);
+    }
+
+    @Override
     public final <T> void runProcess(TaskProcess<T> process, Subject<?> chain) {
         runChild(process, chain);
     }
@@ -539,6 +547,21 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     }
 
     @Override
+    public final D state() {
+        return data;
+    }
+
+    @Override
+    public final D getAuthenticationData() {
+        return data;
+    }
+
+    @Override
+    public final com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey findCaPublicKey(String rid, String index) {
+        return getEvents().getCaPublicKey(this, index, rid);
+    }
+
+    @Override
     public final Object getStageData() {
         return data;
     }
@@ -554,6 +577,16 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     }
 
     private final com.s.flow.FlowEvents events = new com.s.flow.FlowEvents();
+
+    @Override
+    public final com.s.dy.TearingRecoveryLog getCache() {
+        return root().cache;
+    }
+
+    /** Sets the tearing recovery log, which the reader keeps from one transaction to the next. */
+    public final void setCache(com.s.dy.TearingRecoveryLog cache) {
+        root().cache = cache;
+    }
 
     @Override
     public final com.s.flow.FlowEvents getEvents() {

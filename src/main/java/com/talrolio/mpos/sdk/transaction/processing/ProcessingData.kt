@@ -49,9 +49,8 @@ class ProcessingData {
     @JvmField
     var selectResponse: com.s.select.SelectApplicationResponse? = null
 
-    /** The entry point's state handed to the outcome handlers. */
-    @JvmField
-    var entryPoint: Build? = null
+    /** The entry point's state handed to the outcome handlers: its candidate list. */
+    val entryPoint: Build get() = SaaS
 
     @JvmField
     var outcomeParameters: OutcomeParameters? = null
@@ -65,6 +64,15 @@ class ProcessingData {
     // Flags the steps set and read.
     @JvmField
     var development = false
+
+    /** True when the selected combination supports tearing recovery. */
+    fun business() = SaaS.As_3?.SaaS() == true
+
+    /** The card's feature descriptor (9F7E) and feature version number (9F7F), if it gave them. */
+    fun built() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag())?.content
+        ?.let { com.lorlatec.feature.FeatureDescriptor(it) }
+
+    fun can() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_VERSION_NUMBER.tag())
 
     @JvmField
     var contactless = false
@@ -114,6 +122,40 @@ class ProcessingData {
 
     fun getVerificationResults() = verificationResults
 
+    fun terminalStatus() = verificationResults
+
+    // Offline data authentication (com/s/ch, com/engine/authentication, com/sdk/authentication).
+    internal fun track2() = com.s.dy.Track2Data(Billing("57")?.content)
+
+    fun findRecordTlv(tag: String) = Billing(tag)
+
+    /** The static data authentication tag list (9F4A) of the card. */
+    val authenticationTagList get() = Billing("9F4A")
+
+    /** The records read for each AFL entry. */
+    @JvmField
+    var recordGroups: List<com.engine.records.RecordGroup> = emptyList()
+
+    /** The card's answer to GENERATE AC. */
+    @JvmField
+    var response: com.lorlatec.response.CardResponse? = null
+
+    val cardResponse get() = response
+
+    fun findResponseTlv(tag: String) = response?.template?.tlvs?.firstOrNull { it.tag == tag }
+
+    fun findCryptogramTlv(tag: String) = findResponseTlv(tag)
+
+    /** The terminal's dynamic data that the card signs: its unpredictable number (9F37). */
+    fun authenticationData(): ByteArray = tags.findByTag("9F37")?.value ?: ByteArray(0)
+
+    /** The PDOL data the terminal sent, which the card's transaction data hash covers. */
+    fun transactionData() = pdol
+
+    /** The application cryptogram the card's dynamic signature gave. */
+    @JvmField
+    var dynamicStatus: ByteArray? = null
+
     /** What the kernel's route logs. */
     @JvmField
     var kernelData: Any? = null
@@ -142,6 +184,8 @@ class ProcessingData {
     /** The card's data object with the tag, or null. */
     fun Billing(tag: String): com.talrolio.mpos.sdk.core.emv.tlv.Tlv? = cardTlvs.firstOrNull { it.tag == tag }
 
+    fun cardTlvs(): List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = cardTlvs
+
     /** The card's PAN (5A); empty when the card gave none. */
     fun Stripe() = Billing("5A") ?: com.talrolio.mpos.sdk.core.emv.tlv.Tlv("5A", ByteArray(0))
 
@@ -156,6 +200,8 @@ class ProcessingData {
     val statusInformation = com.sdk.tsi.TransactionStatusInformation()
 
     fun You() = statusInformation
+
+    fun getStatusInformation() = statusInformation
 
     /** The card's application effective date (5F25) and expiration date (5F24). */
     @JvmField
@@ -193,6 +239,24 @@ class ProcessingData {
 
     fun As(tag: String) = tlvs.lastOrNull { it.tag == tag }
 
+    operator fun get(tag: String) = As(tag)
+
+    fun findTlv(tag: String) = Billing(tag)
+
+    /** The card's feature descriptor (9F7E): the optional features the card supports. */
+    fun getAppInfo() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag)?.content
+        ?.let { com.s.features.OptionalFeatureBytes(it) }
+
+    /** The optional features (data storage, extended logging, tearing recovery) that reader and card both support. */
+    @JvmField
+    var firstFeatureEnabled = false
+
+    @JvmField
+    var secondFeatureEnabled = false
+
+    @JvmField
+    var thirdFeatureEnabled = false
+
     /** The card's data storage directory (GET DATA), once read. */
     internal var dataStorageBundle: com.s.datastorage.DataStorageBundle? = null
 
@@ -213,6 +277,11 @@ class ProcessingData {
     private val dataStorageSettings = DataStorageSettings()
 
     fun dataStorageSettings() = dataStorageSettings
+
+    /** The data storage containers that the selected combination reads (its data container read list). */
+    @JvmName("burden")
+    internal fun burden() = com.s.datastorage.SupportedContainerIds(
+        SaaS.As_3?.dataContainerReadList.orEmpty().map { com.s.datastorage.SupportedContainerIds.ContainerId(it) })
 
     /** The content of the data storage containers read from the card. */
     @JvmField
