@@ -19,4 +19,32 @@ public interface DeviceInfo {
     default com.sdk.response.ApduResponseImpl getData() {
         throw new UnsupportedOperationException("GET DATA");
     }
+
+    /** GET PROCESSING OPTIONS with the data; a card link that sends SELECT only has none. */
+    default com.gardatia.gpo.GpoResponse getProcessingOptions(byte[] data) {
+        throw new UnsupportedOperationException("GET PROCESSING OPTIONS");
+    }
+
+    /** GET PROCESSING OPTIONS with P1 set (the kernel's command type); a card link that sends SELECT only has none. */
+    default com.gardatia.gpo.GpoResponse resumeProcessingOptions(int sfi, byte[] data) {
+        throw new UnsupportedOperationException("GET PROCESSING OPTIONS");
+    }
+
+    /** PUT DATA of the data; a card link that sends SELECT only has none. */
+    default com.s.z.ClearableBytesResponse putData(byte[] data) {
+        throw new UnsupportedOperationException("PUT DATA");
+    }
+
+    /** The kernel's command steps' names: send and transceive are GET PROCESSING OPTIONS, transceive(data) writes (PUT DATA). */
+    default com.gardatia.gpo.GpoResponse send(byte[] data) {
+        return getProcessingOptions(data);
+    }
+
+    default com.gardatia.gpo.GpoResponse transceive(int commandType, byte[] data) {
+        return resumeProcessingOptions(commandType, data);
+    }
+
+    default com.s.z.ClearableBytesResponse transceive(byte[] data) {
+        return putData(data);
+    }
 }

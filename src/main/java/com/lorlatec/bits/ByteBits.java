@@ -9,6 +9,10 @@ public class ByteBits extends com.s.bytes.ByteInfo {
         super(value);
     }
 
+    public byte getValue() {
+        return toByte();
+    }
+
     @Override
     public ByteBits copy() {
         return new ByteBits(toByte());

@@ -1,6 +1,6 @@
 package com.lorlatec.timer;
 
 /** A scheduled block that can still be called off. */
-public interface TimeoutHandle {
+public interface TimeoutHandle<T> {
     void cancel();
 }

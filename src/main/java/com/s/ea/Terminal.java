@@ -36,4 +36,23 @@ public interface Terminal<T> {
     <R> void run(Resolver<R> resolver, Object chain);
 
     <R> void runChain(Resolver<R> resolver, Object chain);
+
+    com.s.flow.FlowEvents getEvents();
+
+    /** The card the flow's steps send their commands to. */
+    com.galvevik.device.DeviceInfo deviceInfo();
+
+    default com.galvevik.device.DeviceInfo cardReader() {
+        return deviceInfo();
+    }
+
+    /** Runs the block; ok after it, or error if it throws. */
+    void runAsync(kotlin.jvm.functions.Function0<kotlin.Unit> block, kotlin.jvm.functions.Function0<kotlin.Unit> ok,
+                  kotlin.jvm.functions.Function0<kotlin.Unit> error);
+
+    /** Sends the command; its response goes to ok, or what it throws to error. */
+    <R> void runCommand(kotlin.jvm.functions.Function0<R> command, kotlin.jvm.functions.Function1<R, kotlin.Unit> ok,
+                        kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> error);
+
+    com.lorlatec.timer.TimeoutHandle<kotlin.Unit> scheduleTimeout(long delayMillis, kotlin.jvm.functions.Function0<kotlin.Unit> block);
 }

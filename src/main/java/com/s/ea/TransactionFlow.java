@@ -295,7 +295,25 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     }
 
     @Override
-    public final TimeoutHandle startTimeout(long delayMillis, Function0<Unit> block) {
+    public final <R> void runCommand(Function0<R> command, kotlin.jvm.functions.Function1<R, Unit> ok,
+                                     kotlin.jvm.functions.Function1<Throwable, Unit> error) {
+        R response;
+        try {
+            response = command.invoke();
+        } catch (RuntimeException e) {
+            error.invoke(e);
+            return;
+        }
+        ok.invoke(response);
+    }
+
+    @Override
+    public final TimeoutHandle<Unit> scheduleTimeout(long delayMillis, Function0<Unit> block) {
+        return schedule(delayMillis, block);
+    }
+
+    @Override
+    public final TimeoutHandle<Unit> startTimeout(long delayMillis, Function0<Unit> block) {
         return schedule(delayMillis, block);
     }
 

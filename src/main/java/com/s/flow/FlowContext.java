@@ -47,7 +47,7 @@ public interface FlowContext<S> {
                   kotlin.jvm.functions.Function0<kotlin.Unit> error);
 
     /** Runs the block after the delay unless it is called off first. */
-    com.lorlatec.timer.TimeoutHandle startTimeout(long delayMillis, kotlin.jvm.functions.Function0<kotlin.Unit> block);
+    com.lorlatec.timer.TimeoutHandle<kotlin.Unit> startTimeout(long delayMillis, kotlin.jvm.functions.Function0<kotlin.Unit> block);
 
     /** The messages the steps post for the cardholder. */
     FlowEvents getEvents();

@@ -66,6 +66,11 @@ public final class FlowEvents implements OutcomeListener {
         }
     }
 
+    /** Asks the host for the extended logging data. */
+    public void request(ExtendedLoggingDataRequest request, Function1<? super ExtendedLoggingDataResponse, Unit> function) {
+        onExtendedLogging(request, function);
+    }
+
     /** Asks the host for the card's data storage. */
     public void requestDataStorage(DataStorageRequest request, Function1<? super DataStorageResponse, Unit> function) {
         onDataStorage(request, function);

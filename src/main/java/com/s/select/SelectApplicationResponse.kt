@@ -15,6 +15,8 @@ class SelectApplicationResponse(
 )
     :Clearable
 {
+    /** The content under the name the SDK's handlers read. */
+    val template get() = content
 
 
 

@@ -26,6 +26,8 @@ data class ProprietaryTemplateDataSelect(
     val pdol get() = issuerData
     val recordData get() = fciIssuerData
 
+    val discretionaryData get() = fciIssuerData
+
     private constructor() : this(null, null, null, null, null, null)
 
     override fun toString() = Json.toJson2(this)

@@ -37,10 +37,10 @@ class FormFactorIdentifierHandler : ProbeHandler {
             val formFactorIdentifier = FormFactorIdentifier(ptdol?.content)
             // First byte ends up with bits 8, 6 and 5 set and bit 7 cleared; other bits keep the
             // zeroed state of the fresh 8-byte buffer.
-            formFactorIdentifier.setFirstByteBit8(true)
-            formFactorIdentifier.setFirstByteBit7(false)
-            formFactorIdentifier.setFirstByteBit6(true)
-            formFactorIdentifier.setFirstByteBit5(true)
+            formFactorIdentifier.firstByteBit8 = true
+            formFactorIdentifier.firstByteBit7 = false
+            formFactorIdentifier.firstByteBit6 = true
+            formFactorIdentifier.firstByteBit5 = true
 
             ptdol?.content = formFactorIdentifier.toByteArray()
             val processingData = terminalData.processingData
@@ -68,10 +68,10 @@ class FormFactorIdentifierHandler : ProbeHandler {
 
         // Low nibble of the last byte becomes 1000: only bit 4 is set, bits 1 to 3 are cleared.
         // This runs on every path, including a default built above.
-        formFactorIdentifier.setLastByteBit1(false)
-        formFactorIdentifier.setLastByteBit2(false)
-        formFactorIdentifier.setLastByteBit3(false)
-        formFactorIdentifier.setLastByteBit4(true)
+        formFactorIdentifier.lastByteBit1 = false
+        formFactorIdentifier.lastByteBit2 = false
+        formFactorIdentifier.lastByteBit3 = false
+        formFactorIdentifier.lastByteBit4 = true
 
         formFactorIdentifier.toString()
         formFactorIdentifier.toHexString()

@@ -7,7 +7,7 @@ import com.s.dt.Json
 class ProcessingContext(private val processingData: ProcessingData) {
     val configuration = processingData.Dashboard()
     private val qualifiers = processingData.at()
-    val terminal = com.s.ea.Terminal()
+    val terminal = processingData.Terminal()
     val dispatcher = processingData.You()
 
     private val msModeSupported = qualifiers.isMsModeSupported

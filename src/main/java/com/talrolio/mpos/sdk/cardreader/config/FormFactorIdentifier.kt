@@ -23,7 +23,7 @@ class FormFactorIdentifier(private val byteList: List<ByteInfo> = emptyList()) :
      * Each raw byte is wrapped individually, so the holder sees one ByteInfo per input byte in
      * order.
      */
-    constructor(bytes: ByteArray) : this(bytes.map { ByteInfo(it) })
+    constructor(bytes: ByteArray?) : this((bytes ?: ByteArray(0)).map { ByteInfo(it) })
     constructor(hexString: String) : this(HexConverter.hexToBytes(hexString))
 
     /**

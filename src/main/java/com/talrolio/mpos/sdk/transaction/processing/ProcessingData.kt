@@ -74,8 +74,8 @@ class ProcessingData {
     @JvmField
     var experience = false
 
-    @JvmField
-    var even = false
+    /** Extended logging is on: reader and card both support it. */
+    val even get() = secondFeatureEnabled
 
     @JvmField
     var You_2 = false
@@ -247,6 +247,45 @@ class ProcessingData {
 
     @JvmField
     var thirdFeatureEnabled = false
+
+    /** The card's answer to the kernel's GET PROCESSING OPTIONS; null when it failed. */
+    @JvmField
+    var a: com.lorlatec.response.CommandResponse? = null
+
+    /** The selected application's SELECT response. */
+    val Terminal get() = selectResponse
+
+    /** The card's data objects as the write data storage step reads them: its BF62 templates are the writes. */
+    inner class CardWrites {
+        val isWriteDataStorageSupported get() = firstFeatureEnabled
+
+        val tlvs get() = cardTlvs
+
+        /** How many write templates the card is to have sent. */
+        @JvmField
+        var expectedWriteDataCount = 0
+
+        val writeDataTlvs get() = cardTlvs.filter { it.tag == com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.WRITE_DATA_STORAGE_TEMPLATE.tag }
+    }
+
+    @JvmField
+    val for_ = CardWrites()
+
+    /** The writes to the card's data storage: their count, and whether one failed. */
+    class WriteStatus {
+        @JvmField
+        var notFullCompliant = false
+
+        @JvmField
+        var readCount = com.lorlatec.bits.ByteBits()
+
+        @JvmField
+        val readCountMask = 0xFF
+    }
+
+    private val writeStatus = WriteStatus()
+
+    fun compliance() = writeStatus
 
     /** The card's data storage directory (GET DATA), once read. */
     internal var dataStorageBundle: com.s.datastorage.DataStorageBundle? = null

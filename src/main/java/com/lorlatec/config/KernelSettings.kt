@@ -1,0 +1,4 @@
+package com.lorlatec.config
+
+/** The kernel's settings part of a KernelConfiguration; no members are read. */
+interface KernelSettings

@@ -1,0 +1,4 @@
+package com.lorlatec.slot
+
+/** The slot part of a KernelConfiguration; no members are read. */
+interface Slot
