@@ -65,6 +65,15 @@ class ProcessingData {
     @JvmField
     var development = false
 
+    /** True when the selected combination supports tearing recovery. */
+    fun business() = SaaS.As_3?.SaaS() == true
+
+    /** The card's feature descriptor (9F7E) and feature version number (9F7F), if it gave them. */
+    fun built() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag())?.content
+        ?.let { com.lorlatec.feature.FeatureDescriptor(it) }
+
+    fun can() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_VERSION_NUMBER.tag())
+
     @JvmField
     var contactless = false
 
@@ -175,8 +184,6 @@ class ProcessingData {
     /** The card's data object with the tag, or null. */
     fun Billing(tag: String): com.talrolio.mpos.sdk.core.emv.tlv.Tlv? = cardTlvs.firstOrNull { it.tag == tag }
 
-    fun findTlv(tag: String) = Billing(tag)
-
     fun cardTlvs(): List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = cardTlvs
 
     /** The card's PAN (5A); empty when the card gave none. */
@@ -233,6 +240,8 @@ class ProcessingData {
     fun As(tag: String) = tlvs.lastOrNull { it.tag == tag }
 
     operator fun get(tag: String) = As(tag)
+
+    fun findTlv(tag: String) = Billing(tag)
 
     /** The card's feature descriptor (9F7E): the optional features the card supports. */
     fun getAppInfo() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag)?.content
@@ -307,6 +316,11 @@ class ProcessingData {
     private val dataStorageSettings = DataStorageSettings()
 
     fun dataStorageSettings() = dataStorageSettings
+
+    /** The data storage containers that the selected combination reads (its data container read list). */
+    @JvmName("burden")
+    internal fun burden() = com.s.datastorage.SupportedContainerIds(
+        SaaS.As_3?.dataContainerReadList.orEmpty().map { com.s.datastorage.SupportedContainerIds.ContainerId(it) })
 
     /** The content of the data storage containers read from the card. */
     @JvmField
