@@ -5,6 +5,3 @@ import com.s.ea.Terminal
 
 /** The flow's card, to which the kernel's command steps send (DeviceInfo.send and transceive). */
 internal fun Terminal<*>.getDeviceInfo(): DeviceInfo = deviceInfo()
-
-/** A failed command, as the steps read it. */
-internal val com.lorlatec.response.CommandResponse.isExecutionFailed get() = isExecutionFailed()

@@ -24,4 +24,13 @@ internal interface TearingRecoveryLog {
     fun matches(matchingData: TearingRecoveryLogMatchingData): Boolean
 
     fun clear()
+
+    /** The record under the names the kernel's command steps give it (Terminal.commandCache). */
+    fun commandType() = count
+
+    fun template() = store
+
+    fun extraTlv() = extraTlv
+
+    fun store(record: TearingRecoveryRecord) = load(record)
 }

@@ -32,6 +32,12 @@ internal class TearingRecoveryRecord private constructor(
         var featureDescriptor: Tlv = Tlv(EmvTag.CARD_FEATURE_DESCRIPTOR.tag())
         var featureVersion: Tlv = Tlv(EmvTag.CARD_FEATURE_VERSION_NUMBER.tag())
 
+        /** The same values under the names the kernel's command steps give them (com.lorlatec.request.PendingCommand). */
+        var selectionName: String? by this::aid
+        val dataTlv get() = featureDescriptor
+        val cardTlv get() = featureVersion
+        var loggingTlv: Tlv? by this::extraTlv
+
         // The descriptor and version contents are copied as arrays, so the new record does not
         // share those bytes with the source.
         constructor(record: TearingRecoveryRecord): this(

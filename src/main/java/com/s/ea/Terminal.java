@@ -54,5 +54,8 @@ public interface Terminal<T> {
     <R> void runCommand(kotlin.jvm.functions.Function0<R> command, kotlin.jvm.functions.Function1<R, kotlin.Unit> ok,
                         kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> error);
 
+    /** The reader's tearing recovery log, where the kernel keeps the command it sends. */
+    com.s.dy.TearingRecoveryLog commandCache();
+
     com.lorlatec.timer.TimeoutHandle<kotlin.Unit> scheduleTimeout(long delayMillis, kotlin.jvm.functions.Function0<kotlin.Unit> block);
 }

@@ -309,6 +309,11 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     }
 
     @Override
+    public final com.s.dy.TearingRecoveryLog commandCache() {
+        return getCache();
+    }
+
+    @Override
     public final TimeoutHandle<Unit> scheduleTimeout(long delayMillis, Function0<Unit> block) {
         return schedule(delayMillis, block);
     }

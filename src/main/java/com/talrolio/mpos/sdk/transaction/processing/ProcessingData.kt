@@ -4,6 +4,7 @@ import com.gardatia.verification.TerminalVerificationResults
 import com.payment.cvm.CardQualifiers
 import com.payment.result.Outcome
 import com.payment.tlv.TlvList
+import com.s.tlv.parseAll
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
@@ -264,17 +265,20 @@ class ProcessingData {
     /** The selected application's SELECT response. */
     val Terminal get() = selectResponse
 
-    /** The card's data objects as the write data storage step reads them: its BF62 templates are the writes. */
+    /**
+     * The host's data storage as the write data storage step reads it: the card's feature descriptor and
+     * version it is for, and the BF62 templates to write.
+     */
     inner class CardWrites {
         val isWriteDataStorageSupported get() = firstFeatureEnabled
 
-        val tlvs get() = cardTlvs
+        val tlvs get() = dataStorage?.tlv?.content?.parseAll(false).orEmpty()
 
         /** How many write templates the card is to have sent. */
         @JvmField
         var expectedWriteDataCount = 0
 
-        val writeDataTlvs get() = cardTlvs.filter { it.tag == com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.WRITE_DATA_STORAGE_TEMPLATE.tag }
+        val writeDataTlvs get() = tlvs.filter { it.tag == com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.WRITE_DATA_STORAGE_TEMPLATE.tag }
     }
 
     @JvmField
