@@ -4,6 +4,7 @@ import com.gardatia.verification.TerminalVerificationResults
 import com.payment.cvm.CardQualifiers
 import com.payment.result.Outcome
 import com.payment.tlv.TlvList
+import com.s.tlv.parseAll
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
@@ -83,8 +84,8 @@ class ProcessingData {
     @JvmField
     var experience = false
 
-    @JvmField
-    var even = false
+    /** Extended logging is on: reader and card both support it. */
+    val even get() = secondFeatureEnabled
 
     @JvmField
     var You_2 = false
@@ -256,6 +257,48 @@ class ProcessingData {
 
     @JvmField
     var thirdFeatureEnabled = false
+
+    /** The card's answer to the kernel's GET PROCESSING OPTIONS; null when it failed. */
+    @JvmField
+    var a: com.lorlatec.response.CommandResponse? = null
+
+    /** The selected application's SELECT response. */
+    val Terminal get() = selectResponse
+
+    /**
+     * The host's data storage as the write data storage step reads it: the card's feature descriptor and
+     * version it is for, and the BF62 templates to write.
+     */
+    inner class CardWrites {
+        val isWriteDataStorageSupported get() = firstFeatureEnabled
+
+        val tlvs get() = dataStorage?.tlv?.content?.parseAll(false).orEmpty()
+
+        /** How many write templates the card is to have sent. */
+        @JvmField
+        var expectedWriteDataCount = 0
+
+        val writeDataTlvs get() = tlvs.filter { it.tag == com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.WRITE_DATA_STORAGE_TEMPLATE.tag }
+    }
+
+    @JvmField
+    val for_ = CardWrites()
+
+    /** The writes to the card's data storage: their count, and whether one failed. */
+    class WriteStatus {
+        @JvmField
+        var notFullCompliant = false
+
+        @JvmField
+        var readCount = com.lorlatec.bits.ByteBits()
+
+        @JvmField
+        val readCountMask = 0xFF
+    }
+
+    private val writeStatus = WriteStatus()
+
+    fun compliance() = writeStatus
 
     /** The card's data storage directory (GET DATA), once read. */
     internal var dataStorageBundle: com.s.datastorage.DataStorageBundle? = null
