@@ -10,11 +10,6 @@ public interface DeviceInfo {
     /** SELECT by AID (hex) of an application of the candidate list. */
     com.lorrerex.apdu.SelectApplicationApduResponse selectApplication(String aid);
 
-    /** GET PROCESSING OPTIONS with the command data; a card link that sends SELECT only has none. */
-    default com.gardatia.gpo.GpoResponse getProcessingOptions(byte[] data) {
-        throw new UnsupportedOperationException("GET PROCESSING OPTIONS");
-    }
-
     /** READ RECORD of the record in the file (SFI); a card link that sends SELECT only has none. */
     default com.gardatia.record.ReadRecordResponse readRecord(int sfi, int record) {
         throw new UnsupportedOperationException("READ RECORD");

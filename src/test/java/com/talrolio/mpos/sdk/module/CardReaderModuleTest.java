@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.galvevik.kernel.DPasClKernel;
 import com.galvevik.kernel.Kernel;
 import com.galvevik.core.EmitterChain;
 import com.galvevik.kernellog.KernelDataLogStep;
@@ -15,6 +16,8 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.dp.Amount2;
 import com.s.ea.SessionState;
 import com.s.ea.TransactionFlow;
+import com.s.processing.OutcomeListener;
+import com.s.processing.ProcessingState;
 import com.sdk.core.DiscoverMPos;
 import com.sdk.random.UnpredictableNumberGenerator;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
@@ -23,6 +26,7 @@ import com.talrolio.mpos.sdk.card.connectors.ConnectorType;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.EntryPointConfigurationData;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelIdentifier;
@@ -37,6 +41,7 @@ import com.talrolio.mpos.sdk.transaction.Transaction;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.TransactionHandler;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 
@@ -68,7 +73,7 @@ public class CardReaderModuleTest {
     private CustomInitializer initializer(CardImageConnector card) {
         EntryPointConfigurationData data = new EntryPointConfigurationData(null, null, null, null, null, null, null,
                 new TerminalTransactionQualifiers("20000000"), null);
-        configuration = new MPosConfiguration(new ReaderConfiguration(null, Collections.singletonList(
+        configuration = new MPosConfiguration(new ReaderConfiguration(new TerminalConfiguration("0978", null, null, null, "0001", null, null, null, null, null), Collections.singletonList(
                 new TransactionTypeConfiguration(TransactionType.PURCHASE, Collections.singletonList(
                         new CombinationConfiguration(AID, "02", data, false, false, false, false, null))))));
         return new CustomInitializer() {
@@ -137,25 +142,88 @@ public class CardReaderModuleTest {
         assertEquals(Collections.emptyList(), host);
     }
 
-    @Test
-    public void theEntryPointSelectsACandidateOfTheCardAndRunsTheRouteOfTheKernelRegisteredForIt() {
-        CardImageConnector card = new CardImageConnector().file(AID, "6F0D8407" + AID + "A5025000");
-        MPosReaderInitializer reader = new MPosReaderInitializer(initializer(card).getKernels(),
+    private static String tlv(String tag, String valueHex) {
+        return tag + String.format("%02X", valueHex.length() / 2) + valueHex;
+    }
+
+    /**
+     * A card of the AID: no PDOL, its AIP and cryptogram information (9F27) in its GPO answer, the
+     * records of its AFL (SFI 1 and 2) and no data storage.
+     */
+    private static CardImageConnector card(int cryptogramInformation, String applicationInterchangeProfile) {
+        String information = String.format("%02X", cryptogramInformation);
+        return new CardImageConnector().file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", ""))))
+                .processingOptions(tlv("77", tlv("82", applicationInterchangeProfile) + tlv("94", "08010100" + "10010100") + tlv("9F27", information)))
+                .record(1, 1, tlv("70", tlv("57", "4111111111111111D30122010000") + tlv("5A", "4111111111111111")
+                        + tlv("5F24", "301231") + tlv("5F25", "240101") + tlv("9F08", "0001")))
+                .record(2, 1, tlv("70", tlv("5F34", "01") + tlv("9F6C", "0000")))
+                .decision(cryptogramInformation);
+    }
+
+    /** Start C over the candidate list of the configuration: the entry point selects the AID and activates the kernel's route (DPasClKernel). */
+    private TransactionFlow<Void> kernelRoute(CardImageConnector card) {
+        initializer(card);
+        MPosReaderInitializer reader = new MPosReaderInitializer(Collections.singletonMap(new KernelIdentifier("02"), new DPasClKernel()),
                 Collections.singletonMap(ConnectorType.NFC, card), new UnpredictableNumberGenerator() {});
         new CardReader(reader, configuration.getReaderConfiguration());
-        // Start C, on a candidate list already built: the candidates of the combinations, a second AID unknown to the card.
         ProcessingData data = new ProcessingData();
-        List<Dashboard> candidates = new ArrayList<>();
-        candidates.add(new Dashboard(null, new CombinationConfiguration("A0000001524010", "02", null, false, false, false, false, null)));
-        candidates.add(new Dashboard(null, configuration.getReaderConfiguration().getTransactionTypeConfigurations().get(0)
-                .getCombinationConfigurations().get(0)));
-        data.SaaS = new Build(candidates);
+        data.SaaS = new Build(Collections.singletonList(new Dashboard(null, configuration.getReaderConfiguration()
+                .getTransactionTypeConfigurations().get(0).getCombinationConfigurations().get(0))));
         TransactionFlow<Void> flow = new TransactionFlow<>(configuration.getReaderConfiguration(), purchase, data);
         reader.getReaderConfig().setConnector(card);
         flow.setCard(reader.getReaderConfig());
+        flow.getEvents().setHost(new OutcomeListener() {
+            @Override
+            public void onDataStorage(DataStorageRequest request, Function1<? super DataStorageResponse, Unit> function) {
+                host.add("data storage");
+                function.invoke(new DataStorageResponse(null, (byte) 0, null));
+            }
+
+            @Override
+            public void onOutcome(ProcessingState state, TransactionOutcome outcome) {
+                host.add(outcome);
+            }
+
+            @Override
+            public void onUiRequest(ProcessingState state, UiRequest uiRequest) {
+                host.add(uiRequest);
+            }
+
+            @Override
+            public void onExtendedLogging(ExtendedLoggingDataRequest request, Function1<? super ExtendedLoggingDataResponse, Unit> function) {
+            }
+
+            @Override
+            public TerminalCAPublicKey getCaPublicKey(ProcessingState state, String indexHex, String rid) {
+                return null;
+            }
+        });
         reader.getEntryPoint().onStart(flow);
-        assertEquals(java.util.Arrays.asList("00A4040007A000000152401000", "00A4040007" + AID + "00"), card.getCommands());
-        assertEquals(Collections.singletonList("kernel 02"), host);
-        assertEquals(0, flow.getEndState());
+        return flow;
+    }
+
+    @Test
+    public void theKernelRouteRunsTheCardsTransactionAsFarAsItGoes() {
+        List<String> read = java.util.Arrays.asList("00A4040007" + AID + "00", "80A8000002830000", "00B2010C00", "00B2011400");
+        // Approval (TC) needs offline data authentication, which the card's AIP gives (CDA): it fails
+        // on this card without certificates (its digest check is a hidden reference anyway), and the route stops there.
+        CardImageConnector approving = card(CardImageConnector.TC, "1900");
+        assertEquals(SessionState.FAILURE, kernelRoute(approving).getEndState());
+        assertEquals(read, approving.getCommands());
+        // Without ODA in the AIP: the PDOL update asks the host for its data storage (GET DATA first),
+        // then terminal action analysis declines an AAC; an ARQC passes it, and the online decision
+        // (no online cryptogram required by the TTQ, no entry point flag) gives the alternate outcome.
+        for (int decision : new int[]{CardImageConnector.ARQC, CardImageConnector.AAC}) {
+            host.clear();
+            CardImageConnector card = card(decision, "1800");
+            TransactionFlow<Void> flow = kernelRoute(card);
+            List<String> commands = new ArrayList<>(read);
+            commands.add("80CADF3D00");
+            assertEquals(commands, card.getCommands());
+            assertEquals("data storage", host.get(0));
+            assertEquals(SessionState.END_APPLICATION, flow.getEndState());
+            assertEquals(decision == CardImageConnector.ARQC ? null : OutcomeType.DECLINED, flow.getOutcomeType());
+            assertEquals(decision == CardImageConnector.ARQC ? "alternate" : null, flow.getOutcome());
+        }
     }
 }
