@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.transaction.Transaction;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.galvevik.cipher.CipherContext;
 import com.galvevik.device.DeviceInfo;
-import com.galvevik.observer.Observer;
+import com.sdk.async.Observer;
 import com.galvevik.tlv.TlvHolder;
 
 public interface TransactionContext extends Transaction, DeviceInfo {

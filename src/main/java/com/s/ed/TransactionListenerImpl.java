@@ -5,16 +5,16 @@ import android.os.Process;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
-import com.galvevik.timer.Timer;
+import com.sdk.timing.ElapsedTimer;
 
 public final class TransactionListenerImpl implements TransactionListener {
   private final TransactionContext context;
   
   private final TransactionEvents handler;
   
-  private final Timer timer;
+  private final ElapsedTimer timer;
   
-  public TransactionListenerImpl(TransactionContext context, TransactionEvents handler, Timer timer) {
+  public TransactionListenerImpl(TransactionContext context, TransactionEvents handler, ElapsedTimer timer) {
     this.context = context;
     this.handler = handler;
     this.timer = timer;

@@ -2,7 +2,7 @@ package com.s.responseparser;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.s.parser.BaseResponseParser;
+import com.lorrerex.parser.BaseParser;
 import com.s.template.LogEntryTemplate;
 import com.s.tlv.TlvParser;
 
@@ -10,17 +10,17 @@ import java.util.List;
 
 import kotlin.collections.ArraysKt;
 
-public final class LogEntryParser extends BaseResponseParser {
+public final class LogEntryParser extends BaseParser {
     public static int cachedStartUptime;
     public static int callCount;
 
     @Override
     public final Object parse(byte[] responseData) {
-        Tlv logEntryTlv = findTlvByTag(
+        Tlv logEntryTlv = findTlv(
                 TlvParser.parseTlvs(responseData,
                         new String[]{Dashboard.LOG_ENTRY.Billing()}),
                 Dashboard.LOG_ENTRY.Billing());
-        Tlv mobileSupport = findTlvByTag(
+        Tlv mobileSupport = findTlv(
                 TlvParser.parseTlvs(responseData,
                         new String[]{Dashboard.FORM_FACTOR_IDENTIFIER.Billing()}),
                 Dashboard.FORM_FACTOR_IDENTIFIER.Billing());
