@@ -1,5 +1,6 @@
 // Stand-in for a contactless card in the reader's field (the device behind a CardConnector): it answers
-// each command APDU from a card image that a test or a try sets up, and keeps the commands it received.
+// each command APDU from a card image that a test or a try sets up, keeps the data objects PUT DATA
+// writes, and keeps the commands it received.
 package com.talrolio.mpos.sdk.card.connectors;
 
 import com.s.dt.ByteUtils;
@@ -26,6 +27,7 @@ public final class CardImageConnector implements CardConnector {
     private String processingOptions;
     private int decision = AAC;
     private int transactionCounter;
+    private int writesLeft = Integer.MAX_VALUE;
     private final List<String> commands = new ArrayList<>();
 
     /** The FCI (hex) answered to SELECT of the name, "2PAY.SYS.DDF01" or an AID in hex. */
@@ -48,6 +50,12 @@ public final class CardImageConnector implements CardConnector {
     /** The data object (hex) answered to GET DATA of the tag (P1 P2, as 0xDF3D). */
     public CardImageConnector dataObject(int tag, String dataHex) {
         dataObjects.put(tag, dataHex);
+        return this;
+    }
+
+    /** How many PUT DATA writes the card still takes; then it answers '6A84' (not enough memory). */
+    public CardImageConnector writes(int count) {
+        writesLeft = count;
         return this;
     }
 
@@ -83,6 +91,12 @@ public final class CardImageConnector implements CardConnector {
             case 0xCA:
                 String dataObject = dataObjects.get(p1 << 8 | p2);
                 reply = dataObject == null ? "6A88" : dataObject + "9000";
+                break;
+            case 0xDA:
+                reply = writesLeft-- > 0 ? "9000" : "6A84";
+                if (reply.equals("9000")) {
+                    dataObjects.put(p1 << 8 | p2, ByteUtils.toHex(data).toUpperCase());
+                }
                 break;
             case 0xAE:
                 reply = generateAc(p1 & 0xC0, data);
