@@ -7,7 +7,7 @@ import com.s.common.ResponseStatus
 import com.s.dt.LazyUtils
 
 class ReadApduResponse(
-    request: ApduRequest,
+    request: ApduRequest<*>,
     responseBody: ApduResponseBody,
     status: ResponseStatus
 ) : BaseApduResponse<ReadResponseParser>(

@@ -6,7 +6,7 @@ import com.s.apdu.ApduResponseBody
 import com.s.common.ResponseStatus
 import com.s.dt.LazyUtils
 
-class SelectApplicationApduResponse(request: ApduRequest, responseBody: ApduResponseBody, status: ResponseStatus): BaseApduResponse<SelectApplicationResponseParser>(request, responseBody, status) {
+class SelectApplicationApduResponse(request: ApduRequest<*>, responseBody: ApduResponseBody, status: ResponseStatus): BaseApduResponse<SelectApplicationResponseParser>(request, responseBody, status) {
 
 
     /**
