@@ -13,7 +13,7 @@ class TlvEntry @JvmOverloads constructor(
     @JvmField var content: ByteArray? = null
 ) : Clearable {
 
-    /** The entry's tag and length, and its value, under the names the DOL steps give them. */
+    /** The entry's tag and length, and its value, under the names the DOL steps and the tearing recovery log give them. */
     val element: TagInfo
         get() = tagInfo
 
