@@ -11,7 +11,6 @@ import com.s.ea.ConstantResolver;
 import com.s.ea.ProbeHandler;
 import com.s.ea.TransactionFlow;
 import com.s.flow.ChainBuilder;
-import com.s.flow.FlowContext;
 import com.s.processing.OutcomeListener;
 import com.s.processing.ProcessingState;
 import com.s.s.CardCommandsImpl;
@@ -36,16 +35,6 @@ import kotlin.jvm.functions.Function1;
 
 /** The data storage read: GET DATA of the directory (BF60), then READ RECORD of each supported container. */
 public class DataStorageReaderTest {
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static ProbeHandler step(DataStorageStep step) {
-        return new ProbeHandler() {
-            @Override
-            public void applyTags(FlowContext context) {
-                step.applyTags(context);
-            }
-        };
-    }
-
     /** Runs the reader, then the container read, over the card; the host answers data storage requests. */
     private static ProcessingData read(CardImageConnector card, OutcomeListener host) {
         CardCommandsImpl commands = new CardCommandsImpl();
@@ -60,7 +49,7 @@ public class DataStorageReaderTest {
             @Override
             public void process(com.galvevik.core.ProcessingContext context) {
                 ((TransactionFlow<?>) context).runNested(new ConstantResolver<>(settings), new ChainBuilder()
-                        .add(step(new DataStorageReader(bytes -> bytes.length >= 8))).add(step(new ContainerReadStep())));
+                        .add(new DataStorageReader(bytes -> bytes.length >= 8)).add(new ContainerReadStep()));
             }
         }));
         return data;
