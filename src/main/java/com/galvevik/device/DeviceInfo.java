@@ -20,6 +20,11 @@ public interface DeviceInfo {
         throw new UnsupportedOperationException("GET DATA");
     }
 
+    /** GET PROCESSING OPTIONS with the command data; a card link that sends SELECT only has none. */
+    default com.gardatia.gpo.GpoResponse getProcessingOptions(byte[] data) {
+        throw new UnsupportedOperationException("GET PROCESSING OPTIONS");
+    }
+
     /** GET PROCESSING OPTIONS with P1 set (the kernel's command type); a card link that sends SELECT only has none. */
     default com.gardatia.gpo.GpoResponse resumeProcessingOptions(int sfi, byte[] data) {
         throw new UnsupportedOperationException("GET PROCESSING OPTIONS");
