@@ -15,8 +15,8 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
- * GET PROCESSING OPTIONS with the filled PDOL (command template 83) to the flow's card; the data
- * objects of a good response join the card's data, its cryptogram information (9F27) tells the
+ * GET PROCESSING OPTIONS with the filled PDOL (command template 83) to the flow's card; a good
+ * response is the processing data's GPO answer, its data objects join the card's data, its cryptogram information (9F27) tells the
  * cryptogram the card gives (AAC, TC or ARQC), and the GPO result checks decide how to go on.
  */
 public final class KernelStep3 implements ProbeHandler {
@@ -30,6 +30,7 @@ public final class KernelStep3 implements ProbeHandler {
         ProcessingData data = probe.getProcessingData();
         GpoResponse response = ((ProcessingContext) probe).deviceInfo()
                 .getProcessingOptions(new Tlv("83", data.Dashboard().toByteArray(), 0, 0, 12, null).toByteArray());
+        data.a = response.isSuccessful() ? response : null;
         if (response.isSuccessful()) {
             data.cardTlvs.addAll(response.payload.tlvs);
             Tlv information = data.Billing(EmvTag.CRYPTOGRAM_INFORMATION_DATA.getTag());

@@ -1,6 +1,7 @@
 package com.talrolio.mpos.sdk.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -222,8 +223,16 @@ public class CardReaderModuleTest {
             assertEquals(commands, card.getCommands());
             assertEquals("data storage", host.get(0));
             assertEquals(SessionState.END_APPLICATION, flow.getEndState());
+            assertTrue(flow.getProcessingData().Terminal().isOfflineDataAuthenticationNotPerformed());
             assertEquals(decision == CardImageConnector.ARQC ? null : OutcomeType.DECLINED, flow.getOutcomeType());
             assertEquals(decision == CardImageConnector.ARQC ? "alternate" : null, flow.getOutcome());
         }
+    }
+
+    @Test
+    public void aRecordTheCardDoesNotHaveEndsTheTransaction() {
+        CardImageConnector card = card(CardImageConnector.TC, "1800").processingOptions(tlv("77", tlv("82", "1800") + tlv("94", "08010200")));
+        assertEquals(SessionState.FAILURE, kernelRoute(card).getEndState());
+        assertEquals(java.util.Arrays.asList("00A4040007" + AID + "00", "80A8000002830000", "00B2010C00", "00B2020C00"), card.getCommands());
     }
 }
