@@ -36,6 +36,7 @@ public final class KernelStep4 implements ProbeHandler {
                     TransactionFlow<?> reader = (TransactionFlow<?>) flow;
                     for (ReadRecordParameter entry : afl.records) {
                         for (int record = entry.startRecord; record <= entry.endRecord; record++) {
+                            // P1 the record number, P2 the file's reference control (SFI << 3 | 4), as the card commands take them.
                             ReadRecordResponse response = reader.deviceInfo().readRecord(record, entry.referenceControlParameter);
                             if (!response.isSuccessful()) {
                                 reader.abort();
