@@ -18,7 +18,8 @@ public final class CandidateCollector implements Emitter {
         CandidateContext candidate = (CandidateContext) obj;
         String adfName = candidate.getAdfName();
         String applicationIdentifier = candidate.combination.getApplicationIdentifier();
-        String label = candidate.getLabel();
+        // The kernel the kernel identifier check settled on (the label gave the application's name).
+        String kernelId = candidate.getKernelId();
         Tlv tlv = candidate.tlvs.getCardApplication().getApplicationPriority();
         byte[] content = candidate.tlvs.getExtendedSelection().getContent();
         // Extended selection counts only when its content is present and non-empty and the
@@ -34,7 +35,7 @@ public final class CandidateCollector implements Emitter {
         if (dataContainerReadList == null) {
             dataContainerReadList = CollectionsKt.emptyList();
         }
-        com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard entry = new com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard(adfName, applicationIdentifier, label, tlv, isExtendedSupported, tlv2, deferredAuthorizationSupported, dataStorageSupported, extendedLoggingSupported, tearingRecoverySupported, dataContainerReadList);
+        com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard entry = new com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard(adfName, applicationIdentifier, kernelId, tlv, isExtendedSupported, tlv2, deferredAuthorizationSupported, dataStorageSupported, extendedLoggingSupported, tearingRecoverySupported, dataContainerReadList);
         (new Object[1])[0] = entry;
         // Adding the entry is the final step for this candidate; stopping afterwards means no
         // later handler runs for it.
