@@ -10,11 +10,6 @@ public interface DeviceInfo {
     /** SELECT by AID (hex) of an application of the candidate list. */
     com.lorrerex.apdu.SelectApplicationApduResponse selectApplication(String aid);
 
-    /** GET PROCESSING OPTIONS with the command data; a card link that sends SELECT only has none. */
-    default com.gardatia.gpo.GpoResponse getProcessingOptions(byte[] data) {
-        throw new UnsupportedOperationException("GET PROCESSING OPTIONS");
-    }
-
     /** READ RECORD of the record in the file (SFI); a card link that sends SELECT only has none. */
     default com.gardatia.record.ReadRecordResponse readRecord(int sfi, int record) {
         throw new UnsupportedOperationException("READ RECORD");
@@ -23,6 +18,11 @@ public interface DeviceInfo {
     /** GET DATA of the card's data storage directory; a card link that sends SELECT only has none. */
     default com.sdk.response.ApduResponseImpl getData() {
         throw new UnsupportedOperationException("GET DATA");
+    }
+
+    /** GET PROCESSING OPTIONS with the command data; a card link that sends SELECT only has none. */
+    default com.gardatia.gpo.GpoResponse getProcessingOptions(byte[] data) {
+        throw new UnsupportedOperationException("GET PROCESSING OPTIONS");
     }
 
     /** GET PROCESSING OPTIONS with P1 set (the kernel's command type); a card link that sends SELECT only has none. */
