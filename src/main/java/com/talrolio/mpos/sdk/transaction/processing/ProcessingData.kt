@@ -258,7 +258,7 @@ class ProcessingData {
     @JvmField
     var thirdFeatureEnabled = false
 
-    /** The card's answer to the kernel's GET PROCESSING OPTIONS; null when it failed. */
+    /** The card's answer to the kernel's GET PROCESSING OPTIONS; null when none came (content missing). */
     @JvmField
     var a: com.lorlatec.response.CommandResponse? = null
 
@@ -274,7 +274,7 @@ class ProcessingData {
 
         val tlvs get() = dataStorage?.tlv?.content?.parseAll(false).orEmpty()
 
-        /** How many write templates the card is to have sent. */
+        /** How many write templates the host's data storage is to hold (set by the caller). */
         @JvmField
         var expectedWriteDataCount = 0
 
