@@ -7,8 +7,6 @@ import android.app.Application;
 
 import com.galvevik.kernel.DPasClKernel;
 import com.galvevik.kernel.Kernel;
-import com.galvevik.core.EmitterChain;
-import com.galvevik.kernellog.KernelDataLogStep;
 import com.talrolio.mpos.sdk.cardreader.CardReader;
 import com.talrolio.mpos.sdk.cardreader.MPosReaderInitializer;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
@@ -80,10 +78,7 @@ public class CardReaderModuleTest {
         return new CustomInitializer() {
             @Override
             public Map<KernelIdentifier, Kernel> getKernels() {
-                return Collections.singletonMap(new KernelIdentifier("02"), builder -> {
-                    host.add("kernel 02");
-                    builder.setRoute(new EmitterChain<>().add(new KernelDataLogStep()));
-                });
+                return Collections.singletonMap(new KernelIdentifier("02"), new DPasClKernel());
             }
 
             @Override
@@ -136,8 +131,8 @@ public class CardReaderModuleTest {
                 .processingOptions("7706820200009400")
                 .decision(CardImageConnector.TC);
         TransactionFlow<Void> flow = transaction(card);
-        // Start A: pre-processing, then SELECT PPSE; the candidate list from its answer is not built
-        // (ApplicationSelectionStep is out), so no application is selected and the application ends.
+        // Start A: pre-processing, then SELECT PPSE; the candidate list from its answer stops at
+        // com.s.aq.KernelChecker (a hidden reference), so no application is selected and the application ends.
         assertEquals(Collections.singletonList("00A404000E325041592E5359532E444446303100"), card.getCommands());
         assertEquals(SessionState.END_APPLICATION, flow.getEndState());
         assertEquals(Collections.emptyList(), host);
@@ -163,8 +158,7 @@ public class CardReaderModuleTest {
 
     /** Start C over the candidate list of the configuration: the entry point selects the AID and activates the kernel's route (DPasClKernel). */
     private TransactionFlow<Void> kernelRoute(CardImageConnector card) {
-        initializer(card);
-        MPosReaderInitializer reader = new MPosReaderInitializer(Collections.singletonMap(new KernelIdentifier("02"), new DPasClKernel()),
+        MPosReaderInitializer reader = new MPosReaderInitializer(initializer(card).getKernels(),
                 Collections.singletonMap(ConnectorType.NFC, card), new UnpredictableNumberGenerator() {});
         new CardReader(reader, configuration.getReaderConfiguration());
         ProcessingData data = new ProcessingData();
