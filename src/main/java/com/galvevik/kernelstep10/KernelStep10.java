@@ -7,9 +7,25 @@ import com.gardatia.flow.PipelineBuilder;
 import com.gardatia.flow.ValueResolver;
 import com.gardatia.processing.OfflineBalanceCheck;
 import com.gardatia.processing.ParLengthCheck;
+import com.gardatia.record.ReadRecordResponse;
+import com.gardatia.records.ApplicationFileLocatorStep;
+import com.payment.cvm.CardQualifiers;
+import com.s.afl.ApplicationFileLocatorCheck;
+import com.s.afl.DuplicateTagCheck;
 import com.s.ea.ProbeHandler;
+import com.s.ea.TransactionFlow;
+import com.s.readrecord.AflData;
+import com.s.readrecord.ReadRecordParameter;
+import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
-/** The card's offline balance and payment account reference, each absent or of its length. */
+/**
+ * Record reading after the GPO: the AFL's read plan, READ RECORD of each record through the flow's
+ * card, then no tag may come twice; the records' data objects join the card's data, and its CTQ
+ * (9F6C), if any, becomes its CVM data. Then the data checks before ODA and the card's offline
+ * balance and payment account reference, each absent or of its length.
+ */
 public final class KernelStep10 implements ProbeHandler {
     @Override
     public final void accept(EmitterTree emitter, Object fact) {
@@ -18,7 +34,33 @@ public final class KernelStep10 implements ProbeHandler {
 
     @Override
     public final void process(Probe probe) {
-        probe.runSubtree(new ValueResolver<>(new CardData(probe.getProcessingData().cardTlvs)),
-                new PipelineBuilder().then(new OfflineBalanceCheck()).then(new ParLengthCheck()));
+        ProcessingData data = probe.getProcessingData();
+        AflData afl = new AflData(data.Billing(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Billing()));
+        probe.runSubtree(new ValueResolver<>(afl), new PipelineBuilder().then(new ApplicationFileLocatorCheck())
+                .onComplete(flow -> {
+                    TransactionFlow<?> reader = (TransactionFlow<?>) flow;
+                    for (ReadRecordParameter entry : afl.records) {
+                        for (int record = entry.startRecord; record <= entry.endRecord; record++) {
+                            // P1 the record number, P2 the file's reference control (SFI << 3 | 4), as the card commands take them.
+                            ReadRecordResponse response = reader.deviceInfo().readRecord(record, entry.referenceControlParameter);
+                            if (!response.isSuccessful()) {
+                                reader.abort();
+                                return null;
+                            }
+                            afl.recordTlvs.addAll(response.record().getTlvList());
+                        }
+                    }
+                    reader.run(new ValueResolver<>(afl), new PipelineBuilder().then(new DuplicateTagCheck()).onComplete(checked -> {
+                        data.cardTlvs.addAll(afl.recordTlvs);
+                        Tlv qualifiers = data.Billing("9F6C");
+                        if (qualifiers != null) {
+                            data.cvmData = data.cardQualifiers = new CardQualifiers(qualifiers.getContent());
+                        }
+                        ((TransactionFlow<?>) checked).run(new ValueResolver<>(new CardData(data.cardTlvs)), new PipelineBuilder()
+                                .then(new ApplicationFileLocatorStep()).then(new OfflineBalanceCheck()).then(new ParLengthCheck()));
+                        return null;
+                    }));
+                    return null;
+                }));
     }
 }

@@ -2,24 +2,11 @@ package com.galvevik.kernelstep4;
 
 import com.galvevik.core.Probe;
 import com.galvevik.flow.EmitterTree;
-import com.gardatia.flow.PipelineBuilder;
-import com.gardatia.flow.ValueResolver;
-import com.gardatia.record.ReadRecordResponse;
-import com.payment.cvm.CardQualifiers;
-import com.s.afl.ApplicationFileLocatorCheck;
-import com.s.afl.DuplicateTagCheck;
 import com.s.ea.ProbeHandler;
-import com.s.ea.TransactionFlow;
-import com.s.readrecord.AflData;
-import com.s.readrecord.ReadRecordParameter;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
-import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
- * Record reading: the AFL's read plan, READ RECORD of each record through the flow's card, then no
- * tag may come twice; the records' data objects join the card's data, and its CTQ (9F6C), if any,
- * becomes its CVM data.
+ * A step before the data storage update and the GPO (kernel step 9) that hands on: the tree holds
+ * no kernel work for this place; the card's data comes with the GPO answer.
  */
 public final class KernelStep4 implements ProbeHandler {
     @Override
@@ -29,32 +16,6 @@ public final class KernelStep4 implements ProbeHandler {
 
     @Override
     public final void process(Probe probe) {
-        ProcessingData data = probe.getProcessingData();
-        AflData afl = new AflData(data.Billing(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Billing()));
-        probe.runSubtree(new ValueResolver<>(afl), new PipelineBuilder().then(new ApplicationFileLocatorCheck())
-                .onComplete(flow -> {
-                    TransactionFlow<?> reader = (TransactionFlow<?>) flow;
-                    for (ReadRecordParameter entry : afl.records) {
-                        for (int record = entry.startRecord; record <= entry.endRecord; record++) {
-                            // P1 the record number, P2 the file's reference control (SFI << 3 | 4), as the card commands take them.
-                            ReadRecordResponse response = reader.deviceInfo().readRecord(record, entry.referenceControlParameter);
-                            if (!response.isSuccessful()) {
-                                reader.abort();
-                                return null;
-                            }
-                            afl.recordTlvs.addAll(response.record().getTlvList());
-                        }
-                    }
-                    reader.run(new ValueResolver<>(afl), new PipelineBuilder().then(new DuplicateTagCheck()).onComplete(checked -> {
-                        data.cardTlvs.addAll(afl.recordTlvs);
-                        Tlv qualifiers = data.Billing("9F6C");
-                        if (qualifiers != null) {
-                            data.cvmData = data.cardQualifiers = new CardQualifiers(qualifiers.getContent());
-                        }
-                        ((TransactionFlow<?>) checked).next();
-                        return null;
-                    }));
-                    return null;
-                }));
+        probe.proceed();
     }
 }

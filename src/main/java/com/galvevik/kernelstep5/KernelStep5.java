@@ -2,13 +2,12 @@ package com.galvevik.kernelstep5;
 
 import com.galvevik.core.Probe;
 import com.galvevik.flow.EmitterTree;
-import com.gardatia.card.CardData;
-import com.gardatia.flow.PipelineBuilder;
-import com.gardatia.flow.ValueResolver;
-import com.gardatia.records.ApplicationFileLocatorStep;
 import com.s.ea.ProbeHandler;
 
-/** The data checks before offline data authentication, over the card's data: the AFL, then the record tags' lengths. */
+/**
+ * A step before the data storage update and the GPO (kernel step 9) that hands on: the tree holds
+ * no kernel work for this place; the card's data comes with the GPO answer.
+ */
 public final class KernelStep5 implements ProbeHandler {
     @Override
     public final void accept(EmitterTree emitter, Object fact) {
@@ -17,7 +16,6 @@ public final class KernelStep5 implements ProbeHandler {
 
     @Override
     public final void process(Probe probe) {
-        probe.runSubtree(new ValueResolver<>(new CardData(probe.getProcessingData().cardTlvs)),
-                new PipelineBuilder().then(new ApplicationFileLocatorStep()));
+        probe.proceed();
     }
 }

@@ -4,7 +4,10 @@ import com.galvevik.core.Probe;
 import com.galvevik.flow.EmitterTree;
 import com.s.ea.ProbeHandler;
 
-/** The signed dynamic data checks (com/gardatia/offline, SignedDataCheck): not in the build yet, so this step hands on. */
+/**
+ * A step before the data storage update and the GPO (kernel step 9) that hands on: the tree holds
+ * no kernel work for this place; the card's data comes with the GPO answer.
+ */
 public final class KernelStep7 implements ProbeHandler {
     @Override
     public final void accept(EmitterTree emitter, Object fact) {

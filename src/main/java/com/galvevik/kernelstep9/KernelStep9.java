@@ -2,9 +2,15 @@ package com.galvevik.kernelstep9;
 
 import com.galvevik.core.Probe;
 import com.galvevik.flow.EmitterTree;
+import com.gardatia.flow.PipelineBuilder;
+import com.gardatia.flow.ValueResolver;
+import com.gardatia.processing.ProcessingProbe;
 import com.s.ea.ProbeHandler;
 
-/** The GENERATE AC stage (com/gardatia/processing, ProcessingProbe): not in the build yet, so this step hands on. */
+/**
+ * The processing stage (ProcessingProbe): GET PROCESSING OPTIONS with the PDOL values as the data
+ * storage update left them, and the host's data storage when it gave one; the checks of the answer.
+ */
 public final class KernelStep9 implements ProbeHandler {
     @Override
     public final void accept(EmitterTree emitter, Object fact) {
@@ -13,6 +19,6 @@ public final class KernelStep9 implements ProbeHandler {
 
     @Override
     public final void process(Probe probe) {
-        probe.proceed();
+        probe.runSubtree(new ValueResolver<>(probe.getProcessingData()), new PipelineBuilder().then(new ProcessingProbe()));
     }
 }

@@ -3,7 +3,7 @@ package com.gardatia.card
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 
 /** The data objects the card has given (GPO response and records), as the checks before ODA read them. */
-class CardData(private val tlvs: List<Tlv>) {
+open class CardData(private val tlvs: List<Tlv>) {
     /** The data object with the tag, or null. */
     fun findTlv(tag: String): Tlv? = tlvs.firstOrNull { it.tag == tag }
 

@@ -5,7 +5,7 @@ import com.sdk.async.Subject;
 
 /** Collects steps into a chain (com.sdk.async.Subject). */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class ChainBuilder extends Subject<Object> {
+public class ChainBuilder<T> extends Subject<Object> {
     public ChainBuilder add(Emitter step) {
         subscribe(step);
         return this;

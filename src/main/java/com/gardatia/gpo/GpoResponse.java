@@ -6,7 +6,7 @@ import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
 import com.s.ds.Clearable;
 import com.gardatia.format.ObjectFormatter;
 
-public final class GpoResponse implements ApduResponse, Clearable {
+public final class GpoResponse implements ApduResponse, Clearable, com.gardatia.response.GpoResult {
 
     /**
      * Holds the error only as a GetProcessingOptionsError; setError casts to that type, so passing

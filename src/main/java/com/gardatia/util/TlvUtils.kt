@@ -30,4 +30,8 @@ object TlvUtils {
     @JvmStatic
     fun parseTlvs(bytes: ByteArray, isRecursive: Boolean, isJoinSplit: Boolean, mask: Int, marker: Any?): List<Tlv> =
         bytes.parseAll(mask and 1 != 0 || isRecursive, mask and 2 != 0 || isJoinSplit)
+
+    /** The byte as an unsigned number (the data storage flags). */
+    @JvmStatic
+    fun toInt(value: Byte): Int = value.toInt() and 0xFF
 }

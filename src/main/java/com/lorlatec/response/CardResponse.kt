@@ -2,8 +2,8 @@ package com.lorlatec.response
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 
-/** The card's answer to GENERATE AC: its response template. */
-class CardResponse(val template: ResponseTemplate) {
+/** The card's answer that carries its cryptogram (the processing stage's GET PROCESSING OPTIONS): its response template. */
+class CardResponse(val template: ResponseTemplate) : com.gardatia.response.Response() {
     fun parsed() = template
 }
 

@@ -35,6 +35,8 @@ import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse;
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest;
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse;
+import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.initialization.CustomInitializer;
 import com.talrolio.mpos.sdk.transaction.Transaction;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
@@ -68,6 +70,8 @@ public class CardReaderModuleTest {
             java.util.Currency.getInstance("EUR"), new java.util.Date());
 
     private MPosConfiguration configuration;
+
+    private DataStorageResponse storage = new DataStorageResponse(null, (byte) 0, null);
 
     private CustomInitializer initializer(CardImageConnector card) {
         EntryPointConfigurationData data = new EntryPointConfigurationData(null, null, null, null, null, null, null,
@@ -143,13 +147,14 @@ public class CardReaderModuleTest {
     }
 
     /**
-     * A card of the AID: no PDOL, its AIP and cryptogram information (9F27) in its GPO answer, the
-     * records of its AFL (SFI 1 and 2) and no data storage.
+     * A card of the AID: no PDOL; its GPO answer with its AIP, AFL, ATC, issuer application data,
+     * cryptogram information (9F27), CPR and cryptogram; the records of its AFL (SFI 1 and 2); no data storage.
      */
     private static CardImageConnector card(int cryptogramInformation, String applicationInterchangeProfile) {
         String information = String.format("%02X", cryptogramInformation);
         return new CardImageConnector().file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", ""))))
-                .processingOptions(tlv("77", tlv("82", applicationInterchangeProfile) + tlv("94", "08010100" + "10010100") + tlv("9F27", information)))
+                .processingOptions(tlv("77", tlv("82", applicationInterchangeProfile) + tlv("94", "08010100" + "10010100") + tlv("9F36", "0001")
+                        + tlv("9F10", "0105A00000000000") + tlv("9F27", information) + tlv("9F71", "0000") + tlv("9F26", "1122334455667788")))
                 .record(1, 1, tlv("70", tlv("57", "4111111111111111D30122010000") + tlv("5A", "4111111111111111")
                         + tlv("5F24", "301231") + tlv("5F25", "240101") + tlv("9F08", "0001")))
                 .record(2, 1, tlv("70", tlv("5F34", "01") + tlv("9F6C", "0000")))
@@ -171,7 +176,7 @@ public class CardReaderModuleTest {
             @Override
             public void onDataStorage(DataStorageRequest request, Function1<? super DataStorageResponse, Unit> function) {
                 host.add("data storage");
-                function.invoke(new DataStorageResponse(null, (byte) 0, null));
+                function.invoke(storage);
             }
 
             @Override
@@ -199,22 +204,22 @@ public class CardReaderModuleTest {
 
     @Test
     public void theKernelRouteRunsTheCardsTransactionAsFarAsItGoes() {
-        List<String> read = java.util.Arrays.asList("00A4040007" + AID + "00", "80A8000002830000", "00B2010C00", "00B2011400");
-        // Approval (TC) needs offline data authentication, which the card's AIP gives (CDA): it fails
-        // on this card without certificates (its digest check is a hidden reference anyway), and the route stops there.
+        // GET DATA of the data storage directory, the host asked for its data storage, then one GET
+        // PROCESSING OPTIONS (P1 0, the PDOL values: none), whose answer gives the AFL to read.
+        List<String> read = java.util.Arrays.asList("00A4040007" + AID + "00", "80CADF3D00", "80A8000002830000", "00B2010C00", "00B2011400");
+        // Approval (TC) needs offline data authentication: a card whose AIP gives it (CDA) fails on this
+        // card without certificates (the digest check behind them is a hidden reference anyway).
         CardImageConnector approving = card(CardImageConnector.TC, "1900");
         assertEquals(SessionState.FAILURE, kernelRoute(approving).getEndState());
         assertEquals(read, approving.getCommands());
-        // Without ODA in the AIP: the PDOL update asks the host for its data storage (GET DATA first),
-        // then terminal action analysis declines an AAC; an ARQC passes it, and the online decision
-        // (no online cryptogram required by the TTQ, no entry point flag) gives the alternate outcome.
-        for (int decision : new int[]{CardImageConnector.ARQC, CardImageConnector.AAC}) {
+        // Without ODA in the AIP, terminal action analysis declines a TC (offline approval needs ODA
+        // performed) and an AAC; an ARQC passes it, and the online decision (no online cryptogram
+        // required by the TTQ, no entry point flag) gives the alternate outcome.
+        for (int decision : new int[]{CardImageConnector.TC, CardImageConnector.ARQC, CardImageConnector.AAC}) {
             host.clear();
             CardImageConnector card = card(decision, "1800");
             TransactionFlow<Void> flow = kernelRoute(card);
-            List<String> commands = new ArrayList<>(read);
-            commands.add("80CADF3D00");
-            assertEquals(commands, card.getCommands());
+            assertEquals(read, card.getCommands());
             assertEquals("data storage", host.get(0));
             assertEquals(SessionState.END_APPLICATION, flow.getEndState());
             assertTrue(flow.getProcessingData().Terminal().isOfflineDataAuthenticationNotPerformed());
@@ -224,9 +229,25 @@ public class CardReaderModuleTest {
     }
 
     @Test
+    public void theHostsDataStorageGoesWithTheGpoAndAnAnswerWithoutItsCprEndsTheTransaction() {
+        storage = new DataStorageResponse(new Tlv("BF60", new byte[]{1}, 0, 1), (byte) 5,
+                new PdolUpdate(Collections.singletonList(new Tlv("9F66", new byte[]{0x36, 0, 0x40, 0}, 0, 4))));
+        CardImageConnector card = card(CardImageConnector.ARQC, "1800").file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("9F38", "9F6604"))));
+        // P1 the host's data storage flags, the data the PDOL values (none here: 9F66 is a terminal tag
+        // that this route leaves unfilled) and the host's data storage object.
+        assertEquals("alternate", kernelRoute(card).getOutcome());
+        assertEquals("80A80500068300BF60010100", card.getCommands().get(2));
+        CardImageConnector withoutCpr = card(CardImageConnector.ARQC, "1800").processingOptions(tlv("77", tlv("82", "1800") + tlv("94", "08010100")
+                + tlv("9F36", "0001") + tlv("9F10", "01") + tlv("9F27", "80")));
+        assertEquals(SessionState.FAILURE, kernelRoute(withoutCpr).getEndState());
+        assertEquals(3, withoutCpr.getCommands().size());
+    }
+
+    @Test
     public void aRecordTheCardDoesNotHaveEndsTheTransaction() {
-        CardImageConnector card = card(CardImageConnector.TC, "1800").processingOptions(tlv("77", tlv("82", "1800") + tlv("94", "08010200")));
+        CardImageConnector card = card(CardImageConnector.TC, "1800").processingOptions(tlv("77", tlv("82", "1800") + tlv("94", "08010200")
+                + tlv("9F36", "0001") + tlv("9F10", "01") + tlv("9F27", "40") + tlv("9F71", "0000")));
         assertEquals(SessionState.FAILURE, kernelRoute(card).getEndState());
-        assertEquals(java.util.Arrays.asList("00A4040007" + AID + "00", "80A8000002830000", "00B2010C00", "00B2020C00"), card.getCommands());
+        assertEquals(java.util.Arrays.asList("00A4040007" + AID + "00", "80CADF3D00", "80A8000002830000", "00B2010C00", "00B2020C00"), card.getCommands());
     }
 }

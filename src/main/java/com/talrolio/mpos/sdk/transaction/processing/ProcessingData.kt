@@ -125,6 +125,14 @@ class ProcessingData {
 
     fun terminalStatus() = verificationResults
 
+    /**
+     * The card flag that the GPO stage's CardReadStep copies into the TVR's byte 3 b8 (cardholder verification not
+     * successful). Which card data object it is, the tree does not tell: it gives that bit as it stands.
+     */
+    fun accounts() = com.gardatia.gpodata.GpoData.CardSource {
+        verificationResults.flags.isSet(com.s.bytes.ByteInfo.BitPosition.EIGHTH)
+    }
+
     // Offline data authentication (com/s/ch, com/engine/authentication, com/sdk/authentication).
     internal fun track2() = com.s.dy.Track2Data(Billing("57")?.content)
 
@@ -237,6 +245,9 @@ class ProcessingData {
     val tlvs = mutableListOf<Tlv>()
 
     fun Dashboard() = pdol
+
+    /** The PDOL values again from the terminal's data objects (the tag store), as the data storage's PDOL update left them. */
+    fun update() = pdol.populate { entry -> tags.findByTag(entry.element.tag)?.value?.let { entry.content = it } }
 
     fun As(tag: String) = tlvs.lastOrNull { it.tag == tag }
 
