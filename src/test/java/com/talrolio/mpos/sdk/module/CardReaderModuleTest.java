@@ -132,8 +132,7 @@ public class CardReaderModuleTest {
         CardImageConnector card = new CardImageConnector()
                 .file("2PAY.SYS.DDF01", "6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07" + AID + "870101")
                 .file(AID, "6F0D8407" + AID + "A5025000")
-                .processingOptions("7706820200009400")
-                .decision(CardImageConnector.TC);
+                .processingOptions("7706820200009400");
         TransactionFlow<Void> flow = transaction(card);
         // Start A: pre-processing, then SELECT PPSE; the candidate list from its answer stops at
         // com.s.aq.KernelChecker (a hidden reference), so no application is selected and the application ends.
@@ -157,8 +156,7 @@ public class CardReaderModuleTest {
                         + tlv("9F10", "0105A00000000000") + tlv("9F27", information) + tlv("9F71", "0000") + tlv("9F26", "1122334455667788")))
                 .record(1, 1, tlv("70", tlv("57", "4111111111111111D30122010000") + tlv("5A", "4111111111111111")
                         + tlv("5F24", "301231") + tlv("5F25", "240101") + tlv("9F08", "0001")))
-                .record(2, 1, tlv("70", tlv("5F34", "01") + tlv("9F6C", "0000")))
-                .decision(cryptogramInformation);
+                .record(2, 1, tlv("70", tlv("5F34", "01") + tlv("9F6C", "0000")));
     }
 
     /** Start C over the candidate list of the configuration: the entry point selects the AID and activates the kernel's route (DPasClKernel). */

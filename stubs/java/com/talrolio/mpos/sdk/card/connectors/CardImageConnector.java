@@ -11,22 +11,19 @@ import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class CardImageConnector implements CardConnector {
-    /** Cryptogram information data (9F27) the card decides on: AAC declines, ARQC goes online, TC approves. */
+    /** Cryptogram information data (9F27) of a card's answer: AAC declines, ARQC goes online, TC approves. */
     public static final int AAC = 0x00, TC = 0x40, ARQC = 0x80;
 
     private final Map<String, String> files = new HashMap<>();
     private final Map<Integer, String> records = new HashMap<>();
     private final Map<Integer, String> dataObjects = new HashMap<>();
     private String processingOptions;
-    private int decision = AAC;
-    private int transactionCounter;
     private int writesLeft = Integer.MAX_VALUE;
     private final List<String> commands = new ArrayList<>();
 
@@ -56,11 +53,6 @@ public final class CardImageConnector implements CardConnector {
     /** How many PUT DATA writes the card still takes; then it answers '6A84' (not enough memory). */
     public CardImageConnector writes(int count) {
         writesLeft = count;
-        return this;
-    }
-
-    public CardImageConnector decision(int cryptogramInformation) {
-        decision = cryptogramInformation;
         return this;
     }
 
@@ -98,25 +90,10 @@ public final class CardImageConnector implements CardConnector {
                     dataObjects.put(p1 << 8 | p2, ByteUtils.toHex(data).toUpperCase());
                 }
                 break;
-            case 0xAE:
-                reply = generateAc(p1 & 0xC0, data);
-                break;
             default:
                 reply = "6D00";
         }
         return new ByteArrayApduResponse(HexUtils.hexToBytes(reply), null);
-    }
-
-    /** Format 1 (80): the card gives at most the cryptogram asked for (TC > ARQC > AAC), over the CDOL1 data. */
-    private String generateAc(int requested, byte[] cdolData) {
-        int given = requested == TC ? decision : requested == ARQC && decision != TC ? decision : requested == ARQC ? ARQC : AAC;
-        transactionCounter++;
-        try {
-            byte[] mac = MessageDigest.getInstance("SHA-256").digest(cdolData);
-            return String.format("800B%02X%04X", given, transactionCounter) + ByteUtils.toHex(mac).substring(0, 16).toUpperCase() + "9000";
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Override
