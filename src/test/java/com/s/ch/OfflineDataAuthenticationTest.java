@@ -75,7 +75,10 @@ public class OfflineDataAuthenticationTest {
 
     private static byte[] unsigned(BigInteger value) {
         byte[] raw = value.toByteArray();
-        return Arrays.copyOfRange(raw, raw.length - 128, raw.length);
+        byte[] out = new byte[128];
+        int count = Math.min(raw.length, 128);
+        System.arraycopy(raw, raw.length - count, out, 128 - count, count);
+        return out;
     }
 
     private static byte[] modulus(KeyPair key) {

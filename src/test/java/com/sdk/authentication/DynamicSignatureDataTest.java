@@ -20,7 +20,10 @@ public class DynamicSignatureDataTest {
 
     private static byte[] unsigned(BigInteger value, int size) {
         byte[] bytes = value.toByteArray();
-        return Arrays.copyOfRange(bytes, bytes.length - size, bytes.length);
+        byte[] out = new byte[size];
+        int count = Math.min(bytes.length, size);
+        System.arraycopy(bytes, bytes.length - count, out, size - count, count);
+        return out;
     }
 
     @Test
