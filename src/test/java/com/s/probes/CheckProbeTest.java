@@ -50,7 +50,7 @@ public class CheckProbeTest {
         for (String descriptor : new String[]{null, "010808"}) {
             ProcessingData data = data(true, descriptor);
             assertTrue(run(data));
-            assertFalse(data.firstFeatureEnabled || data.secondFeatureEnabled || data.thirdFeatureEnabled);
+            assertFalse(data.firstFeatureEnabled || data.secondFeatureEnabled || data.development);
         }
     }
 

@@ -63,6 +63,7 @@ class ProcessingData {
     var isOfflinePin = false
 
     // Flags the steps set and read.
+    /** Tearing recovery is on: reader and card both support it (com.s.cp.DevelopmentFlagCheck). */
     @JvmField
     var development = false
 
@@ -248,15 +249,12 @@ class ProcessingData {
     fun getAppInfo() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag)?.content
         ?.let { com.s.features.OptionalFeatureBytes(it) }
 
-    /** The optional features (data storage, extended logging, tearing recovery) that reader and card both support. */
+    /** The optional features (data storage, extended logging; tearing recovery is development) that reader and card both support. */
     @JvmField
     var firstFeatureEnabled = false
 
     @JvmField
     var secondFeatureEnabled = false
-
-    @JvmField
-    var thirdFeatureEnabled = false
 
     /** The card's answer to the kernel's GET PROCESSING OPTIONS; null when none came (content missing). */
     @JvmField
