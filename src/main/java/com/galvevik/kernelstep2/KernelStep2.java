@@ -4,13 +4,18 @@ import com.galvevik.core.Probe;
 import com.galvevik.flow.EmitterTree;
 import com.gardatia.flow.PipelineBuilder;
 import com.gardatia.flow.ValueResolver;
+import com.gardatia.selectflow.SelectionProbe;
 import com.lorlatec.dolfill.DolValueResolver;
 import com.payment.tlv.TlvList;
 import com.s.ea.ProbeHandler;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
-/** The selected application: its PDOL (9F38 of the FCI) filled with the terminal's values, for the GPO. */
+/**
+ * The selected application: the SELECT-response checks (SelectionProbe: DF name, proprietary template,
+ * PDOL and label there; the entry point's "online cryptogram required" into the TTQ), then its PDOL
+ * (9F38 of the FCI) filled with the terminal's values, for the GPO.
+ */
 public final class KernelStep2 implements ProbeHandler {
     @Override
     public final void accept(EmitterTree emitter, Object fact) {
@@ -22,6 +27,6 @@ public final class KernelStep2 implements ProbeHandler {
         ProcessingData data = probe.getProcessingData();
         Tlv pdol = data.selectResponse == null ? null : data.selectResponse.findTlv("9F38");
         data.pdol = new TlvList(pdol == null ? new byte[0] : pdol.getContent());
-        probe.runSubtree(new ValueResolver<>(data), new PipelineBuilder().then(new DolValueResolver()));
+        probe.runSubtree(new ValueResolver<>(data), new PipelineBuilder().then(new SelectionProbe()).then(new DolValueResolver()));
     }
 }

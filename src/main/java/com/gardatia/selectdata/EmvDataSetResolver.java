@@ -8,6 +8,7 @@ import com.s.select.SelectApplicationResponse;
 import com.gardatia.template.FciTemplate;
 import com.s.t.ProprietaryTemplateDataSelect;
 import com.gardatia.template.TemplateData;
+import com.gardatia.tags.EmvDataSet;
 
 /**
  * Builds the selection data set from the select response, falling back to an empty set.
@@ -33,7 +34,7 @@ public final class EmvDataSetResolver implements Resolver {
                 }
                 // Assumes the entry point is present; only its indicators may be null, which means
                 // no online cryptogram is required.
-                EntryPointIndicators indicators = context.processingData().entryPoint.indicators;
+                EntryPointIndicators indicators = context.processingData().getEntryPoint().indicators;
                 return new EmvDataSet(fciTlv, proprietary, dataTlv, proprietaryTlv, indicators != null ? indicators.isOnlineCryptogramRequired() : false);
             }
         }

@@ -34,6 +34,8 @@ class SelectApplicationHandler : ProbeHandler {
                     }
                     // Only a successful select stores its payload and proceeds.
                     context.processingData().selectResponse = result.payload
+                    candidates.indicators = context.processingData().combinationData?.preProcessingIndicators
+                        ?.firstOrNull { it.first.applicationIdentifier == candidate.applicationIdentifier }?.second
                     context.proceed()
                 }
                 break

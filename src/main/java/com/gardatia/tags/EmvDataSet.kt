@@ -21,6 +21,9 @@ data class EmvDataSet(
     @JvmField
     val onlineCryptogramRequired = enabled
 
+    @JvmField
+    val checkedTlv = valueTlv
+
     val dfNameTlv: Tlv?
         get() = tlv
 

@@ -16,7 +16,10 @@ class SelectApplicationResponse(
     :Clearable
 {
     /** The content under the name the SDK's handlers read. */
-    val template get() = content
+    @JvmField
+    val template = content
+
+    fun getTemplate() = content
 
 
 

@@ -14,10 +14,8 @@ import java.lang.reflect.Method
 data class FciTemplate<ProprietaryTemplateData : Clearable>(
         val dfName: Tlv,
         val fciProprietaryTemplate: ProprietaryTemplateData?
-) {
-    /** The DF name and the proprietary template, under the names a TlvTemplate's readers use. */
-    val tlv get() = dfName
-
+) : com.gardatia.template.FciTemplate(dfName, fciProprietaryTemplate) {
+    /** The proprietary template under the name a TlvTemplate's readers use (the DF name is the inherited tlv). */
     val data get() = fciProprietaryTemplate
 
     companion object {

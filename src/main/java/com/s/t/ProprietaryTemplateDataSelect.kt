@@ -28,6 +28,13 @@ data class ProprietaryTemplateDataSelect(
 
     val discretionaryData get() = fciIssuerData
 
+    /** What the SELECT-response checks need of it: the PDOL, and the application label (50). */
+    @JvmField
+    val templateData = com.gardatia.template.TemplateData(issuerData)
+
+    @JvmField
+    val tlv = cardApplication?.applicationLabel
+
     private constructor() : this(null, null, null, null, null, null)
 
     override fun toString() = Json.toJson2(this)

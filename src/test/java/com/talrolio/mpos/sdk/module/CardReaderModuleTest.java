@@ -146,12 +146,12 @@ public class CardReaderModuleTest {
     }
 
     /**
-     * A card of the AID: no PDOL; its GPO answer with its AIP, AFL, ATC, issuer application data,
+     * A card of the AID: its label and PDOL (the TTQ, which this route leaves unfilled); its GPO answer with its AIP, AFL, ATC, issuer application data,
      * cryptogram information (9F27), CPR and cryptogram; the records of its AFL (SFI 1 and 2); no data storage.
      */
     private static CardImageConnector card(int cryptogramInformation, String applicationInterchangeProfile) {
         String information = String.format("%02X", cryptogramInformation);
-        return new CardImageConnector().file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", ""))))
+        return new CardImageConnector().file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "44504153") + tlv("9F38", "9F6604"))))
                 .processingOptions(tlv("77", tlv("82", applicationInterchangeProfile) + tlv("94", "08010100" + "10010100") + tlv("9F36", "0001")
                         + tlv("9F10", "0105A00000000000") + tlv("9F27", information) + tlv("9F71", "0000") + tlv("9F26", "1122334455667788")))
                 .record(1, 1, tlv("70", tlv("57", "4111111111111111D30122010000") + tlv("5A", "4111111111111111")
@@ -230,7 +230,7 @@ public class CardReaderModuleTest {
     public void theHostsDataStorageGoesWithTheGpoAndAnAnswerWithoutItsCprEndsTheTransaction() {
         storage = new DataStorageResponse(new Tlv("BF60", new byte[]{1}, 0, 1), (byte) 5,
                 new PdolUpdate(Collections.singletonList(new Tlv("9F66", new byte[]{0x36, 0, 0x40, 0}, 0, 4))));
-        CardImageConnector card = card(CardImageConnector.ARQC, "1800").file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("9F38", "9F6604"))));
+        CardImageConnector card = card(CardImageConnector.ARQC, "1800");
         // P1 the host's data storage flags, the data the PDOL values (none here: 9F66 is a terminal tag
         // that this route leaves unfilled) and the host's data storage object.
         assertEquals("alternate", kernelRoute(card).getOutcome());
@@ -239,6 +239,13 @@ public class CardReaderModuleTest {
                 + tlv("9F36", "0001") + tlv("9F10", "01") + tlv("9F27", "80")));
         assertEquals(SessionState.FAILURE, kernelRoute(withoutCpr).getEndState());
         assertEquals(3, withoutCpr.getCommands().size());
+    }
+
+    @Test
+    public void anFciWithoutItsPdolEndsTheTransactionAtTheSelectResponseChecks() {
+        CardImageConnector card = card(CardImageConnector.ARQC, "1800").file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "44504153"))));
+        assertEquals(SessionState.FAILURE, kernelRoute(card).getEndState());
+        assertEquals(1, card.getCommands().size());
     }
 
     @Test

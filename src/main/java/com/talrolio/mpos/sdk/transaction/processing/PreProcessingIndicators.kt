@@ -15,7 +15,10 @@ class As(
     var contactless: Boolean = false,
     var signature: Boolean = false,
     var floorLimitExceeded: Boolean = false
-) {
+) : com.talrolio.mpos.sdk.cardreader.entrypoint.model.EntryPointIndicators {
+    /** The TTQ copy's "online cryptogram required". */
+    override fun isOnlineCryptogramRequired() = terminalTransactionQualifiers?.isOnlineCryptogramRequired ?: false
+
     companion object {
         @JvmField
         var cachedId: Int = 0

@@ -235,7 +235,7 @@ class ProcessingData {
         }
 
     /** The result of the usage checks. */
-    val outcome = Outcome()
+    val outcome = Outcome { terminalTransactionQualifiers }
 
     /** The card's PDOL, its entries filled with this transaction's values. */
     @JvmField

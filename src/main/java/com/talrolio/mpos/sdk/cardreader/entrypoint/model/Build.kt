@@ -11,6 +11,10 @@ class Build(@JvmField val Build_3: List<Dashboard>) {
     @JvmField
     var As_3: Dashboard? = null
 
+    /** The pre-processing indicators of the selected candidate's combination (set with the SELECT AID that accepts it). */
+    @JvmField
+    var indicators: EntryPointIndicators? = null
+
     /** The candidate being tried, as the ODA data reads it. */
     val fallbackLimit get() = As_3
 
