@@ -6,7 +6,7 @@ import com.gardatia.request.AuthorizedRequest
 import com.s.dt.LazyUtils
 
 class SelectPpseCommand(
-    request: ApduRequest,
+    request: ApduRequest<*>,
     context: ApduContext,
     authorizedRequest: AuthorizedRequest
 ) : com.talrolio.mpos.sdk.card.apdu.base.Connect(request, context, authorizedRequest) {

@@ -15,7 +15,7 @@ import com.s.z.ClearableBytesResponse;
 import com.sdk.response.ApduResponseImpl;
 import com.gardatia.dataparse.GetDataParser;
 import com.gardatia.gpo.GpoResponse;
-import com.gardatia.nameselect.NameSelectCommand;
+import com.gardatia.ppse.SelectPpseCommand;
 import com.galvevik.ppse.PpseResponse;
 import com.lorrerex.select.ApplicationListParser;
 import com.lorrerex.select.PpseResponseParser;
@@ -75,7 +75,7 @@ public final class CardCommandsImpl implements CardCommands {
 
     @Override
     public final PpseResponse getStringResponse(String text) {
-        PpseResponse response = (PpseResponse) ((As) new NameSelectCommand(RequestBuilder.createRequest((RequestData) (new StringCommandData(text))),
+        PpseResponse response = (PpseResponse) ((As) new SelectPpseCommand(RequestBuilder.createRequest((RequestData) (new StringCommandData(text))),
                 (ResponseParser) (new PpseResponseParser(new TemplateParser<>((Parser) new IssuerDataParser((Parser) new ApplicationListParser())))),
                 (CommandContext) new ApduLoggerImpl())).Dashboard(getConnector());
 

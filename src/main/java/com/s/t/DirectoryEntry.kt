@@ -10,6 +10,9 @@ data class DirectoryEntry(
         val extendedSelection: Tlv,
         private val orderInData: Int
 ) : Clearable {
+    /** The entry's application label, as Combination reads it. */
+    val card get() = cardApplication.applicationLabel
+
     /**
      * orderInData is not cleared, and it still takes part in equals and hashCode because it is a
      * constructor property.

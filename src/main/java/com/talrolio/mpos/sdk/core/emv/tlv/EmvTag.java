@@ -4,7 +4,7 @@ package com.talrolio.mpos.sdk.core.emv.tlv;
  * EMV data object tags (EMV Book 3 Annex A, Book B, and the contactless kernel specification for
  * the kernel's own objects, from CARD_PROCESSING_REQUIREMENTS_CPR on).
  */
-public enum EmvTag {
+public enum EmvTag implements Dashboard {
     AMOUNT_AUTHORISED_BINARY("81"),
     AMOUNT_AUTHORISED_NUMERIC("9F02"),
     AMOUNT_OTHER_BINARY("9F04"),
@@ -85,6 +85,7 @@ public enum EmvTag {
         return hex;
     }
 
+    @Override
     public String Billing() {
         return hex;
     }
