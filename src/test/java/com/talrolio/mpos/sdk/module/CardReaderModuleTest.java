@@ -71,10 +71,12 @@ public class CardReaderModuleTest {
 
     private MPosConfiguration configuration;
 
+    private Amount2 floorLimit;
+
     private DataStorageResponse storage = new DataStorageResponse(null, (byte) 0, null);
 
     private CustomInitializer initializer(CardImageConnector card) {
-        EntryPointConfigurationData data = new EntryPointConfigurationData(null, null, null, null, null, null, null,
+        EntryPointConfigurationData data = new EntryPointConfigurationData(null, null, null, null, floorLimit, null, null,
                 new TerminalTransactionQualifiers("20000000"), null);
         configuration = new MPosConfiguration(new ReaderConfiguration(new TerminalConfiguration("0978", null, null, null, "0001", null, null, null, null, null), Collections.singletonList(
                 new TransactionTypeConfiguration(TransactionType.PURCHASE, Collections.singletonList(
@@ -242,7 +244,11 @@ public class CardReaderModuleTest {
     }
 
     @Test
-    public void anFciWithoutItsPdolEndsTheTransactionAtTheSelectResponseChecks() {
+    public void theSelectResponseChecksTakeTheEntryPointsFlagAndEndATransactionWithoutPdol() {
+        // Above the reader's floor limit, pre-processing asks for an online cryptogram; the selection hands
+        // the combination's indicators to the kernel, whose checks put it into the TTQ.
+        floorLimit = new Amount2(5.0, null);
+        assertTrue(kernelRoute(card(CardImageConnector.ARQC, "1800")).getProcessingData().at().isOnlineCryptogramRequired());
         CardImageConnector card = card(CardImageConnector.ARQC, "1800").file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "44504153"))));
         assertEquals(SessionState.FAILURE, kernelRoute(card).getEndState());
         assertEquals(1, card.getCommands().size());
