@@ -146,7 +146,7 @@ class ProcessingData {
     @JvmField
     var recordGroups: List<com.engine.records.RecordGroup> = emptyList()
 
-    /** The card's answer to GENERATE AC. */
+    /** The card's answer that carries its cryptogram (com.gardatia.storage.ProcessingStepBase). */
     @JvmField
     var response: com.lorlatec.response.CardResponse? = null
 
