@@ -164,6 +164,14 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         if (chain != null) {
             chain.complete();
         }
+        // The entry point's outcome handler, the listener of the chain that runs, gets how the transaction ended.
+        com.s.processing.OutcomeListener listener = root().outcomeListener;
+        if (listener != null) {
+            root().outcomeListener = null;
+            OutcomeType type = root().outcomeType;
+            listener.onOutcome(root(), new com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome(
+                    type != null ? type : OutcomeType.END_APPLICATION, processingData.outcomeParameters));
+        }
     }
 
     /** APPROVED, DECLINED or ONLINE_REQUEST once a step has decided the transaction; else null. */

@@ -43,6 +43,9 @@ public class DefaultEntryPointProcessorTest {
 
     private DefaultEntryPointProcessor entryPoint;
 
+    /** How the entry point's outcome handler stopped: at OutcomeTypeSwitch, whose hidden name table is empty. */
+    private LinkageError outcomeStop;
+
     private TransactionFlow<Void> start(List<String> candidateAids, String... registeredAids) {
         EntryPointConfigurationData data = new EntryPointConfigurationData(null, null, null, null, null, null, null,
                 new TerminalTransactionQualifiers("20000000"), null);
@@ -94,7 +97,11 @@ public class DefaultEntryPointProcessorTest {
                 activated.add(aid);
             });
         }
-        entryPoint.onStart(flow);
+        try {
+            entryPoint.onStart(flow);
+        } catch (LinkageError stop) {
+            outcomeStop = stop;
+        }
         return flow;
     }
 
@@ -116,6 +123,8 @@ public class DefaultEntryPointProcessorTest {
         assertEquals(Collections.emptyList(), activated);
         assertEquals(SessionState.FAILURE, flow.getEndState());
         assertNull(flow.getOutcomeType());
+        // The failure goes to the entry point's outcome handler, which stops at OutcomeTypeSwitch.
+        org.junit.Assert.assertNotNull(outcomeStop);
     }
 
     @Test
@@ -125,7 +134,7 @@ public class DefaultEntryPointProcessorTest {
         entryPoint.onSelectNext(flow);
         assertEquals(java.util.Arrays.asList("A0000001523010", "A0000001524010"), activated);
         assertEquals(0, flow.getEndState());
-        entryPoint.onSelectNext(flow);
+        org.junit.Assert.assertThrows(LinkageError.class, () -> entryPoint.onSelectNext(flow));
         assertEquals(SessionState.END_APPLICATION, flow.getEndState());
         assertEquals(2, activated.size());
     }

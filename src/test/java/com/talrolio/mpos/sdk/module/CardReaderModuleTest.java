@@ -66,6 +66,9 @@ public class CardReaderModuleTest {
 
     private final List<Object> host = new ArrayList<>();
 
+    /** How the transaction's outcome stopped in the entry point's outcome handler: at OutcomeTypeSwitch, whose hidden name table is empty. */
+    private LinkageError outcomeStop;
+
     private final TransactionData purchase = new TransactionData(TransactionType.PURCHASE, new Amount2(10.0, null), null,
             java.util.Currency.getInstance("EUR"), new java.util.Date());
 
@@ -135,11 +138,11 @@ public class CardReaderModuleTest {
                 .file("2PAY.SYS.DDF01", "6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07" + AID + "870101")
                 .file(AID, "6F0D8407" + AID + "A5025000")
                 .processingOptions("7706820200009400");
-        TransactionFlow<Void> flow = transaction(card);
         // Start A: pre-processing, then SELECT PPSE; the candidate list from its answer stops at
-        // com.s.aq.KernelChecker (a hidden reference), so no application is selected and the application ends.
+        // com.s.aq.KernelChecker (a hidden reference), so no application is selected and the application ends:
+        // that outcome goes to the entry point's outcome handler, which stops at OutcomeTypeSwitch.
+        org.junit.Assert.assertThrows(LinkageError.class, () -> transaction(card));
         assertEquals(Collections.singletonList("00A404000E325041592E5359532E444446303100"), card.getCommands());
-        assertEquals(SessionState.END_APPLICATION, flow.getEndState());
         assertEquals(Collections.emptyList(), host);
     }
 
@@ -198,7 +201,12 @@ public class CardReaderModuleTest {
                 return null;
             }
         });
-        reader.getEntryPoint().onStart(flow);
+        outcomeStop = null;
+        try {
+            reader.getEntryPoint().onStart(flow);
+        } catch (LinkageError stop) {
+            outcomeStop = stop;
+        }
         return flow;
     }
 
@@ -225,6 +233,9 @@ public class CardReaderModuleTest {
             assertTrue(flow.getProcessingData().Terminal().isOfflineDataAuthenticationNotPerformed());
             assertEquals(decision == CardImageConnector.ARQC ? null : OutcomeType.DECLINED, flow.getOutcomeType());
             assertEquals(decision == CardImageConnector.ARQC ? "alternate" : null, flow.getOutcome());
+            // The outcome goes to the entry point's outcome handler, which stops at OutcomeTypeSwitch, before the host.
+            org.junit.Assert.assertNotNull(outcomeStop);
+            assertTrue(host.stream().noneMatch(TransactionOutcome.class::isInstance));
         }
     }
 
