@@ -11,6 +11,7 @@ import com.engine.authentication.OfflineDataAuthenticationHandler;
 import com.lorlatec.bits.Bitmap;
 import com.lorlatec.oda.CertificateDataCheck;
 import com.engine.records.RecordGroup;
+import com.s.read.ReadRecordResponse;
 import com.lorlatec.response.CardResponse;
 import com.lorlatec.response.ResponseTemplate;
 import com.s.cc.LicenseVerifier;
@@ -196,7 +197,7 @@ public class OfflineDataAuthenticationTest {
         // Signed records, but a static data tag list that names more than the AIP.
         ProcessingData otherTagList = card(null);
         otherTagList.recordGroups = List.of(new RecordGroup(new ReadRecordParameter(0x0C, 1, 1, 1, 1),
-                List.of(new RecordGroup.Record(tlv("70", new byte[]{0x5A, 1, 0x11})))));
+                List.of(new RecordGroup.Record(new ReadRecordResponse(new byte[]{0x5A, 1, 0x11})))));
         otherTagList.cardTlvs.add(tlv("9F4A", new byte[]{(byte) 0x82, (byte) 0x9F, 0x36}));
         assertEquals(SessionState.FAILURE, authenticate(otherTagList).getEndState());
 
@@ -222,14 +223,15 @@ public class OfflineDataAuthenticationTest {
     @Test
     public void staticDataIsTheOdaRecordsThenTheProfileWhenTheTagListNamesIt() {
         ProcessingData data = new ProcessingData();
-        Tlv record = tlv("70", new byte[]{0x5A, 1, 0x11});
+        ReadRecordResponse record = new ReadRecordResponse(new byte[]{0x5A, 1, 0x11});
         data.recordGroups = List.of(
                 new RecordGroup(new ReadRecordParameter(0x0C, 1, 2, 1, 1), List.of(new RecordGroup.Record(record))),
                 new RecordGroup(new ReadRecordParameter(0x5C, 1, 1, 11, 1), List.of(new RecordGroup.Record(record))));
         data.cardTlvs.addAll(List.of(tlv("9F4A", new byte[]{(byte) 0x82}), tlv("82", new byte[]{0x39, 0})));
 
         AuthenticationRecords records = new AuthenticationRecords(data);
-        assertEquals("70035A0111" + "7005" + "70035A0111", ByteUtils.toHex(records.records()));
+        // SFI 1 to 10 without the record template, SFI 11 to 30 with it (EMV Book 3, 10.3).
+        assertEquals("5A0111" + "70035A0111", ByteUtils.toHex(records.records()));
         assertArrayEquals(new byte[]{0x39, 0}, records.interchangeProfile());
     }
 

@@ -231,6 +231,10 @@ public class CardReaderModuleTest {
             assertEquals("data storage", host.get(0));
             assertEquals(SessionState.END_APPLICATION, flow.getEndState());
             assertTrue(flow.getProcessingData().Terminal().isOfflineDataAuthenticationNotPerformed());
+            // The records read are kept by AFL entry (SFI 1 and 2, one record each) for offline data authentication.
+            assertEquals(2, flow.getProcessingData().recordGroups.size());
+            assertEquals("5F3401019F6C020000", com.s.dt.ByteUtils.toHex(
+                    flow.getProcessingData().recordGroups.get(1).getRecords().get(0).tlv().toByteArray()).toUpperCase());
             assertEquals(decision == CardImageConnector.ARQC ? null : OutcomeType.DECLINED, flow.getOutcomeType());
             assertEquals(decision == CardImageConnector.ARQC ? "alternate" : null, flow.getOutcome());
             // The outcome goes to the entry point's outcome handler, which stops at OutcomeTypeSwitch, before the host.
