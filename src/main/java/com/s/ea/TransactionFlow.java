@@ -62,7 +62,9 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     private OutcomeType outcomeType;
     private int sessionState = SessionState.IDLE;
     private com.s.processing.OutcomeListener outcomeListener;
-    private com.s.dy.TearingRecoveryLog cache = new com.s.dy.DefaultTearingRecoveryLog();
+    /** The tearing recovery log and the host's events: the root flow's, which its child flows read. */
+    private com.s.dy.TearingRecoveryLog cache;
+    private final com.s.flow.FlowEvents events;
     /** Runs the scheduled blocks of every flow, on one daemon thread. */
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "TransactionFlow timer");
@@ -88,6 +90,8 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
         this.processingData = processingData;
         this.data = data;
         this.continueParent = continueParent;
+        cache = parent == null ? new com.s.dy.DefaultTearingRecoveryLog() : null;
+        events = parent == null ? new com.s.flow.FlowEvents() : null;
     }
 
     /** Runs the chain over this flow. */
@@ -106,11 +110,6 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     @Override
     public final void executeWithoutListener(com.s.chain.HandlerChain chain) {
         start(chain);
-    }
-
-    /** The listener of the entry point's chain now running, if any. */
-    public final com.s.processing.OutcomeListener getOutcomeListener() {
-        return root().outcomeListener;
     }
 
     /** The TTQ of the transaction, which the entry point copies at each start. */
@@ -136,7 +135,10 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
      * chain's end its completion block, or else this flow, goes on.
      */
     private void runChild(Resolver resolver, Object chain) {
-        Object childData = resolver.resolve(this);
+        startChild(resolver.resolve(this), chain);
+    }
+
+    private void startChild(Object childData, Object chain) {
         Subject<?> subject = (Subject<?>) chain;
         new TransactionFlow<>(this, config, transactionData, processingData, deviceInfo, childData, !subject.hasCompletion())
                 .start(subject);
@@ -512,9 +514,7 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
 
     @Override
     public final void runPipeline(Object chain) {
-        Subject<?> subject = (Subject<?>) chain;
-        new TransactionFlow<>(this, config, transactionData, processingData, deviceInfo, data, !subject.hasCompletion())
-                .start(subject);
+        startChild(data, chain);
     }
 
     @Override
@@ -606,8 +606,6 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
     public final <T> T input() {
         return (T) data;
     }
-
-    private final com.s.flow.FlowEvents events = new com.s.flow.FlowEvents();
 
     @Override
     public final com.s.dy.TearingRecoveryLog getCache() {

@@ -29,7 +29,7 @@ public final class CheckProbe$FlagChecks implements ProbeHandler {
       context.runResolved((Resolver) new OptionalFeatureResolver(),
             (Pipeline) new CompositeEmitter().branch((Emitter) new NoFlagsCheck())
                   .branch((Emitter) new FirstFlagCheck()).branch((Emitter) new SecondFlagCheck())
-                  .branch((Emitter) new DevelopmentFlagCheck()).branch((Emitter) new DevelopmentFlagCheck()));
+                  .branch((Emitter) new DevelopmentFlagCheck()));
    }
 
    // Returns the cached process id, re-reading it every 7410074 calls.
