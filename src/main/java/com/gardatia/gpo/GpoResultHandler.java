@@ -4,7 +4,7 @@ import com.gardatia.flow.PipelineBuilder;
 import com.s.ea.ProbeHandler;
 import com.s.ea.Resolver;
 import com.s.ea.Terminal;
-import com.galvevik.core.PassThroughResolver;
+import com.gardatia.flow.ValueResolver;
 import com.gardatia.gpocheck.GpoErrorCheck;
 import com.gardatia.gpocheck.GpoSuccessCheck;
 import com.gardatia.gpodata.GpoData;
@@ -22,6 +22,6 @@ public final class GpoResultHandler implements ProbeHandler {
     public final void execute(Terminal terminal) {
         // Runs the success check before the error check on the GPO result; the error check is
         // reached only when the success check moves on.
-        terminal.run((Resolver) new PassThroughResolver(((GpoData) terminal.getStepData()).result), (Pipeline) new PipelineBuilder().then(new GpoSuccessCheck()).then(new GpoErrorCheck()));
+        terminal.run((Resolver) new ValueResolver(((GpoData) terminal.getStepData()).result), (Pipeline) new PipelineBuilder().then(new GpoSuccessCheck()).then(new GpoErrorCheck()));
     }
 }

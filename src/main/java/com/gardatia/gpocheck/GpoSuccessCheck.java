@@ -3,7 +3,7 @@ package com.gardatia.gpocheck;
 import com.s.ea.ProbeHandler;
 import com.s.ea.Terminal;
 import com.gardatia.pipeline.Pipeline;
-import com.gardatia.gpo.GpoResponse;
+import com.gardatia.response.GpoResult;
 
 public final class GpoSuccessCheck implements ProbeHandler {
     @Override
@@ -16,7 +16,7 @@ public final class GpoSuccessCheck implements ProbeHandler {
         Object[] args = new Object[1];
         // A successful GPO completes the pipeline here; otherwise control passes to the next
         // check, which inspects the error.
-        boolean successful = ((GpoResponse) terminal.getStepData()).isSuccessful();
+        boolean successful = ((GpoResult) terminal.getStepData()).isSuccessful();
         args[0] = successful;
         if (successful) {
             terminal.complete();

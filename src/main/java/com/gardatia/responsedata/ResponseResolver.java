@@ -7,10 +7,8 @@ import com.s.ea.Terminal;
 
 /** The card's answer to the processing stage's command as the GPO data its checks read. */
 public final class ResponseResolver implements Resolver<Object> {
-    private final Response response;
-
+    /** The answer is the processing data's GPO answer, which the processing stage's command step sets. */
     public ResponseResolver(Response response) {
-        this.response = response;
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.view.KeyEvent
 import android.view.View
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
 import com.talrolio.mpos.sdk.transaction.processing.As
-import com.galvevik.ppse.PpseResponse
+import com.gardatia.ppse.PpseResponse
 import com.gardatia.runtime.MethodResolver
-import com.s.t.DirectoryEntry
+import com.gardatia.tlv.DirectoryEntry
 import com.s.dt.Json
 import java.lang.reflect.Method
 

@@ -80,7 +80,7 @@ class TlvList(
         raw?.let {
             while (i < raw.size) {
                 val firstTagByte = raw[i]
-                val hasMoreTagBytes = com.s.tlv.isMultiByteTag(firstTagByte)
+                val hasMoreTagBytes = isMultiByteTag(firstTagByte)
 
                 val size = 1 + if (hasMoreTagBytes) ByteUtils.countSubsequentTagBytes(
                     raw.copyOfRange(

@@ -16,21 +16,11 @@ class ProcessingData {
     @JvmField
     var combinationData: Connect? = null
 
-    /** The candidate list (EMV Book B 3.3), empty until built; read as candidates and candidateList too. */
+    /** The candidate list (EMV Book B 3.3), empty until built; read as candidates too. */
     @JvmField
     var SaaS = Build(emptyList())
 
-    var candidateList: Build
-        get() = SaaS
-        set(value) {
-            SaaS = value
-        }
-
-    var candidates: Build
-        get() = SaaS
-        set(value) {
-            SaaS = value
-        }
+    val candidates: Build get() = SaaS
 
     /** Set when the entry point starts (or restarts) the transaction. */
     @JvmField
