@@ -2,12 +2,11 @@
 package androidx.core.content;
 
 import android.content.Context;
-import android.os.Process;
 
 public final class PermissionChecker {
 
     /** PackageManager.PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1). */
     public static int checkSelfPermission(Context context, String permission) {
-        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+        return ContextCompat.checkSelfPermission(context, permission);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the terminal SDK's log writer: one function that writes a line at a priority, with the
-// level helpers its callers use. AndroidLogWriter hands the lines on to android.util.Log.
+// level helpers its callers use.
 package com.stripe.logwriter
 
 fun interface LogWriter {
@@ -9,10 +9,4 @@ fun interface LogWriter {
     fun i(tag: String, message: String) = write(android.util.Log.INFO, tag, message)
     fun w(tag: String, message: String) = write(android.util.Log.WARN, tag, message)
     fun e(tag: String, message: String) = write(android.util.Log.ERROR, tag, message)
-}
-
-object AndroidLogWriter : LogWriter {
-    override fun write(priority: Int, tag: String, message: String) {
-        android.util.Log.println(priority, tag, message)
-    }
 }

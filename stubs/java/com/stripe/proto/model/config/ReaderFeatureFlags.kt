@@ -5,11 +5,6 @@ data class ReaderFeatureFlags(
     @JvmField val enable_send_bbpos_debug_logs_to_splunk: Boolean = false,
     @JvmField val japanese_ime_lock_task_override: Boolean = false,
 ) {
-    fun newBuilder() = Builder().also {
-        it.enable_send_bbpos_debug_logs_to_splunk = enable_send_bbpos_debug_logs_to_splunk
-        it.japanese_ime_lock_task_override = japanese_ime_lock_task_override
-    }
-
     class Builder {
         @JvmField var enable_send_bbpos_debug_logs_to_splunk: Boolean = false
         @JvmField var japanese_ime_lock_task_override: Boolean = false

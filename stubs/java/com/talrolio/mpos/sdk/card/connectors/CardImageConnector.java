@@ -29,7 +29,7 @@ public final class CardImageConnector implements CardConnector {
 
     /** The FCI (hex) answered to SELECT of the name, "2PAY.SYS.DDF01" or an AID in hex. */
     public CardImageConnector file(String name, String fciHex) {
-        files.put(name.startsWith("2PAY") ? ByteUtils.toHex(name.getBytes(StandardCharsets.US_ASCII)).toUpperCase() : name, fciHex);
+        files.put(name.startsWith("2PAY") ? ByteUtils.toHex(name.getBytes(StandardCharsets.US_ASCII)) : name, fciHex);
         return this;
     }
 
@@ -64,14 +64,15 @@ public final class CardImageConnector implements CardConnector {
     @Override
     public ApduResponse<byte[], ApduError> execute(ApduRequest<?> request) {
         byte[] apdu = request.toByteArray();
-        commands.add(ByteUtils.toHex(apdu).toUpperCase());
+        commands.add(ByteUtils.toHex(apdu));
         int p1 = apdu[2] & 0xFF, p2 = apdu[3] & 0xFF;
         byte[] data = new byte[apdu.length > 5 ? apdu[4] & 0xFF : 0];
         System.arraycopy(apdu, 5, data, 0, data.length);
         String reply;
         switch (apdu[1] & 0xFF) {
             case 0xA4:
-                reply = files.getOrDefault(ByteUtils.toHex(data).toUpperCase(), "") + (files.containsKey(ByteUtils.toHex(data).toUpperCase()) ? "9000" : "6A82");
+                String fci = files.get(ByteUtils.toHex(data));
+                reply = fci == null ? "6A82" : fci + "9000";
                 break;
             case 0xA8:
                 reply = processingOptions == null ? "6985" : processingOptions + "9000";
@@ -85,9 +86,11 @@ public final class CardImageConnector implements CardConnector {
                 reply = dataObject == null ? "6A88" : dataObject + "9000";
                 break;
             case 0xDA:
-                reply = writesLeft-- > 0 ? "9000" : "6A84";
-                if (reply.equals("9000")) {
-                    dataObjects.put(p1 << 8 | p2, ByteUtils.toHex(data).toUpperCase());
+                if (writesLeft-- > 0) {
+                    dataObjects.put(p1 << 8 | p2, ByteUtils.toHex(data));
+                    reply = "9000";
+                } else {
+                    reply = "6A84";
                 }
                 break;
             default:
