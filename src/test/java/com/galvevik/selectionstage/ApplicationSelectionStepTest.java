@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.galvevik.core.StageChain;
-import com.galvevik.ppse.PpseResponse;
-import com.lorrerex.parser.TemplateParser;
-import com.lorrerex.select.ApplicationListParser;
-import com.lorrerex.select.IssuerDataParser;
-import com.lorrerex.select.PpseResponseParser;
-import com.s.dt.HexUtils;
 import com.s.ea.SessionState;
 import com.s.ea.TransactionFlow;
-import com.s.t.ProprietaryTemplateDataPpse;
+import com.s.s.CardCommandsImpl;
 import com.sdk.async.Subject;
+import com.talrolio.mpos.sdk.card.connectors.CardImageConnector;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.EntryPointConfigurationData;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
@@ -41,25 +36,13 @@ public class ApplicationSelectionStepTest {
         ProcessingData processingData = new ProcessingData();
         processingData.combinationData = new Connect(transaction, Collections.singletonList(combination));
         processingData.combinationData.preProcessingIndicators.add(new Pair<>(combination, new As()));
-        PpseResponseParser parser = new PpseResponseParser(
-                new TemplateParser<ProprietaryTemplateDataPpse>(new IssuerDataParser(new ApplicationListParser())));
         String entry = "61" + String.format("%02X", directoryEntry.length() / 2) + directoryEntry;
         String fci = "BF0C" + String.format("%02X", entry.length() / 2) + entry;
         String template = "840E325041592E5359532E4444463031A5" + String.format("%02X", fci.length() / 2) + fci;
         TransactionFlow<Void> flow = new TransactionFlow<>(null, transaction, processingData);
-        flow.setCard(new com.galvevik.device.DeviceInfo() {
-            @Override
-            public PpseResponse selectPpse(String name) {
-                PpseResponse response = new PpseResponse();
-                response.setContent(parser.parse(HexUtils.hexToBytes("6F" + String.format("%02X", template.length() / 2) + template + "9000")));
-                return response;
-            }
-
-            @Override
-            public com.lorrerex.apdu.SelectApplicationApduResponse selectApplication(String aid) {
-                throw new AssertionError(aid);
-            }
-        });
+        CardCommandsImpl commands = new CardCommandsImpl();
+        commands.setConnector(new CardImageConnector().file("2PAY.SYS.DDF01", "6F" + String.format("%02X", template.length() / 2) + template));
+        flow.setCard(commands);
         flow.start((Subject<?>) new StageChain<>().then(new ApplicationSelectionStep()));
         return flow;
     }

@@ -5,18 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.galvevik.core.StageChain;
-import com.galvevik.ppse.PpseResponse;
-import com.lorrerex.apdu.SelectApplicationApduResponse;
 import com.s.dt.HexUtils;
 import com.s.ea.SessionState;
 import com.s.ea.TransactionFlow;
 import com.s.s.CardCommandsImpl;
 import com.sdk.async.Subject;
-import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest;
-import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
-import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
-import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
-import com.talrolio.mpos.sdk.card.connectors.CardConnector;
+import com.talrolio.mpos.sdk.card.connectors.CardImageConnector;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
@@ -31,24 +25,9 @@ import java.util.List;
 public class SelectApplicationHandlerTest {
     /** A card that knows only the application A0000000041010 (SELECT by AID through the card commands). */
     private static TransactionFlow<Void> select(List<String> sent, String... aids) {
+        CardImageConnector card = new CardImageConnector().file("A0000000041010", "6F0D8407A0000000041010A5025000");
         CardCommandsImpl commands = new CardCommandsImpl();
-        commands.setConnector(new CardConnector() {
-            @Override
-            public ApduResponse<byte[], ApduError> execute(ApduRequest<?> request) {
-                String apdu = com.s.dt.ByteUtils.toHex(request.toByteArray()).toUpperCase();
-                sent.add(apdu.substring(10, apdu.length() - 2));
-                return new ByteArrayApduResponse(HexUtils.hexToBytes(apdu.contains("A0000000041010")
-                        ? "6F0D8407A0000000041010A50250009000" : "6A82"), null);
-            }
-
-            @Override
-            public void setEnabled(boolean enabled) {
-            }
-
-            @Override
-            public void setOnConnectionEstablishedCallback(OnConnectionEstablishedCallback callback) {
-            }
-        });
+        commands.setConnector(card);
         List<Dashboard> candidates = new ArrayList<>();
         for (String aid : aids) {
             candidates.add(new Dashboard(aid, aid, "03", new Tlv("87", new byte[0], 0, 0), false,
@@ -57,18 +36,11 @@ public class SelectApplicationHandlerTest {
         ProcessingData data = new ProcessingData();
         data.SaaS = new Build(candidates);
         TransactionFlow<Void> flow = new TransactionFlow<>(null, null, data);
-        flow.setCard(new com.galvevik.device.DeviceInfo() {
-            @Override
-            public PpseResponse selectPpse(String name) {
-                return commands.getStringResponse(name);
-            }
-
-            @Override
-            public SelectApplicationApduResponse selectApplication(String aid) {
-                return commands.getHexResponse(aid);
-            }
-        });
+        flow.setCard(commands);
         flow.start((Subject<?>) new StageChain<>().then(new SelectApplicationHandler()));
+        for (String apdu : card.getCommands()) {
+            sent.add(apdu.substring(10, apdu.length() - 2));
+        }
         return flow;
     }
 
