@@ -22,14 +22,16 @@ public class HttpClientTest {
   @Test
   public void providerBuildsOneClientWithItsSettings() {
     DefaultOkHttpClientProvider provider = new DefaultOkHttpClientProvider(Set.of(), true, Optional.empty(), new HandshakeCertificatesFactory());
+    System.setProperty("restclient.pinnedHost", "**.backend.test");
     OkHttpClient client = provider.get();
+    System.clearProperty("restclient.pinnedHost");
     assertSame(client, provider.get());
     assertEquals(30_000, client.readTimeoutMillis());
     // The CI-like environment (always, as written) shortens the connect timeout and adds cleartext.
     assertEquals(10_000, client.connectTimeoutMillis());
     assertSame(TestEnvironmentProxySelector.INSTANCE, client.proxySelector());
     assertTrue(client.connectionSpecs().contains(ConnectionSpec.CLEARTEXT));
-    assertFalse(client.certificatePinner().getPins().isEmpty());
+    assertEquals("**.backend.test", client.certificatePinner().getPins().iterator().next().getPattern());
   }
 
   @Test

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the outside EMV transaction engine (the VAC thin client) that the contactless kernel
  * drives. Not the engine itself: it runs a plain contactless read through the transaction's
- * EmvReader (SELECT PPSE, SELECT of the first application, GET PROCESSING OPTIONS with the PDOL
- * filled from the terminal data, READ RECORD over the AFL) and sets the transaction's final status,
- * CVM and result TLVs from what the card answers. No cryptogram or CA key is checked.
+ * EmvReader (SELECT PPSE, SELECT of the application of highest priority, GET PROCESSING OPTIONS
+ * with the PDOL filled from the terminal data, READ RECORD over the AFL) and sets the transaction's
+ * final status, CVM and result TLVs from what the card answers. No cryptogram or CA key is checked.
  */
 package com.pelvinex.vac.tc;
 
@@ -67,7 +67,11 @@ public class VACThinClient {
                 return finish(transaction, callback, "TERMINATED");
             }
             byte[] format1 = card.remove("80");
-            byte[] afl = format1 != null ? Arrays.copyOfRange(format1, 2, format1.length) : card.get("94");
+            if (format1 != null) {
+                card.put("82", Arrays.copyOfRange(format1, 0, 2));
+                card.put("94", Arrays.copyOfRange(format1, 2, format1.length));
+            }
+            byte[] afl = card.get("94");
             for (int i = 0; afl != null && i + 3 < afl.length; i += 4) {
                 for (int record = afl[i + 1]; record <= afl[i + 2]; record++) {
                     byte[] read = {0, (byte) 0xB2, (byte) record, (byte) ((afl[i] & 0xF8) | 4), 0};
@@ -138,13 +142,26 @@ public class VACThinClient {
                     length = (length << 8) | (data[from++] & 0xFF);
                 }
             }
-            if (constructed) {
+            if ("61".equals(tag)) {
+                // A directory entry of the PPSE: the one of highest priority is kept.
+                Map<String, byte[]> entry = new HashMap<>();
+                parse(data, from, from + length, entry);
+                if (!out.containsKey("4F") || priority(entry) < priority(out)) {
+                    out.putAll(entry);
+                }
+            } else if (constructed) {
                 parse(data, from, from + length, out);
             } else {
                 out.put(tag, Arrays.copyOfRange(data, from, from + length));
             }
             from += length;
         }
+    }
+
+    /** Application priority indicator (87): the lower, the higher the priority; without it, last. */
+    private static int priority(Map<String, byte[]> entry) {
+        byte[] indicator = entry.get("87");
+        return indicator == null ? 16 : indicator[0] & 0x0F;
     }
 
     /** The values a data object list asks for, from the terminal data; a missing or ill-sized one is zeros. */

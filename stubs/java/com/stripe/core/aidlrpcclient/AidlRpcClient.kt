@@ -1,6 +1,7 @@
 // Stand-in for the terminal SDK's AIDL client of the device-side reader app. It binds to the reader
 // app's server and sends each call as a binder transaction (service, method, encoded input); where
-// no reader app is installed, binding fails with an AidlRpcException.
+// no reader app is installed, binding fails with an AidlRpcException. A call waits up to five seconds
+// for the connection (onServiceConnected), then answers RpcError(1, "Not bound") if it has not come.
 package com.stripe.core.aidlrpcclient
 
 import android.content.ComponentName
@@ -18,6 +19,8 @@ import com.stripe.crpcclient.CrpcRequestContextProvider
 import com.stripe.crpcclient.CrpcResponse
 import com.stripe.logging.terminal.log.LoggerFactory
 import com.stripe.wirecrpc.AidlWireClient
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 fun interface AidlConnectionListener {
     fun onDisconnect(unexpected: Boolean)
@@ -34,15 +37,26 @@ class AidlServiceConnection(
     var binder: IBinder? = null
         private set
 
+    @Volatile
+    private var connected = CountDownLatch(1)
+
     override fun onServiceConnected(component: ComponentName?, service: IBinder?) {
         logger.d("onServiceConnected", "name" to name, "component" to component)
         binder = service
+        connected.countDown()
     }
 
     override fun onServiceDisconnected(component: ComponentName?) {
         logger.d("onServiceDisconnected", "name" to name, "component" to component)
         binder = null
+        connected = CountDownLatch(1)
         listener.onDisconnect(true)
+    }
+
+    /** The binder once connected; null if the connection has not come within [millis]. */
+    fun awaitBinder(millis: Long): IBinder? {
+        connected.await(millis, TimeUnit.MILLISECONDS)
+        return binder
     }
 }
 
@@ -69,7 +83,7 @@ class AidlRpcClient(
         input: Message<*, *>,
         adapter: ProtoAdapter<T>,
     ): CrpcResponse<T> {
-        val binder = aidlServiceConnection.binder
+        val binder = aidlServiceConnection.awaitBinder(CONNECT_TIMEOUT_MILLIS)
             ?: return CrpcResponse.RpcError(CODE_NOT_CONNECTED, AidlRpcException("Not bound"))
         val data = Parcel.obtain()
         val reply = Parcel.obtain()
@@ -94,5 +108,6 @@ class AidlRpcClient(
     private companion object {
         const val CODE_NOT_CONNECTED = 1
         const val CODE_TRANSPORT = 2
+        const val CONNECT_TIMEOUT_MILLIS = 5_000L
     }
 }

@@ -1,5 +1,6 @@
 // Stand-ins for the terminal SDK's REST-client security settings: the restricted TLS cipher suites and
-// the certificate pins of the backend host (the pins of StripeTlsCertificates).
+// the certificate pins of StripeTlsCertificates for the backend host pattern named by the system
+// property "restclient.pinnedHost" (no pins without it).
 package com.stripe.jvmcore.restclient
 
 import com.stripe.jvmcore.httpcerts.StripeTlsCertificates
@@ -11,8 +12,10 @@ object StripeRestrictedCipherSuite {
 }
 
 object StripeCertificatePinner {
-    val certificatePinner: CertificatePinner =
-        CertificatePinner.Builder()
-            .apply { StripeTlsCertificates.values().forEach { add("**.stripe.com", it.pin) } }
-            .build()
+    val certificatePinner: CertificatePinner
+        get() = CertificatePinner.Builder().apply {
+            System.getProperty("restclient.pinnedHost")?.let { host ->
+                StripeTlsCertificates.values().forEach { add(host, it.pin) }
+            }
+        }.build()
 }

@@ -28,6 +28,8 @@ public class ContactlessKernelTest {
     private static final HexFormat HEX = HexFormat.of().withUpperCase();
     private static final String OK = "9000";
     private static final String READ_RECORD = "00B2010C00";
+    private static final String PPSE = "00A404000E325041592E5359532E444446303100";
+    private static final String GPO = "80A8000008830600000000150000";
 
     /** A contactless card that answers the APDUs it knows, and 6A82 (not found) to the others. */
     private static class Card implements NfcTransceiver {
@@ -52,10 +54,10 @@ public class ContactlessKernelTest {
     private static Card card(String cryptogramInformation, String qualifiers) {
         Card card = new Card();
         String aid = "A0000000031010";
-        card.answers.put("00A404000E325041592E5359532E444446303100", tlv("6F", tlv("84", "325041592E5359532E4444463031"),
+        card.answers.put(PPSE, tlv("6F", tlv("84", "325041592E5359532E4444463031"),
                 tlv("A5", tlv("BF0C", tlv("61", tlv("4F", aid))))) + OK);
         card.answers.put("00A4040007" + aid + "00", tlv("6F", tlv("84", aid), tlv("A5", tlv("9F38", "9F0206"))) + OK);
-        card.answers.put("80A8000008830600000000150000", tlv("77", tlv("82", "2000"), tlv("94", "08010100"),
+        card.answers.put(GPO, tlv("77", tlv("82", "2000"), tlv("94", "08010100"),
                 tlv("9F27", cryptogramInformation), tlv("9F6C", qualifiers)) + OK);
         card.answers.put(READ_RECORD, tlv("70", tlv("5A", "4761739001010010"), tlv("5F24", "301231")) + OK);
         return card;
@@ -113,6 +115,20 @@ public class ContactlessKernelTest {
             }
         };
         assertEquals(TtpOutcome.ABORTED, kernel.performTransaction(broken, configuration).getFinalOutcome());
+    }
+
+    @Test
+    public void applicationOfHighestPriorityIsReadAndAFormat1GpoKeepsAipAndAfl() {
+        Card card = card("80", "0000");
+        card.answers.put(PPSE, tlv("6F", tlv("A5", tlv("BF0C", tlv("61", tlv("4F", "A0000000041010")),
+                tlv("61", tlv("4F", "A0000000031010"), tlv("87", "01")),
+                tlv("61", tlv("4F", "A0000000043060"), tlv("87", "02"))))) + OK);
+        card.answers.put(GPO, tlv("80", "2000", "08010100") + OK);
+
+        ContactlessResult result = kernel.performTransaction(card, ContactlessConfiguration.getInstance());
+        assertEquals(TtpOutcome.COMPLETED, result.getFinalOutcome());
+        assertEquals(tlv("82", "2000"), HEX.formatHex(result.getData().get("82")));
+        assertEquals(tlv("94", "08010100"), HEX.formatHex(result.getData().get("94")));
     }
 
     @Test

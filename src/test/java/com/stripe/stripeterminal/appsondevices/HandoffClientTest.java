@@ -1,8 +1,15 @@
 package com.stripe.stripeterminal.appsondevices;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Looper;
+import android.os.Parcel;
 import org.robolectric.RuntimeEnvironment;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
@@ -37,6 +44,7 @@ public class HandoffClientTest {
   private final LoggerFactory loggers = k -> new SimpleLogger<>("test", (p, tag, msg) -> lines.add(msg));
   private final TerminalStatusManager status = new TerminalStatusManager();
   private final List<DisconnectReason> disconnects = new ArrayList<>();
+  private static final String READER_APP = Build.MANUFACTURER.toLowerCase() + ".reader";
 
   /** Records what the provider hands to the callback. */
   static class Answer implements ConnectionTokenCallback {
@@ -118,10 +126,32 @@ public class HandoffClientTest {
     assertEquals(AppsOnDevicesConnectionTokenProvider.class, provider.provideHandoffConnectionTokenProviderSentinelClass());
 
     // No reader app answers on this machine: the request fails and the callback hears of it.
+    shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(READER_APP + ".AIDL_SERVER");
     Answer answer = new Answer();
     tokens.fetchConnectionToken(answer);
     assertNull(answer.token);
     assertEquals("Unable to create connection token for device", answer.failure.getMessage());
+  }
+
+  @Test
+  public void tokenCallWaitsForTheReaderAppsConnection() throws Exception {
+    Binder readerApp = new Binder() {
+      @Override protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+        reply.writeInt(0);
+        reply.writeByteArray(new CreateConnectionTokenResponse("pst_1").encode());
+        return true;
+      }
+    };
+    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+        new Intent(READER_APP + ".AIDL_SERVER").setPackage(READER_APP), new ComponentName(READER_APP, "Server"), readerApp);
+    DefaultHandoffConnectionTokenProvider tokens = controllerProvider().provideHandoffConnectionTokenProvider();
+    Answer answer = new Answer();
+    Thread fetch = new Thread(() -> tokens.fetchConnectionToken(answer));
+    fetch.start();
+    // The connection comes on the main thread once the fetch waits for it.
+    while (fetch.isAlive() && fetch.getState() != Thread.State.TIMED_WAITING) Thread.yield();
+    while (fetch.isAlive()) shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("pst_1", answer.token);
   }
 
   @Test
