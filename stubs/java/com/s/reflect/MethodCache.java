@@ -6,19 +6,14 @@
  */
 package com.s.reflect;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public final class MethodCache {
-
-    private static final Map<Integer, Object> CACHE = new ConcurrentHashMap<>();
 
     private MethodCache() {
     }
 
-    /** The member stored under this id, or null. */
+    /** The member stored under this id: none is stored here. */
     public static Object get(int id) {
-        return CACHE.get(id);
+        return null;
     }
 
     public static Object cached(int id) {

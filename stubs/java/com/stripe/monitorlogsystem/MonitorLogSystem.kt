@@ -1,10 +1,9 @@
-// Stand-in for the terminal SDK's monitor of batched log uploads: it numbers uploads, keeps the open
-// ones and writes starts, completions and dropped batches through a LogWriter.
+// Stand-in for the terminal SDK's monitor of batched log uploads: it numbers uploads and writes
+// starts, completions and dropped batches through a LogWriter.
 package com.stripe.monitorlogsystem
 
 import com.stripe.loggingmodels.Outcome
 import com.stripe.logwriter.LogWriter
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
 enum class ProtobufType { PROXY_EVENT, PROXY_SPAN }
@@ -23,7 +22,6 @@ class BatchedLogUploadSize private constructor(val bytes: Int) {
 
 class MonitorLogSystem(private val logWriter: LogWriter) {
     private val ids = AtomicLong()
-    val openUploads: MutableMap<Long, BatchedLogRpcEndpoint> = ConcurrentHashMap()
 
     fun onLogUploadStart(
         framework: LoggingFramework,
@@ -32,7 +30,6 @@ class MonitorLogSystem(private val logWriter: LogWriter) {
         uploadSize: BatchedLogUploadSize,
     ): Long {
         val id = ids.incrementAndGet()
-        openUploads[id] = endpoint
         logWriter.d(TAG, "upload $id start $framework $protobufType $endpoint ${uploadSize.bytes} bytes")
         return id
     }
@@ -43,7 +40,6 @@ class MonitorLogSystem(private val logWriter: LogWriter) {
         errorMessage: String? = null,
         stacktrace: String? = null,
     ) {
-        openUploads.remove(uploadId)
         logWriter.d(TAG, "upload $uploadId complete $outcome ${errorMessage ?: ""} ${stacktrace ?: ""}")
     }
 

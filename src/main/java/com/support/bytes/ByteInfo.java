@@ -1,12 +1,9 @@
 package com.support.bytes;
 
-/** The bit byte under the name its callers give; the bits are in com.s.bytes.ByteInfo. */
-public class ByteInfo extends com.s.bytes.ByteInfo {
+/** The bit byte under the name its callers give: com.shared.data.ByteInfo. */
+public class ByteInfo extends com.shared.data.ByteInfo {
     public enum BitPosition implements Position {
         FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH, EIGHTH
-    }
-
-    public ByteInfo() {
     }
 
     public ByteInfo(byte value) {

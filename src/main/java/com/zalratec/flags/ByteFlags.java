@@ -1,16 +1,5 @@
 package com.zalratec.flags;
 
-/** The bit byte under the name its callers give; the bits are in com.s.bytes.ByteInfo. */
-public class ByteFlags extends com.s.bytes.ByteInfo {
-    public ByteFlags() {
-    }
-
-    public ByteFlags(byte value) {
-        super(value);
-    }
-
-    @Override
-    public ByteFlags copy() {
-        return new ByteFlags(toByte());
-    }
+/** The bit byte under the name its callers give: com.gardatia.model.ByteFlags. */
+public class ByteFlags extends com.gardatia.model.ByteFlags {
 }

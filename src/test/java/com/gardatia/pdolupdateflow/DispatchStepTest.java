@@ -93,6 +93,7 @@ public class DispatchStepTest {
 
         assertEquals(List.of("80CADF3D00", "00B2010400"), card.getCommands());
         assertArrayEquals(new byte[]{1, 2, 3, 4}, data.containers.getContainers().get(0).getContainerId());
+        assertArrayEquals(new byte[]{0x5A, 0x01, 0x12}, data.containers.getContainers().get(0).getContent());
         assertEquals(1, hostRequests);
         assertArrayEquals(new byte[]{0x36, 0, 0x40, 0}, data.getTags().findByTag("9F66").value);
         assertTrue(nextStepReached);

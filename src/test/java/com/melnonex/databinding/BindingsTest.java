@@ -20,7 +20,6 @@ public class BindingsTest {
     NonCardPaymentMethodSectionHeaderBinding binding =
         NonCardPaymentMethodSectionHeaderBinding.inflate(LayoutInflater.from(context), parent, true);
     assertSame(binding.getRoot(), parent.getChildAt(0));
-    binding.headerContent.setText("Other ways to pay");
     assertEquals(com.stripe.cots.R.id.header_content, binding.headerContent.getId());
   }
 

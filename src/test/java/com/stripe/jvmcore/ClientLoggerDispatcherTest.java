@@ -53,7 +53,6 @@ public class ClientLoggerDispatcherTest {
     assertSame(Dispatcher.Result.Success.INSTANCE, result);
     assertEquals(1, sentEvents.get(0).getEvents().size());
     assertEquals("tap", sentEvents.get(0).getEvents().get(0).event_name);
-    assertTrue(monitor.getOpenUploads().isEmpty());
   }
 
   @Test
@@ -61,7 +60,6 @@ public class ClientLoggerDispatcherTest {
     assertEquals(new Dispatcher.Result.Retry(Dispatcher.Result.RetryReason.NO_NETWORK), events(false, List.of(new ProxyEventPb("tap"))));
     assertSame(Dispatcher.Result.Drop.INSTANCE, events(true, List.of(new ProxyEventPb(null))));
     assertTrue(sentEvents.isEmpty());
-    assertTrue(monitor.getOpenUploads().isEmpty());
   }
 
   @Test

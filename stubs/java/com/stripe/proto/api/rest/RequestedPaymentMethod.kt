@@ -4,7 +4,6 @@ package com.stripe.proto.api.rest
 
 data class RequestedPaymentMethod(
     val type: String? = null,
-    val card_present: RequestedCardPresent? = null,
     val interac_present: RequestedCardPresent? = null,
 ) {
     data class RequestedCardPresent(

@@ -14,7 +14,6 @@ import com.stripe.stripeterminal.external.models.TerminalException;
 import com.stripe.stripeterminal.internal.common.Adapter;
 import com.stripe.stripeterminal.internal.common.resourcerepository.ResourceRepository;
 import com.stripe.stripeterminal.internal.common.terminalsession.activate.DefaultActivationBackend;
-import com.stripe.stripeterminal.internal.common.terminalsession.activate.DefaultActivationConnectionTokenProvider;
 import com.stripe.stripeterminal.internal.common.terminalsession.activate.DefaultTerminalSessionReaderActivator;
 import com.stripe.stripeterminal.internal.common.tokenrepositories.ConnectionTokenRepository;
 import com.stripe.terminal.api.ActivateReaderResponse;
@@ -75,13 +74,5 @@ public class ReaderActivationTest {
     Reader reader = activate(new ActivateReaderResponse("tmr_2", "2.0.1", "acct_1", null, null));
     assertFalse(events.contains("offline acct_1"));
     assertNull(reader.getLocation());
-  }
-
-  @Test
-  public void activationTokenProviderHandsOnToItsRepository() throws TerminalException {
-    DefaultActivationConnectionTokenProvider provider = new DefaultActivationConnectionTokenProvider(tokens);
-    assertEquals("pst_1", provider.getToken());
-    assertEquals("pst_1", provider.getToken());
-    assertEquals("pst_2", provider.getTokenAndRefresh());
   }
 }
