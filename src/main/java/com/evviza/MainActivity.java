@@ -23,6 +23,18 @@ public class MainActivity extends Activity {
         ((MainApplication) getApplication()).getViewManagers();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ((MainApplication) getApplication()).getReactContext().onHostPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((MainApplication) getApplication()).getReactContext().onHostDestroy();
+    }
+
     /** Back from the "install unknown apps" settings that the update asked for: install the saved update. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,6 +1,6 @@
 // Stand-in for androidx.core.content.FileProvider (AndroidX core is served only as an AAR): shares the files under
 // the roots named in its android.support.FILE_PROVIDER_PATHS meta-data (root-path, files-path, cache-path,
-// external-path) as content://<authority>/<name>/<path>.
+// external-path) as content://<authority>/<name>/<path>, and opens them for the content resolver.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -12,11 +12,14 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.webkit.MimeTypeMap;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -72,7 +75,20 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return null;
+        String path = uri.getPath();
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(path.lastIndexOf('.') + 1));
+        return type == null ? "application/octet-stream" : type;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        String name = uri.getPathSegments().get(0);
+        File root = roots(getContext(), uri.getAuthority()).get(name);
+        File file = root == null ? null : new File(root, uri.getPath().substring(name.length() + 1));
+        if (file == null || !file.toPath().normalize().startsWith(root.toPath().normalize())) {
+            throw new SecurityException("Failed to find configured root that contains " + uri);
+        }
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -197,7 +198,12 @@ public class UpdateManagerTest {
         server.takeRequest();
         server.takeRequest();
         assertEquals("/apk/app-2.0.apk", server.takeRequest().getPath());
-        assertEquals("content://com.evviza.fileProvider/update/tmp.apk",
-                shadowOf(activity).getNextStartedActivity().getData().toString());
+        Uri handed = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("content://com.evviza.fileProvider/update/tmp.apk", handed.toString());
+        // The installer reads the update through the content resolver.
+        assertEquals("application/vnd.android.package-archive", activity.getContentResolver().getType(handed));
+        try (InputStream in = activity.getContentResolver().openInputStream(handed)) {
+            assertArrayEquals(resource("new.apk"), in.readAllBytes());
+        }
     }
 }

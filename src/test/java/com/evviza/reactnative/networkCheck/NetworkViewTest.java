@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.evviza.MainActivity;
 import com.evviza.MainApplication;
 import com.evviza.R;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.uimanager.ReactStylesDiffMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
 
@@ -27,25 +29,25 @@ import java.net.ServerSocket;
 public class NetworkViewTest {
 
     private MainActivity activity;
+    private MainApplication application;
     private NetworkCheckUI manager;
     private NetworkView view;
 
     @Before
     public void createTheViewAsTheStartDoes() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainApplication application = (MainApplication) activity.getApplication();
+        application = (MainApplication) activity.getApplication();
         for (ViewManager viewManager : application.getViewManagers()) {
             if (viewManager.getName().equals("NetworkView")) {
                 manager = (NetworkCheckUI) viewManager;
             }
         }
-        view = manager.createViewInstance(new ThemedReactContext(application.getReactContext(), activity));
     }
 
-    /** Runs the command by its JS name and waits until the report holds the given text. */
+    /** Creates the view with its props as the host does, runs the command by its JS name and waits for the text. */
     private String diagnose(String url, String awaited) throws InterruptedException {
-        manager.setUrl(view, url);
-        manager.setLineName(view, "line 1");
+        view = manager.createView(1, new ThemedReactContext(application.getReactContext(), activity),
+                new ReactStylesDiffMap(JavaOnlyMap.of("url", url, "lineName", "line 1")), null, null);
         manager.receiveCommand(view, manager.getCommandsMap().get("startNetDiagnosis"), null);
         TextView result = view.findViewById(R.id.tv_result);
         for (int i = 0; i < 500 && !result.getText().toString().contains(awaited); i++) {

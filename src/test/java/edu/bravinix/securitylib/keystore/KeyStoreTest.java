@@ -103,6 +103,7 @@ public class KeyStoreTest {
         assertFalse("a key without a PIN is not saved", reread.containKeyId("without pin"));
         assertTrue(reread.verifyExportPin("user", "9999"));
         assertTrue(reread.verifyExecutePin("user", "1111"));
+        assertArrayEquals("the key's value is behind its PIN", HashLib.SM3("user1111"), reread.getExecuteKeyValue("user"));
         assertNotNull(reread.getKey("user"));
     }
 

@@ -274,7 +274,6 @@ public class UserKeyManager extends BaseKeyManager<UserKey> {
     }
 
     private byte[] generateKeyValue(String keyId, String pin) {
-        generateKeyCatPinSm3(keyId, pin);
-        return new byte[0];
+        return generateKeyCatPinSm3(keyId, pin);
     }
 }
