@@ -15,6 +15,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import com.evviza.MainActivity;
 
 import org.junit.After;
@@ -30,8 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -53,7 +57,11 @@ public class UpdateManagerTest {
     private UpdateManager manager;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        // FileProvider keeps its roots for the process, while Robolectric gives each test its own storage.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
