@@ -138,10 +138,11 @@ public class CardReaderModuleTest {
                 .file("2PAY.SYS.DDF01", "6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07" + AID + "870101")
                 .file(AID, "6F0D8407" + AID + "A5025000")
                 .processingOptions("7706820200009400");
-        // Start A: pre-processing, then SELECT PPSE; the candidate list from its answer stops at
-        // com.s.aq.KernelChecker (a hidden reference), so no application is selected and the application ends:
-        // that outcome goes to the entry point's outcome handler, which stops at OutcomeTypeSwitch.
-        org.junit.Assert.assertThrows(LinkageError.class, () -> transaction(card));
+        // Start A: SELECT PPSE, whose candidate list is built before pre-processing has set any combination, so it
+        // is empty: no application is selected and the application ends; that outcome goes to the entry point's
+        // outcome handler, which stops at OutcomeTypeSwitch.
+        LinkageError stop = org.junit.Assert.assertThrows(LinkageError.class, () -> transaction(card));
+        assertTrue(stop.getStackTrace()[0].getClassName().endsWith("OutcomeHandler"));
         assertEquals(Collections.singletonList("00A404000E325041592E5359532E444446303100"), card.getCommands());
         assertEquals(Collections.emptyList(), host);
     }
