@@ -6,8 +6,12 @@ import com.gardatia.flow.PipelineBuilder;
 import com.gardatia.flow.ValueResolver;
 import com.gardatia.selectflow.SelectionProbe;
 import com.lorlatec.dolfill.DolValueResolver;
+import com.elvevo.tlv.TransactionTlvKt;
+import com.payment.tlv.TlvEntry;
 import com.payment.tlv.TlvList;
 import com.s.ea.ProbeHandler;
+import com.s.ea.Terminal;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -27,6 +31,12 @@ public final class KernelStep2 implements ProbeHandler {
         ProcessingData data = probe.getProcessingData();
         Tlv pdol = data.selectResponse == null ? null : data.selectResponse.findTlv("9F38");
         data.pdol = new TlvList(pdol == null ? new byte[0] : pdol.getContent());
+        // The transaction's data objects that the PDOL asks for, and the TTQ, join the terminal's (the tag store).
+        for (TlvEntry entry : data.pdol.entries) {
+            Tlv tlv = TransactionTlvKt.amountAndCurrency(((Terminal<?>) probe).getTransactionData(), entry.tagInfo.tag);
+            if (tlv != null) data.getTags().add(tlv.getTag(), tlv.getContent());
+        }
+        data.getTags().add(EmvTag.TERMINAL_TRANSACTION_QUALIFIERS.tag(), data.at().toByteArray());
         probe.runSubtree(new ValueResolver<>(data), new PipelineBuilder().then(new SelectionProbe()).then(new DolValueResolver()));
     }
 }

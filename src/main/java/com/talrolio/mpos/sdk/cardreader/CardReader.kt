@@ -20,6 +20,7 @@ import com.talrolio.mpos.sdk.transaction.TransactionData
 import com.talrolio.mpos.sdk.transaction.TransactionHandler
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
+import com.talrolio.mpos.sdk.transaction.processing.As
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 
 /**
@@ -36,6 +37,9 @@ class CardReader(private val reader: ReaderInitializer, private val configuratio
             for (combination in type.combinationConfigurations.orEmpty()) {
                 val kernel = reader.kernels[KernelIdentifier(combination.kernelId)] ?: continue
                 reader.entryPoint.register(Billing(combination.applicationIdentifier, kernel.toString()), KernelHandler { state ->
+                    // The kernel's TTQ is the selected combination's copy, as pre-processing set it.
+                    (state.processingData.entryPoint.indicators as? As)?.terminalTransactionQualifiers
+                        ?.let { state.processingData.terminalTransactionQualifiers = it }
                     val route = MainRouterBuilder(state.processingData)
                     kernel.configure(route)
                     // The route's steps read the router builder as their data.

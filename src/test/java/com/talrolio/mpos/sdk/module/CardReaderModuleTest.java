@@ -25,6 +25,7 @@ import com.talrolio.mpos.sdk.card.connectors.ConnectorType;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.EntryPointConfigurationData;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilitiesQualifiers;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration;
@@ -69,19 +70,21 @@ public class CardReaderModuleTest {
     /** How the transaction's outcome stopped in the entry point's outcome handler: at OutcomeTypeSwitch, whose hidden name table is empty. */
     private LinkageError outcomeStop;
 
-    private final TransactionData purchase = new TransactionData(TransactionType.PURCHASE, new Amount2(10.0, null), null,
+    private TransactionData purchase = new TransactionData(TransactionType.PURCHASE, new Amount2(10.0, null), null,
             java.util.Currency.getInstance("EUR"), new java.util.Date());
 
     private MPosConfiguration configuration;
 
-    private Amount2 floorLimit;
+    private Amount2 transactionLimit, floorLimit, cvmLimit;
+
+    private String qualifiers = "20000000";
 
     private DataStorageResponse storage = new DataStorageResponse(null, (byte) 0, null);
 
     private CustomInitializer initializer(CardImageConnector card) {
-        EntryPointConfigurationData data = new EntryPointConfigurationData(null, null, null, null, floorLimit, null, null,
-                new TerminalTransactionQualifiers("20000000"), null);
-        configuration = new MPosConfiguration(new ReaderConfiguration(new TerminalConfiguration("0978", null, null, null, "0001", null, null, null, null, null), Collections.singletonList(
+        EntryPointConfigurationData data = new EntryPointConfigurationData(null, null, null, transactionLimit, floorLimit, cvmLimit, null,
+                new TerminalTransactionQualifiers(qualifiers), null);
+        configuration = new MPosConfiguration(new ReaderConfiguration(new TerminalConfiguration("0978", new TerminalCapabilitiesQualifiers("0068C8"), null, null, "0001", null, null, null, null, null), Collections.singletonList(
                 new TransactionTypeConfiguration(TransactionType.PURCHASE, Collections.singletonList(
                         new CombinationConfiguration(AID, "02", data, false, false, false, false, null))))));
         return new CustomInitializer() {
@@ -152,7 +155,7 @@ public class CardReaderModuleTest {
     }
 
     /**
-     * A card of the AID: its label and PDOL (the TTQ, which this route leaves unfilled); its GPO answer with its AIP, AFL, ATC, issuer application data,
+     * A card of the AID: its label and PDOL (the TTQ); its GPO answer with its AIP, AFL, ATC, issuer application data,
      * cryptogram information (9F27), CPR and cryptogram; the records of its AFL (SFI 1 and 2); no data storage.
      */
     private static CardImageConnector card(int cryptogramInformation, String applicationInterchangeProfile) {
@@ -214,8 +217,8 @@ public class CardReaderModuleTest {
     @Test
     public void theKernelRouteRunsTheCardsTransactionAsFarAsItGoes() {
         // GET DATA of the data storage directory, the host asked for its data storage, then one GET
-        // PROCESSING OPTIONS (P1 0, the PDOL values: none), whose answer gives the AFL to read.
-        List<String> read = java.util.Arrays.asList("00A4040007" + AID + "00", "80CADF3D00", "80A8000002830000", "00B2010C00", "00B2011400");
+        // PROCESSING OPTIONS (P1 0, the PDOL values: the TTQ), whose answer gives the AFL to read.
+        List<String> read = java.util.Arrays.asList("00A4040007" + AID + "00", "80CADF3D00", "80A800000683042000000000", "00B2010C00", "00B2011400");
         // Approval (TC) needs offline data authentication: a card whose AIP gives it (CDA) fails on this
         // card without certificates (the digest check behind them is a hidden reference anyway).
         CardImageConnector approving = card(CardImageConnector.TC, "1900");
@@ -249,10 +252,10 @@ public class CardReaderModuleTest {
         storage = new DataStorageResponse(new Tlv("BF60", new byte[]{1}, 0, 1), (byte) 5,
                 new PdolUpdate(Collections.singletonList(new Tlv("9F66", new byte[]{0x36, 0, 0x40, 0}, 0, 4))));
         CardImageConnector card = card(CardImageConnector.ARQC, "1800");
-        // P1 the host's data storage flags, the data the PDOL values (none here: 9F66 is a terminal tag
-        // that this route leaves unfilled) and the host's data storage object.
+        // P1 the host's data storage flags, the data the PDOL values (the TTQ, as the host's PDOL update
+        // gives it) and the host's data storage object.
         assertEquals("alternate", kernelRoute(card).getOutcome());
-        assertEquals("80A80500068300BF60010100", card.getCommands().get(2));
+        assertEquals("80A805000A830436004000BF60010100", card.getCommands().get(2));
         CardImageConnector withoutCpr = card(CardImageConnector.ARQC, "1800").processingOptions(tlv("77", tlv("82", "1800") + tlv("94", "08010100")
                 + tlv("9F36", "0001") + tlv("9F10", "01") + tlv("9F27", "80")));
         assertEquals(SessionState.FAILURE, kernelRoute(withoutCpr).getEndState());
@@ -271,10 +274,30 @@ public class CardReaderModuleTest {
     }
 
     @Test
+    public void theGpoCarriesTheTransactionsAmountAndTheSelectedCombinationsTtq() {
+        transactionLimit = new Amount2(50.0, null);
+        floorLimit = new Amount2(20.0, null);
+        cvmLimit = new Amount2(30.0, null);
+        qualifiers = "36004000";
+        // Below the floor limit the TTQ is as configured; at the CVM limit pre-processing asks for an online
+        // cryptogram and a CVM. The unpredictable number has no source: the GPO leaves it out; 9F1C is zeros.
+        String[][] expected = {{"12.34", "36004000", "000000001234"}, {"30.00", "36C04000", "000000003000"}};
+        for (String[] amount : expected) {
+            purchase = new TransactionData(TransactionType.PURCHASE, new Amount2(Double.parseDouble(amount[0]), null), null,
+                    java.util.Currency.getInstance("EUR"), new java.util.Date());
+            CardImageConnector card = card(CardImageConnector.ARQC, "1800")
+                    .file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "44504153") + tlv("9F38", "9F66049F02069F37049F1C08"))));
+            ProcessingData data = kernelRoute(card).getProcessingData();
+            assertEquals(amount[1], com.s.dt.ByteUtils.toHex(data.at().toByteArray()).toUpperCase());
+            assertEquals("80A80000148312" + amount[1] + amount[2] + "000000000000000000", card.getCommands().get(2));
+        }
+    }
+
+    @Test
     public void aRecordTheCardDoesNotHaveEndsTheTransaction() {
         CardImageConnector card = card(CardImageConnector.TC, "1800").processingOptions(tlv("77", tlv("82", "1800") + tlv("94", "08010200")
                 + tlv("9F36", "0001") + tlv("9F10", "01") + tlv("9F27", "40") + tlv("9F71", "0000")));
         assertEquals(SessionState.FAILURE, kernelRoute(card).getEndState());
-        assertEquals(java.util.Arrays.asList("00A4040007" + AID + "00", "80CADF3D00", "80A8000002830000", "00B2010C00", "00B2020C00"), card.getCommands());
+        assertEquals(java.util.Arrays.asList("00A4040007" + AID + "00", "80CADF3D00", "80A800000683042000000000", "00B2010C00", "00B2020C00"), card.getCommands());
     }
 }
