@@ -23,17 +23,18 @@ public class DolValueResolverTest {
     public void valuesArePaddedOrCutByTheirFormat() {
         ProcessingData data = new ProcessingData();
         // Terminal qualifiers (preset), issuer country (n, short), PAN sequence (n, long), DF name (b, short),
-        // issuer application data (b, long), an empty value, and one the transaction lacks.
-        data.pdol = new TlvList(HexUtils.hexToBytes("9F66045F28025F340184049F1002" + "9F4D02" + "9F3501"));
+        // issuer application data (b, long), an empty value, one the transaction lacks and the merchant category code (n, short).
+        data.pdol = new TlvList(HexUtils.hexToBytes("9F66045F28025F340184049F1002" + "9F4D02" + "9F3501" + "9F1503"));
         data.tlvs.add(tlv("5F28", "08"));
         data.tlvs.add(tlv("5F34", "000001"));
         data.tlvs.add(tlv("84", "A000"));
         data.tlvs.add(tlv("9F10", "0110A000"));
         data.tlvs.add(new Tlv("9F4D", new byte[0], 0, 0));
+        data.tlvs.add(tlv("9F15", "5411"));
         new TransactionFlow<Void>(null, null, data).start(new ChainBuilder().add(new DolValueResolver()));
 
         assertNull(data.pdol.findByTag("9F66").content);
-        assertEquals("0008" + "01" + "A0000000" + "0110" + "0000" + "00", data.pdol.toString());
+        assertEquals("0008" + "01" + "A0000000" + "0110" + "0000" + "00" + "005411", data.pdol.toString());
         assertEquals(data.pdol.toString(), ByteUtils.toHex(data.pdol.toByteArray()));
     }
 }
