@@ -280,16 +280,17 @@ public class CardReaderModuleTest {
         cvmLimit = new Amount2(30.0, null);
         qualifiers = "36004000";
         // Below the floor limit the TTQ is as configured; at the CVM limit pre-processing asks for an online
-        // cryptogram and a CVM. The unpredictable number has no source: the GPO leaves it out; 9F1C is zeros.
+        // cryptogram and a CVM. The country code is the terminal's; the unpredictable number has no
+        // source: the GPO leaves it out; 9F1C is zeros.
         String[][] expected = {{"12.34", "36004000", "000000001234"}, {"30.00", "36C04000", "000000003000"}};
         for (String[] amount : expected) {
             purchase = new TransactionData(TransactionType.PURCHASE, new Amount2(Double.parseDouble(amount[0]), null), null,
                     java.util.Currency.getInstance("EUR"), new java.util.Date());
             CardImageConnector card = card(CardImageConnector.ARQC, "1800")
-                    .file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "44504153") + tlv("9F38", "9F66049F02069F37049F1C08"))));
+                    .file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "44504153") + tlv("9F38", "9F66049F02069F1A029F37049F1C08"))));
             ProcessingData data = kernelRoute(card).getProcessingData();
             assertEquals(amount[1], com.s.dt.ByteUtils.toHex(data.at().toByteArray()).toUpperCase());
-            assertEquals("80A80000148312" + amount[1] + amount[2] + "000000000000000000", card.getCommands().get(2));
+            assertEquals("80A80000168314" + amount[1] + amount[2] + "0978" + "000000000000000000", card.getCommands().get(2));
         }
     }
 
