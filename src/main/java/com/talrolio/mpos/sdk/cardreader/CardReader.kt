@@ -11,6 +11,7 @@ import com.talrolio.mpos.sdk.card.connectors.ConnectorType
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelIdentifier
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse
@@ -40,6 +41,8 @@ class CardReader(private val reader: ReaderInitializer, private val configuratio
                     // The kernel's TTQ is the selected combination's copy, as pre-processing set it.
                     (state.processingData.entryPoint.indicators as? As)?.terminalTransactionQualifiers
                         ?.let { state.processingData.terminalTransactionQualifiers = it }
+                    // A new unpredictable number for the transaction, from the host's source.
+                    state.processingData.tags.add(EmvTag.UNPREDICTABLE_NUMBER.tag(), reader.getNumberGenerator().nextNumber())
                     val route = MainRouterBuilder(state.processingData)
                     kernel.configure(route)
                     // The route's steps read the router builder as their data.

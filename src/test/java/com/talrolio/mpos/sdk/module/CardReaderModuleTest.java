@@ -64,6 +64,8 @@ import kotlin.jvm.functions.Function1;
 @RunWith(RobolectricTestRunner.class)
 public class CardReaderModuleTest {
     private static final String AID = "A0000001523010";
+    /** The host's source of unpredictable numbers. */
+    private static final UnpredictableNumberGenerator NUMBERS = () -> new byte[]{0x12, 0x34, 0x56, 0x78};
 
     private final List<Object> host = new ArrayList<>();
 
@@ -100,7 +102,7 @@ public class CardReaderModuleTest {
 
             @Override
             public UnpredictableNumberGenerator getNumberGenerator() {
-                return new UnpredictableNumberGenerator() {};
+                return NUMBERS;
             }
         };
     }
@@ -171,7 +173,7 @@ public class CardReaderModuleTest {
     /** Start C over the candidate list of the configuration: the entry point selects the AID and activates the kernel's route (DPasClKernel). */
     private TransactionFlow<Void> kernelRoute(CardImageConnector card) {
         MPosReaderInitializer reader = new MPosReaderInitializer(initializer(card).getKernels(),
-                Collections.singletonMap(ConnectorType.NFC, card), new UnpredictableNumberGenerator() {});
+                Collections.singletonMap(ConnectorType.NFC, card), NUMBERS);
         new CardReader(reader, configuration.getReaderConfiguration());
         ProcessingData data = new ProcessingData();
         data.SaaS = new Build(Collections.singletonList(new Dashboard(null, configuration.getReaderConfiguration()
@@ -280,8 +282,7 @@ public class CardReaderModuleTest {
         cvmLimit = new Amount2(30.0, null);
         qualifiers = "36004000";
         // Below the floor limit the TTQ is as configured; at the CVM limit pre-processing asks for an online
-        // cryptogram and a CVM. The country code is the terminal's; the unpredictable number has no
-        // source: the GPO leaves it out; 9F1C is zeros.
+        // cryptogram and a CVM. The country code is the terminal's, the unpredictable number the host's; 9F1C is zeros.
         String[][] expected = {{"12.34", "36004000", "000000001234"}, {"30.00", "36C04000", "000000003000"}};
         for (String[] amount : expected) {
             purchase = new TransactionData(TransactionType.PURCHASE, new Amount2(Double.parseDouble(amount[0]), null), null,
@@ -290,7 +291,8 @@ public class CardReaderModuleTest {
                     .file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "44504153") + tlv("9F38", "9F66049F02069F1A029F37049F1C08"))));
             ProcessingData data = kernelRoute(card).getProcessingData();
             assertEquals(amount[1], com.s.dt.ByteUtils.toHex(data.at().toByteArray()).toUpperCase());
-            assertEquals("80A80000168314" + amount[1] + amount[2] + "0978" + "000000000000000000", card.getCommands().get(2));
+            assertEquals("80A800001A8318" + amount[1] + amount[2] + "0978" + "12345678" + "000000000000000000", card.getCommands().get(2));
+            assertEquals("12345678", com.s.dt.ByteUtils.toHex(data.authenticationData()).toUpperCase());
         }
     }
 
