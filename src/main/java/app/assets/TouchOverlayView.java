@@ -133,8 +133,10 @@ class TouchOverlayView extends View {
     }
 
     // The index of the acting pointer selects which coordinates are sent; for ACTION_MOVE this is
-    // index 0.
+    // the index of the tracked pointer.
     int eventid = event.getActionIndex();
+    if (event.getActionMasked() == MotionEvent.ACTION_MOVE && activePointerId != null)
+      eventid = event.findPointerIndex(activePointerId);
     int pointerId = event.getPointerId(eventid);
 
     // Ignore events from any pointer other than the one being tracked.
