@@ -11,9 +11,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -97,7 +99,7 @@ public class PdfMake {
             }
             try {
                 map.put("type", true);
-                map.put("result", images);
+                map.put("result", new JSONArray(Arrays.asList(images)));
                 return map;
             } catch (JSONException e) {
                 e.printStackTrace();
