@@ -89,8 +89,7 @@ public class PdfToPhoto {
 
     private Bitmap sharpenImageAmeliorate(Bitmap bitmap) {
         long start = System.currentTimeMillis();
-        // The weights sum to 1, but each weight is scaled by 0.5, so flat areas come out at half
-        // brightness, e.g. gray 200 becomes 100.
+        // The weights sum to 1, so flat areas keep their brightness, e.g. gray 200 stays 200.
         int[] mat = {-1, -1, -1, -1, 9, -1, -1, -1, -1};
         int mWidth = bitmap.getWidth();
         int mHeight = bitmap.getHeight();
@@ -106,7 +105,7 @@ public class PdfToPhoto {
         int newG = 0;
         int newB = 0;
         int idx = 0;
-        float alpha = 0.5F;
+        float alpha = 1.0F;
         int[] pixels = new int[mWidth * mHeight];
         bitmap.getPixels(pixels, 0, mWidth, 0, 0, mWidth, mHeight);
         // Border rows and columns are skipped because the 3x3 window would run past the array.
