@@ -124,13 +124,13 @@ public class Calculate extends ReactContextBaseJavaModule {
             if (scaleNum == null){
                 // Without scaleNum the quotient is fixed at 15 decimals, e.g. 1/3 gives
                 // 0.333333333333333 before trimming; a zero divisor throws ArithmeticException,
-                // which is not caught here.
+                // which resolves "".
                 retStr = stripTrailingZeros(bignumForAdd.divide(bignumForSub,15, BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
             }else {
                 retStr = stripTrailingZeros(bignumForAdd.divide(bignumForSub,Integer.valueOf(scaleNum), BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
             }
             promise.resolve(retStr);
-        }catch (NumberFormatException e){
+        }catch (NumberFormatException | ArithmeticException e){
             String retStr = "";
             promise.resolve(retStr);
         }

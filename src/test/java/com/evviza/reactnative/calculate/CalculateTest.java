@@ -46,6 +46,7 @@ public class CalculateTest {
         assertEquals("0.2", call(p -> calculate.sub("0.3", "0.1", null, "0", p)));
         assertEquals("5", call(p -> calculate.mul("1.25", "4", null, "1", p)));
         assertEquals("0.3333", call(p -> calculate.div("1", "3", "4", "0", p)));
+        assertEquals("", call(p -> calculate.div("1", "0", "4", "0", p)));
         assertEquals("2.35", call(p -> calculate.scale("2.345", "2", "0", p)));
         assertEquals("-1", call(p -> calculate.compareTo("2.0", "10", p)));
     }
