@@ -123,7 +123,7 @@ public class CANative extends ReactContextBaseJavaModule {
               int piAlgType = 256;
 
               String ksyBundle = meltavanCerCore.GenCloudKeyPair(piKeyType, piAlgType, keyPin, psUserName, psCspName);
-              Log.e("11111111111 getP10 ", "--------------- ksyBundle = " + ksyBundle);
+              Log.e("11111111111 getP10 ", "--------------- ksyBundle = ");
 
               ResultFormat ksyBundleRes = JsonUtil.fromStr2Obj(ksyBundle, ResultFormat.class);
               if (ksyBundleRes.getRetCode() == 0) {
