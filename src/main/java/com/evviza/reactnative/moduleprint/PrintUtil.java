@@ -109,8 +109,9 @@ public class PrintUtil {
 
             nCount++;
             // Each pass removes the bytes of one printed line from the remaining total.
-            byteLen -= getByteStringLen(PrintUtil.getFixedByteString(str, maxByteLen));
-            if (byteLen <= 0) {
+            int usedLen = getByteStringLen(PrintUtil.getFixedByteString(str, maxByteLen));
+            byteLen -= usedLen;
+            if (byteLen <= 0 || usedLen <= 0) {
                 break;
             }
 
@@ -205,7 +206,8 @@ public class PrintUtil {
             InvoiceBean data = it.next();
 
             // Names containing Latin letters use the otherlen width instead. The original goods
-            // width is restored after the loop.
+            // width is restored for each item and after the loop.
+            printBean.setLengoods(goodsLen);
             if (printBean.getOtherlen() != -1 && getAlphabet(data.getName())) {
                 printBean.setLengoods(printBean.getOtherlen());
             }
