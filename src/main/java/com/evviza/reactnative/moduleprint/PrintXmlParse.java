@@ -57,7 +57,7 @@ public class PrintXmlParse {
 
     /**
      * Order: read the layout, init the printer, draw every element, then startPrint and
-     * closePrint. Returns false when init fails.
+     * closePrint. Returns false when the layout cannot be read or init fails.
      */
     public boolean print(Context context) {
         Element rootElt = null;
@@ -72,7 +72,18 @@ public class PrintXmlParse {
             doc = reader.read(inputStream);
             rootElt = doc.getRootElement();
         } catch (Exception e2) {
+            e2.printStackTrace();
+        }
 
+        if (rootElt == null) {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            return false;
         }
 
         //遍历所有节点
