@@ -13,11 +13,14 @@ public class PatchClient {
 	private native static int applyPatchToOldApk(String oldApkPath, String newApkPath,String patchPath);
 
 	/**
-	 * Argument order is old file, output file, then patch file. The native int result is not
-	 * passed back to the caller.
+	 * Argument order is old file, output file, then patch file. A native result other than 0
+	 * becomes an IOException.
 	 */
 	public static void applyPatch(String oldApkPath, String newApkPath,String patchPath) throws IOException{
-		applyPatchToOldApk(oldApkPath, newApkPath,patchPath);
+		int result = applyPatchToOldApk(oldApkPath, newApkPath,patchPath);
+		if (result != 0) {
+			throw new IOException("applyPatchToOldApk failed with code " + result);
+		}
 	}
 
 }
