@@ -25,7 +25,7 @@ public class FirstByteComparatorTest {
     @Test
     public void entriesGoByPriorityWhateverTheConfirmationBit() {
         List<DirectoryEntry> entries = new ArrayList<>(List.of(
-                entry("none", null), entry("third", new byte[]{0x03}),
+                entry("no priority", new byte[]{0x00}), entry("none", null), entry("third", new byte[]{0x03}),
                 entry("second", new byte[]{(byte) 0x82}), entry("first", new byte[]{0x01}), entry("no 87", new byte[0])));
         entries.sort(new FirstByteComparator<>());
         List<String> order = new ArrayList<>();
@@ -33,7 +33,7 @@ public class FirstByteComparatorTest {
             order.add(new String(entry.getAdfName().getContent()));
         }
         // b8 of 0x82 asks for the cardholder's confirmation; its priority is 2. An entry without tag 87
-        // (an empty value from the parser) comes last.
-        assertEquals(List.of("first", "second", "third", "none", "no 87"), order);
+        // (an empty value from the parser) or with priority 0 (none assigned) comes last.
+        assertEquals(List.of("first", "second", "third", "no priority", "none", "no 87"), order);
     }
 }
