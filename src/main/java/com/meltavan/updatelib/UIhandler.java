@@ -377,6 +377,10 @@ public class UIhandler extends Handler {
                         Log.e(TAG, "updateStyle = "+updateStype );
                         Log.e(TAG, "patchPath = "+patchPath );
                         Log.e(TAG, "file path "+file.getAbsolutePath());
+                        File parentDir = file.getParentFile();
+                        if (parentDir != null && !parentDir.exists() && !parentDir.mkdirs()) {
+                            throw new IOException("cannot create dir " + parentDir.getAbsolutePath());
+                        }
                         fos = new FileOutputStream(file);
                         while ((len = inputStream.read(buf)) != -1) {
                             fos.write(buf, 0, len);
