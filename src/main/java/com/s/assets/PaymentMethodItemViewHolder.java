@@ -33,11 +33,13 @@ public final class PaymentMethodItemViewHolder extends BaseViewHolder {
         this.binding.imagePaymentMethod.setImageIcon(item.getIcon(this.binding.getRootLayout().getContext()));
         this.binding.headerPaymentMethodName.setText(item.getLabel().getText(this.binding.getRootLayout().getContext()));
         LocalizedText description = item.getDescription();
-        // The subtitle is only ever made visible here and never hidden again, so a recycled holder
-        // whose item has no description still shows the old text.
+        // The subtitle is shown when the item has a description and hidden otherwise, so a recycled
+        // holder never keeps the old text.
         if (description != null) {
             this.binding.bodyPaymentMethodDescription.setVisibility(0);
             this.binding.bodyPaymentMethodDescription.setText(description.getText(this.binding.getRootLayout().getContext()));
+        } else {
+            this.binding.bodyPaymentMethodDescription.setVisibility(View.GONE);
         }
         this.binding.buttonSelect.setOnClickListener(view -> {
             PaymentMethodItemViewHolder.onButtonClick(PaymentMethodItemViewHolder.this, view);
