@@ -40,8 +40,8 @@ public final class PipelineStep implements ProbeHandler {
         // so an earlier check that approves, declines, terminates or goes online pre-empts all
         // later ones.
         terminal.runChain(this.exceptionNode,
-                (Chain) new ChainBuilder().then((Link) new OfflineApprovalCheck())
-                .then((Link) new CdaFailureCheck()).then((Link) new DeclineFlagsCheck())
-                .then((Link) new OnlineCheck()).then((Link) new OnlineRequiredCheck()));
+                (Chain) new ChainBuilder().then((Link) new CdaFailureCheck())
+                .then((Link) new DeclineFlagsCheck()).then((Link) new OnlineCheck())
+                .then((Link) new OnlineRequiredCheck()).then((Link) new OfflineApprovalCheck()));
     }
 }

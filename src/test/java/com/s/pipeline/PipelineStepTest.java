@@ -44,6 +44,8 @@ public class PipelineStepTest {
         assertEquals(OutcomeType.DECLINED, analyse('T', 0x80, 0, (byte) 0).getOutcomeType());
         assertEquals(OutcomeType.DECLINED, analyse('T', 0x20, 0, (byte) 0).getOutcomeType());
         assertEquals(OutcomeType.DECLINED, analyse('T', 0x04, 0, (byte) 0).getOutcomeType());
+        // A card on the exception file (TVR byte 1 b5) declines before offline approval is weighed.
+        assertEquals(OutcomeType.DECLINED, analyse('T', 0x10, 0, (byte) 0).getOutcomeType());
     }
 
     @Test
