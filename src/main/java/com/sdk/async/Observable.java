@@ -17,12 +17,13 @@ public interface Observable<K> {
         public static int cachedSeed;
 
         public static <K> Observable<K> onEach(Observable<K> observable, Function1<? super K, Unit> onNext) {
-            // The emitter invokes onNext but never calls observer.emit, so any emitters after it
-            // are not reached.
+            // The emitter invokes onNext and then calls observer.emit, so any emitters after it
+            // are reached.
             return observable.subscribe(new Emitter<K>() {
                 @Override
                 public final void accept(Observer<? super K> observer, K value) {
                     onNext.invoke(value);
+                    observer.emit(value);
                 }
             });
         }
