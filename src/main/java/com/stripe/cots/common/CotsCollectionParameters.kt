@@ -64,7 +64,11 @@ fun CotsCollectionParameters.toPaymentMethodCollectionType(): PaymentMethodColle
                 enterpriseAttribute = null,
                 idempotencyKey = null,
                 collectionReason = this.collectionReason
-                    ?: com.stripe.stripeterminal.external.models.CollectSetupIntentConfiguration.CollectionReason.SAVE_CARD,
+                    ?: if (this.collectionType == CotsCollectionType.VERIFY) {
+                        com.stripe.stripeterminal.external.models.CollectSetupIntentConfiguration.CollectionReason.VERIFY
+                    } else {
+                        com.stripe.stripeterminal.external.models.CollectSetupIntentConfiguration.CollectionReason.SAVE_CARD
+                    },
             )
         }
         CotsCollectionType.REFUND -> {

@@ -42,6 +42,8 @@ public class CotsCollectionParametersTest {
     PaymentMethodCollectionType.SetupIntent saveCard = (PaymentMethodCollectionType.SetupIntent)
         collect(CotsCollectionType.SAVE_CARD, null, null);
     assertEquals(CollectionReason.SAVE_CARD, saveCard.getCollectionReason());
+    assertEquals(CollectionReason.VERIFY, ((PaymentMethodCollectionType.SetupIntent)
+        collect(CotsCollectionType.VERIFY, null, null)).getCollectionReason());
   }
 
   @Test
