@@ -5,8 +5,8 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Dagger-style entry point for SimulatedCotsComponent, written by hand: the component's module list
- * keeps placeholders that the annotation processor would refuse.
+ * Dagger-style entry point for SimulatedCotsComponent, written by hand: the build runs no
+ * annotation processor.
  */
 public final class DaggerSimulatedCotsComponent {
   private DaggerSimulatedCotsComponent() {

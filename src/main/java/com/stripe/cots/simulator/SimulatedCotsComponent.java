@@ -9,9 +9,7 @@ import javax.inject.Singleton;
  */
 @Component(
     modules = {
-        Object.class,
-        Object.class,
-        Object.class,
+        SimulatedCotsContextModule.class,
         SimulatedCotsServiceModule.class
     }
 )
