@@ -42,12 +42,13 @@ class Dashboard(
         }.toString()
 
     /**
-     * Takes the first content byte as unsigned, so 0x05 gives 5 and 0xC1 gives 193. Missing
-     * content or a zero byte falls back to 15.
+     * Takes the low four bits of the first content byte, so 0x05 gives 5 and 0xC1 gives 1.
+     * Missing content or a zero priority falls back to 15.
      */
     val priorityLimit = priorityIndicator.content
         ?.firstOrNull()
         ?.toUnsignedInt()
+        ?.and(0x0F)
         ?.takeIf { it > PRIORITY_LIMIT_LOWER_BOUND }
         ?: PRIORITY_LIMIT_UPPER_BOUND
 
