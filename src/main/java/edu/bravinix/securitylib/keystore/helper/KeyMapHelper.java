@@ -52,7 +52,7 @@ public class KeyMapHelper<T extends BaseKey> {
     }
 
     public boolean hasKey(){
-        return mKeyMap.isEmpty();
+        return !mKeyMap.isEmpty();
     }
 
     public Set<String> getKeyIdSet(){
