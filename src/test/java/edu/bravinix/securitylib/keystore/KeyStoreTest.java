@@ -87,6 +87,7 @@ public class KeyStoreTest {
         assertNull("no PIN set yet", users.getKey("user"));
         assertFalse(users.setNewKeyPin("user", null, "5678"));
         assertTrue(users.setNewKeyPin("user", "1234", "5678"));
+        assertTrue("setting the same PINs again succeeds too", users.setNewKeyPin("user", "1234", "5678"));
         assertEquals(pinValue("user", "1234"), users.getKey("user").getExecutePinValue());
         assertFalse(users.verifyExecutePin("user", "0000"));
         assertTrue(users.verifyExportPin("user", "5678"));
@@ -101,6 +102,7 @@ public class KeyStoreTest {
         newProcess();
         UserKeyManager reread = new UserKeyManager(context);
         assertFalse("a key without a PIN is not saved", reread.containKeyId("without pin"));
+        assertFalse("a saved key's PIN is not reset before it is verified", reread.setNewKeyExecutePin("user", "2222"));
         assertTrue(reread.verifyExportPin("user", "9999"));
         assertTrue(reread.verifyExecutePin("user", "1111"));
         assertArrayEquals("the key's value is behind its PIN", HashLib.SM3("user1111"), reread.getExecuteKeyValue("user"));

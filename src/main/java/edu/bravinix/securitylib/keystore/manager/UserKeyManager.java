@@ -60,13 +60,21 @@ public class UserKeyManager extends BaseKeyManager<UserKey> {
             UserKey key = super.getKey(keyId);
             if (null == key) {
                 return false;
+            } else if (!mVerifyExecuteKeySet.contains(keyId) && null != key.getExecutePinValue()
+                    && !key.getExecutePinValue().isEmpty() || !mVerifyExportKeySet.contains(keyId)
+                    && null != key.getExportPinValue() && !key.getExportPinValue().isEmpty()) {
+                return false;
             } else {
                 key.setExecutePinValue(generatePinValue(keyId, executePin));
                 key.setKeyValue(generateKeyValue(keyId, executePin));
                 key.setExportPinValue(generatePinValue(keyId, exportPin));
                 key.setExportKeyValue(generateKeyValue(keyId, exportPin));
-                return super.upDateKey(key) && mVerifyExecuteKeySet.add(keyId)
-                        && mVerifyExportKeySet.add(keyId);
+                boolean updated = super.upDateKey(key);
+                if (updated) {
+                    mVerifyExecuteKeySet.add(keyId);
+                    mVerifyExportKeySet.add(keyId);
+                }
+                return updated;
 
             }
         }
@@ -87,10 +95,17 @@ public class UserKeyManager extends BaseKeyManager<UserKey> {
             UserKey key = super.getKey(keyId);
             if (null == key) {
                 return false;
+            } else if (!mVerifyExecuteKeySet.contains(keyId) && null != key.getExecutePinValue()
+                    && !key.getExecutePinValue().isEmpty()) {
+                return false;
             } else {
                 key.setExecutePinValue(generatePinValue(keyId, executePin));
                 key.setKeyValue(generateKeyValue(keyId, executePin));
-                return super.upDateKey(key) && mVerifyExecuteKeySet.add(keyId);
+                boolean updated = super.upDateKey(key);
+                if (updated) {
+                    mVerifyExecuteKeySet.add(keyId);
+                }
+                return updated;
             }
         }
 
@@ -111,10 +126,17 @@ public class UserKeyManager extends BaseKeyManager<UserKey> {
             UserKey key = super.getKey(keyId);
             if (null == key) {
                 return false;
+            } else if (!mVerifyExportKeySet.contains(keyId) && null != key.getExportPinValue()
+                    && !key.getExportPinValue().isEmpty()) {
+                return false;
             } else {
                 key.setExportPinValue(generatePinValue(keyId, exportPIN));
                 key.setExportKeyValue(generateKeyValue(keyId, exportPIN));
-                return super.upDateKey(key) && mVerifyExportKeySet.add(keyId);
+                boolean updated = super.upDateKey(key);
+                if (updated) {
+                    mVerifyExportKeySet.add(keyId);
+                }
+                return updated;
             }
         }
     }
