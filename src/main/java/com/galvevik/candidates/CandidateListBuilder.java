@@ -79,7 +79,7 @@ public final class CandidateListBuilder implements ProbeHandler {
                 }
 
                 // Every kept configuration is matched against every sorted entry.
-                List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard> kernelEntries = buildKernelEntries(sequence, (List<CombinationConfiguration>) allowedConfigurations);
+                List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate> kernelEntries = buildKernelEntries(sequence, (List<CombinationConfiguration>) allowedConfigurations);
                 com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build candidateList = new com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build(kernelEntries);
                 // No entry matched any configuration, so there is nothing to select.
                 if (candidateList.Build_3.isEmpty()) {
@@ -103,10 +103,10 @@ public final class CandidateListBuilder implements ProbeHandler {
     }
 
     // Runs every directory entry against every allowed combination; matches are collected into the returned list
-    private static List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard> buildKernelEntries(List<DirectoryEntry> sequence, List<CombinationConfiguration> combinations) {
+    private static List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate> buildKernelEntries(List<DirectoryEntry> sequence, List<CombinationConfiguration> combinations) {
         // Configurations form the outer loop, so matches are grouped by configuration and keep the
         // entry order within each group.
-        List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard> kernelEntries = (List) (new ArrayList());
+        List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate> kernelEntries = (List) (new ArrayList());
         Iterator<CombinationConfiguration> configurationIterator = combinations.iterator();
         while(configurationIterator.hasNext()) {
             CombinationConfiguration configuration = configurationIterator.next();

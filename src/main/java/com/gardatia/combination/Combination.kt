@@ -1,13 +1,13 @@
 package com.gardatia.combination
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate
 import com.gardatia.tlv.DirectoryEntry
 import com.gardatia.util.ByteUtils
 import com.s.dt.Json
 
 data class Combination(
-    @JvmField val candidates: List<Dashboard>,
+    @JvmField val candidates: List<Candidate>,
     @JvmField val configuration: CombinationConfiguration,
     @JvmField val directoryEntry: DirectoryEntry
 ) {

@@ -17,7 +17,7 @@ public final class ProcessingDataMapper implements DataFactory {
     public final Object create(FlowContext terminal) {
         ProcessingData processingData = terminal.getProcessingData();
         // When the entry point is null its flag is taken as false.
-        com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard entryPoint;
+        com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate entryPoint;
         return new OnlineDecisionData(processingData.at().isOnlineCryptogramRequired(), processingData.and().isTc, processingData.and().isArqc, (entryPoint = processingData.SaaS.As_3) != null ? entryPoint.Stripe() : false, processingData.Terminal().isThirdSet(), processingData.experience, processingData.Terminal().isOfflineDataAuthenticationNotPerformed());
     }
 

@@ -1,6 +1,6 @@
 package com.s.cachecheck;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.dy.TearingRecoveryLog;
 import com.s.dy.TearingRecoveryLogMatchingData;
@@ -40,7 +40,7 @@ public final class CacheCheck implements ProbeHandler {
                 cacheRef[0] = cache;
                 if (!cache.isEmpty()) {
                     ProcessingData current = terminal.getProcessingData();
-                    Dashboard entryPoint;
+                    Candidate entryPoint;
                     // Reuse the cached session only when its key matches the current one
                     if (cache.matches(new TearingRecoveryLogMatchingData((entryPoint = current.SaaS.As_3) != null ? entryPoint.Connect()
                             : null, current.built(), current.can()))) {

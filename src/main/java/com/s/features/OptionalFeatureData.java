@@ -1,6 +1,6 @@
 package com.s.features;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 
 public final class OptionalFeatureData {
    public final boolean dataStorageSupported;
@@ -17,7 +17,7 @@ public final class OptionalFeatureData {
       this(false, false, false);
    }
 
-   public OptionalFeatureData(Dashboard fallbackLimit) {
+   public OptionalFeatureData(Candidate fallbackLimit) {
       this(fallbackLimit.Terminal(), fallbackLimit.You(), fallbackLimit.SaaS());
    }
 

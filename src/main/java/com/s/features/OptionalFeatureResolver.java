@@ -1,13 +1,13 @@
 package com.s.features;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.s.processing.ProcessingContext;
 import com.s.ea.Resolver;
 
 public final class OptionalFeatureResolver implements Resolver {
    @Override
    public final Object resolve(ProcessingContext context) {
-      Dashboard fallbackLimit = context.getProcessingData().SaaS.As_3;
+      Candidate fallbackLimit = context.getProcessingData().SaaS.As_3;
       if (fallbackLimit == null) {
          return new OptionalFeatureData();
       }

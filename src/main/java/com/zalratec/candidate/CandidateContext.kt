@@ -3,11 +3,11 @@ package com.zalratec.candidate
 import com.s.hex.HexConverter
 import com.s.t.DirectoryEntry
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate
 
 /** One PPSE directory entry matched against one combination; the checks of com.s.aq add it to [candidates]. */
 open class CandidateContext(
-    @JvmField val candidates: MutableList<Dashboard>,
+    @JvmField val candidates: MutableList<Candidate>,
     @JvmField val configuration: CombinationConfiguration,
     @JvmField val tlvs: DirectoryEntry
 ) {

@@ -12,7 +12,7 @@ import com.s.processing.OutcomeListener;
 import com.s.processing.ProcessingState;
 import com.s.s.CardCommandsImpl;
 import com.talrolio.mpos.sdk.card.connectors.CardImageConnector;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest;
@@ -69,7 +69,7 @@ public class DispatchStepTest {
         CardCommandsImpl commands = new CardCommandsImpl();
         commands.setConnector(card);
         data.getTags().add("9F66", new byte[]{0x20, 0, 0, 0});
-        data.SaaS.As_3 = new Dashboard("A0000001523010", "A0000001523010", "06", new Tlv("87", null, 0, 0),
+        data.SaaS.As_3 = new Candidate("A0000001523010", "A0000001523010", "06", new Tlv("87", null, 0, 0),
                 false, new Tlv("9F29", null, 0, 0), false, true, false, false, List.of(new byte[]{1, 2, 3, 4}));
         TransactionFlow<Void> flow = new TransactionFlow<>(null, null, data);
         flow.setCard(commands);

@@ -12,7 +12,7 @@ import com.s.s.CardCommandsImpl;
 import com.sdk.async.Subject;
 import com.talrolio.mpos.sdk.card.connectors.CardImageConnector;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -28,9 +28,9 @@ public class SelectApplicationHandlerTest {
         CardImageConnector card = new CardImageConnector().file("A0000000041010", "6F0D8407A0000000041010A5025000");
         CardCommandsImpl commands = new CardCommandsImpl();
         commands.setConnector(card);
-        List<Dashboard> candidates = new ArrayList<>();
+        List<Candidate> candidates = new ArrayList<>();
         for (String aid : aids) {
-            candidates.add(new Dashboard(aid, aid, "03", new Tlv("87", new byte[0], 0, 0), false,
+            candidates.add(new Candidate(aid, aid, "03", new Tlv("87", new byte[0], 0, 0), false,
                     new Tlv("9F29", new byte[0], 0, 0), false, false, false, false, List.of()));
         }
         ProcessingData data = new ProcessingData();

@@ -6,7 +6,7 @@ import com.s.t.CardApplication;
 import com.s.t.DirectoryEntry;
 import com.sdk.async.Subject;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.zalratec.candidate.CandidateContext;
 
@@ -19,7 +19,7 @@ import java.util.List;
 public class CandidateCollectorTest {
     @Test
     public void theCandidateHasTheResolvedKernelNotTheLabel() {
-        List<Dashboard> candidates = new ArrayList<>();
+        List<Candidate> candidates = new ArrayList<>();
         CandidateContext candidate = new CandidateContext(candidates,
                 new CombinationConfiguration("A0000001523010", "06", null, false, false, false, false, null),
                 new DirectoryEntry(new Tlv("4F", new byte[]{(byte) 0xA0, 0, 0, 1, 0x52, 0x30, 0x10}, 0, 7),

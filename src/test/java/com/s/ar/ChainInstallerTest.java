@@ -37,7 +37,7 @@ public class ChainInstallerTest {
     public void presentCardIsRequestedAndTheFlowGoesOnOnce() {
         ProcessingData processingData = new ProcessingData();
         Build entryPoint = new Build(Collections.emptyList());
-        entryPoint.Connect = Collections.<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard>emptyList().listIterator();
+        entryPoint.Connect = Collections.<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate>emptyList().listIterator();
         processingData.SaaS = entryPoint;
 
         TransactionFlow<Void> flow = run(processingData);

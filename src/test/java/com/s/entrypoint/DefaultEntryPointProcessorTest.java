@@ -26,7 +26,7 @@ import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
@@ -50,10 +50,10 @@ public class DefaultEntryPointProcessorTest {
         EntryPointConfigurationData data = new EntryPointConfigurationData(null, null, null, null, null, null, null,
                 new TerminalTransactionQualifiers("20000000"), null);
         List<CombinationConfiguration> combinations = new ArrayList<>();
-        List<Dashboard> candidates = new ArrayList<>();
+        List<Candidate> candidates = new ArrayList<>();
         for (String aid : candidateAids) {
             combinations.add(new CombinationConfiguration(aid, "02", data, false, false, false, false, null));
-            candidates.add(new Dashboard(null, combinations.get(combinations.size() - 1)));
+            candidates.add(new Candidate(null, combinations.get(combinations.size() - 1)));
         }
         ReaderConfiguration config = new ReaderConfiguration(null, Collections.singletonList(
                 new TransactionTypeConfiguration(TransactionType.PURCHASE, combinations)));

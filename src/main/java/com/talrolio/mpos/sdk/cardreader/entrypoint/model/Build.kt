@@ -4,12 +4,12 @@ package com.talrolio.mpos.sdk.cardreader.entrypoint.model
  * The candidate list of the entry point (EMV Book B 3.3): the candidates in priority order, the
  * iterator of the selection loop and the candidate being tried.
  */
-class Build(@JvmField val Build_3: List<Dashboard>) {
+class Build(@JvmField val Build_3: List<Candidate>) {
     @JvmField
-    var Connect: ListIterator<Dashboard>? = null
+    var Connect: ListIterator<Candidate>? = null
 
     @JvmField
-    var As_3: Dashboard? = null
+    var As_3: Candidate? = null
 
     /** The pre-processing indicators of the selected candidate's combination (set with the SELECT AID that accepts it). */
     @JvmField

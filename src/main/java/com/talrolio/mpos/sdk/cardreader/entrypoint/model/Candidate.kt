@@ -9,7 +9,7 @@ import com.support.extensions.toHexString
 import com.support.extensions.toJson
 import com.support.extensions.toUnsignedInt
 
-class Dashboard(
+class Candidate(
     val adfName: String,
     val applicationIdentifier: String,
     val kernelId: String,
@@ -60,7 +60,7 @@ class Dashboard(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as Dashboard
+        other as Candidate
 
         if (adfName != other.adfName) return false
         if (applicationIdentifier != other.applicationIdentifier) return false
