@@ -26,7 +26,7 @@ class SelectApplicationHandler : ProbeHandler {
                 if (candidate == null) {
                     (context as OutcomeReporter).reportOutcome(Outcome.CANDIDATES_EXHAUSTED)
                 } else {
-                    val result = context.deviceInfo().selectApplication(candidate.Dashboard())
+                    val result = context.deviceInfo().selectApplication(candidate.adfName)
                     if (!result.isSuccessful()) {
                         // A failed select moves on to the next candidate instead of ending the
                         // step.

@@ -24,9 +24,9 @@ class OfflineDataAuthenticationDataResolver : Resolver<Any> {
         // characters 0 to 9. With no fallbackLimit it is an empty string.
         val panSequenceNumber =
             data.entryPoint.fallbackLimit?.let {
-                it.asString().substring(
+                it.applicationIdentifier.substring(
                     startIndex, min(
-                        it.asString().length, maxLength
+                        it.applicationIdentifier.length, maxLength
                     )
                 )
             } ?: ""

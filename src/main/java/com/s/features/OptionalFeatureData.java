@@ -18,7 +18,7 @@ public final class OptionalFeatureData {
    }
 
    public OptionalFeatureData(Candidate fallbackLimit) {
-      this(fallbackLimit.Terminal(), fallbackLimit.You(), fallbackLimit.SaaS());
+      this(fallbackLimit.getDataStorageSupported(), fallbackLimit.getExtendedLoggingSupported(), fallbackLimit.getTearingRecoverySupported());
    }
 
    @Override

@@ -58,7 +58,7 @@ class ProcessingData {
     var development = false
 
     /** True when the selected combination supports tearing recovery. */
-    fun business() = SaaS.As_3?.SaaS() == true
+    fun business() = SaaS.As_3?.tearingRecoverySupported == true
 
     /** The card's feature descriptor (9F7E) and feature version number (9F7F), if it gave them. */
     fun built() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag())?.content

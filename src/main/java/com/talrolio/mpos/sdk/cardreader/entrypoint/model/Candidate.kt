@@ -27,13 +27,6 @@ class Candidate(
      * Builds the key from the ADF name, adding the extended selection hex only when the flag is
      * true and content is present. A null or false flag gives the ADF name alone.
      */
-    /** The optional features under the names com.s.features reads. */
-    fun Terminal() = dataStorageSupported
-
-    fun You() = extendedLoggingSupported
-
-    fun SaaS() = tearingRecoverySupported
-
     fun keyWithContent() = StringBuilder(adfName)
         .apply {
             if (extendedSelectionFlag == true && extendedSelection.content != null) {
@@ -83,15 +76,6 @@ class Candidate(
     }
 
     override fun toString(): String = toJson()
-
-    /** The ADF name, which SELECT names. */
-    fun Dashboard() = adfName
-
-    fun Connect() = applicationIdentifier
-
-    fun asString() = applicationIdentifier
-
-    fun Stripe() = deferredAuthorizationSupported
 
     companion object {
         private const val PRIORITY_LIMIT_UPPER_BOUND = 15
