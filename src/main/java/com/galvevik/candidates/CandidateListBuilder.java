@@ -80,7 +80,7 @@ public final class CandidateListBuilder implements ProbeHandler {
 
                 // Every kept configuration is matched against every sorted entry.
                 List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate> kernelEntries = buildKernelEntries(sequence, (List<CombinationConfiguration>) allowedConfigurations);
-                com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build candidateList = new com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build(kernelEntries);
+                com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList candidateList = new com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList(kernelEntries);
                 // No entry matched any configuration, so there is nothing to select.
                 if (candidateList.Build_3.isEmpty()) {
                     // The same END_APPLICATION outcome is reported on every failing path.

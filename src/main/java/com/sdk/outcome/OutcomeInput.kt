@@ -1,6 +1,6 @@
 package com.sdk.outcome
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 import com.sdk.json.JsonWriter
 
@@ -12,10 +12,10 @@ import com.sdk.json.JsonWriter
 class OutcomeInput {
 
     /**
-     * The Build and both UiRequest fields are nullable; consumers fall back when they are absent.
+     * The candidate list and both UiRequest fields are nullable; consumers fall back when they are absent.
      */
     @JvmField
-    val entryPoint: Build?
+    val entryPoint: CandidateList?
     @JvmField
     var holdRequest: UiRequest?
     @JvmField
@@ -32,7 +32,7 @@ class OutcomeInput {
     val timeoutMillis = 30000L
 
     private constructor(
-        entryPoint: Build?,
+        entryPoint: CandidateList?,
         uiRequest: UiRequest?,
         cardholderResponseUiRequest: UiRequest?,
         isSiuraEnabled: Boolean
@@ -49,7 +49,7 @@ class OutcomeInput {
      * from the private one.
      */
     constructor(
-        entryPoint: Build?,
+        entryPoint: CandidateList?,
         uiRequest: UiRequest?,
         cardholderResponseUiRequest: UiRequest?,
         isSiuraEnabled: Boolean,

@@ -21,7 +21,7 @@ public final class ElapsedTimeHandler implements ProbeHandler {
         OutcomeInput state = (OutcomeInput) terminal.getState();
         // On a restart the entry point is left untouched and the chain just advances.
         if (!state.restart) {
-            com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build build = state.entryPoint;
+            com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList build = state.entryPoint;
             if (build != null) {
                 build.Billing();
             }

@@ -9,7 +9,7 @@ import com.gardatia.flow.PipelineBuilder;
 import com.s.bytes.ByteInfo;
 import com.s.ea.TransactionFlow;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import org.junit.Test;
@@ -22,7 +22,7 @@ public class ProcessingFlowStepTest {
         ProcessingData data = new ProcessingData();
         data.terminalTransactionQualifiers = new TerminalTransactionQualifiers(ttq);
         data.requestedCryptogram = new RequestedCryptogram(false, !arqc, arqc);
-        data.SaaS = new Build(Collections.emptyList());
+        data.SaaS = new CandidateList(Collections.emptyList());
         data.verificationResults.byte1.set(ByteInfo.BitPosition.EIGHTH, odaNotPerformed);
         data.experience = ready;
         TransactionFlow<Void> flow = new TransactionFlow<>(null, null, data);

@@ -11,7 +11,7 @@ import com.s.ea.TransactionFlow;
 import com.s.s.CardCommandsImpl;
 import com.sdk.async.Subject;
 import com.talrolio.mpos.sdk.card.connectors.CardImageConnector;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
@@ -34,7 +34,7 @@ public class SelectApplicationHandlerTest {
                     new Tlv("9F29", new byte[0], 0, 0), false, false, false, false, List.of()));
         }
         ProcessingData data = new ProcessingData();
-        data.SaaS = new Build(candidates);
+        data.SaaS = new CandidateList(candidates);
         TransactionFlow<Void> flow = new TransactionFlow<>(null, null, data);
         flow.setCard(commands);
         flow.start((Subject<?>) new StageChain<>().then(new SelectApplicationHandler()));

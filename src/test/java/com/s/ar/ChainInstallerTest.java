@@ -8,7 +8,7 @@ import com.s.ea.TransactionFlow;
 import com.sdk.engine.ChainBuilder;
 import com.sdk.engine.TaskContext;
 import com.sdk.outcome.OutcomeInput;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -36,7 +36,7 @@ public class ChainInstallerTest {
     @Test
     public void presentCardIsRequestedAndTheFlowGoesOnOnce() {
         ProcessingData processingData = new ProcessingData();
-        Build entryPoint = new Build(Collections.emptyList());
+        CandidateList entryPoint = new CandidateList(Collections.emptyList());
         entryPoint.Connect = Collections.<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate>emptyList().listIterator();
         processingData.SaaS = entryPoint;
 

@@ -26,7 +26,7 @@ import com.s.ea.Resolver;
 import com.sdk.async.Emitter;
 import com.sdk.async.Subject;
 import com.sdk.authentication.DynamicSignatureCheck;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
@@ -123,7 +123,7 @@ public class OfflineDataAuthenticationTest {
                 tlv("90", issuerCertificate == null ? issuer[0] : issuerCertificate), tlv("9F32", exponent(ISSUER)),
                 tlv("92", issuer[1]), tlv("9F46", icc[0]), tlv("9F47", exponent(ICC)), tlv("9F48", icc[1]),
                 tlv("57", new byte[]{0x54, 0x13, 0x33, 0x00, 0x12, 0x34, 0x56, 0x78, (byte) 0xD2, (byte) 0x91, 0x22, 0x01})));
-        data.SaaS = new Build(List.of());
+        data.SaaS = new CandidateList(List.of());
         data.SaaS.As_3 = new Candidate("A0000000041010", "A0000000041010", "02", tlv("87", new byte[]{1}), null,
                 tlv("9F29", new byte[0]), false, false, false, false, List.of());
         return data;

@@ -25,7 +25,7 @@ import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
@@ -58,7 +58,7 @@ public class DefaultEntryPointProcessorTest {
         ReaderConfiguration config = new ReaderConfiguration(null, Collections.singletonList(
                 new TransactionTypeConfiguration(TransactionType.PURCHASE, combinations)));
         ProcessingData processingData = new ProcessingData();
-        processingData.SaaS = new Build(candidates);
+        processingData.SaaS = new CandidateList(candidates);
         TransactionFlow<Void> flow = new TransactionFlow<>(config, new TransactionData(TransactionType.PURCHASE,
                 new Amount2(10.0, null), null, java.util.Currency.getInstance("EUR"), new java.util.Date()), processingData);
         // The card accepts every application it is asked for.

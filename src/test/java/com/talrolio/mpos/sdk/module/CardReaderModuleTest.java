@@ -9,7 +9,7 @@ import com.galvevik.kernel.DPasClKernel;
 import com.galvevik.kernel.Kernel;
 import com.talrolio.mpos.sdk.cardreader.CardReader;
 import com.talrolio.mpos.sdk.cardreader.MPosReaderInitializer;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.dp.Amount2;
@@ -176,7 +176,7 @@ public class CardReaderModuleTest {
                 Collections.singletonMap(ConnectorType.NFC, card), NUMBERS);
         new CardReader(reader, configuration.getReaderConfiguration());
         ProcessingData data = new ProcessingData();
-        data.SaaS = new Build(Collections.singletonList(new Candidate(null, configuration.getReaderConfiguration()
+        data.SaaS = new CandidateList(Collections.singletonList(new Candidate(null, configuration.getReaderConfiguration()
                 .getTransactionTypeConfigurations().get(0).getCombinationConfigurations().get(0))));
         TransactionFlow<Void> flow = new TransactionFlow<>(configuration.getReaderConfiguration(), purchase, data);
         reader.getReaderConfig().setConnector(card);

@@ -7,7 +7,7 @@ import com.payment.tlv.TlvList
 import com.s.tlv.parseAll
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters
 
 /** The data that the steps of one transaction share. */
@@ -18,9 +18,9 @@ class ProcessingData {
 
     /** The candidate list (EMV Book B 3.3), empty until built; read as candidates too. */
     @JvmField
-    var SaaS = Build(emptyList())
+    var SaaS = CandidateList(emptyList())
 
-    val candidates: Build get() = SaaS
+    val candidates: CandidateList get() = SaaS
 
     /** Set when the entry point starts (or restarts) the transaction. */
     @JvmField
@@ -41,7 +41,7 @@ class ProcessingData {
     var selectResponse: com.s.select.SelectApplicationResponse? = null
 
     /** The entry point's state handed to the outcome handlers: its candidate list. */
-    val entryPoint: Build get() = SaaS
+    val entryPoint: CandidateList get() = SaaS
 
     @JvmField
     var outcomeParameters: OutcomeParameters? = null

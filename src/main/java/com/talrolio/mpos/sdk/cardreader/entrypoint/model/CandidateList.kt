@@ -4,7 +4,7 @@ package com.talrolio.mpos.sdk.cardreader.entrypoint.model
  * The candidate list of the entry point (EMV Book B 3.3): the candidates in priority order, the
  * iterator of the selection loop and the candidate being tried.
  */
-class Build(@JvmField val Build_3: List<Candidate>) {
+class CandidateList(@JvmField val Build_3: List<Candidate>) {
     @JvmField
     var Connect: ListIterator<Candidate>? = null
 
