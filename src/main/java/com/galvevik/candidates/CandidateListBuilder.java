@@ -82,7 +82,7 @@ public final class CandidateListBuilder implements ProbeHandler {
                 List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate> kernelEntries = buildKernelEntries(sequence, (List<CombinationConfiguration>) allowedConfigurations);
                 com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList candidateList = new com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList(kernelEntries);
                 // No entry matched any configuration, so there is nothing to select.
-                if (candidateList.Build_3.isEmpty()) {
+                if (candidateList.candidates.isEmpty()) {
                     // The same END_APPLICATION outcome is reported on every failing path.
                     OutcomeReporter.Defaults.reportOutcome((OutcomeReporter) complex, SessionState.END_APPLICATION, null, false, 6);
                 } else {

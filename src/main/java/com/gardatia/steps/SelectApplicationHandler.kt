@@ -15,12 +15,12 @@ class SelectApplicationHandler : ProbeHandler {
                 val candidates = context.processingData().candidates
                 // The iterator is created once and kept on candidates, so a rerun resumes after
                 // the last tried candidate instead of restarting.
-                if (candidates.Connect == null) {
-                    candidates.Connect = candidates.Build_3.listIterator()
+                if (candidates.iterator == null) {
+                    candidates.iterator = candidates.candidates.listIterator()
                 }
-                val iterator = candidates.Connect
-                candidates.As_3 = if (iterator != null && iterator.hasNext()) iterator.next() else null
-                val candidate = candidates.As_3
+                val iterator = candidates.iterator
+                candidates.current = if (iterator != null && iterator.hasNext()) iterator.next() else null
+                val candidate = candidates.current
                 // With no candidate left, the exhausted outcome is reported and the loop ends
                 // without calling proceed.
                 if (candidate == null) {

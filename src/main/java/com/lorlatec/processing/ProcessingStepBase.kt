@@ -49,7 +49,7 @@ abstract class ProcessingStepBase(protected val terminal: Terminal<KernelState>)
             val processingData = terminal.getProcessingData()
             val cache = terminal.commandCache()
             val builder = PendingCommand.Builder(processingData.Dashboard(), requestCode())
-            builder.selectionName = processingData.SaaS.As_3?.applicationIdentifier
+            builder.selectionName = processingData.SaaS.current?.applicationIdentifier
             // Copies are stored so later changes to the processing data do not alter the cached
             // command.
             builder.dataTlv.content = processingData.built()?.toByteArray()?.copyOf()

@@ -42,7 +42,7 @@ public final class CacheCheck implements ProbeHandler {
                     ProcessingData current = terminal.getProcessingData();
                     Candidate entryPoint;
                     // Reuse the cached session only when its key matches the current one
-                    if (cache.matches(new TearingRecoveryLogMatchingData((entryPoint = current.SaaS.As_3) != null ? entryPoint.getApplicationIdentifier()
+                    if (cache.matches(new TearingRecoveryLogMatchingData((entryPoint = current.SaaS.current) != null ? entryPoint.getApplicationIdentifier()
                             : null, current.built(), current.can()))) {
                         cache.fill(current.Dashboard());
                         current.You_2 = true;

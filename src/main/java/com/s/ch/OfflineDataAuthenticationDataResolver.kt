@@ -21,9 +21,9 @@ class OfflineDataAuthenticationDataResolver : Resolver<Any> {
     override fun resolve(terminal: ResolverContext): Any {
         val data = terminal.processingData
         // Keeps at most the first maxLength characters; for a 14-character value the result is
-        // characters 0 to 9. With no fallbackLimit it is an empty string.
+        // characters 0 to 9. With no current candidate it is an empty string.
         val panSequenceNumber =
-            data.entryPoint.fallbackLimit?.let {
+            data.entryPoint.current?.let {
                 it.applicationIdentifier.substring(
                     startIndex, min(
                         it.applicationIdentifier.length, maxLength

@@ -105,7 +105,7 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
 
             Map<Billing, KernelHandler> filtered = new LinkedHashMap<>();
             for (Map.Entry<Billing, KernelHandler> entry : handlers.entrySet()) {
-                if (state.getProcessingData().SaaS.As(entry.getKey().As)) {
+                if (state.getProcessingData().SaaS.isCurrent(entry.getKey().As)) {
                     filtered.put(entry.getKey(), entry.getValue());
                 }
             }
@@ -241,7 +241,7 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
                         processingState.release();
                         ProcessingData data = processingState.getProcessingData();
                         data.Billing_3 = true;
-                        data.SaaS.Billing();
+                        data.SaaS.restart();
                         data.choice();
                         processingState.getProcessingData().outcomeParameters = outcome.getParams();
 

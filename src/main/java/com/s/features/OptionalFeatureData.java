@@ -17,8 +17,8 @@ public final class OptionalFeatureData {
       this(false, false, false);
    }
 
-   public OptionalFeatureData(Candidate fallbackLimit) {
-      this(fallbackLimit.getDataStorageSupported(), fallbackLimit.getExtendedLoggingSupported(), fallbackLimit.getTearingRecoverySupported());
+   public OptionalFeatureData(Candidate candidate) {
+      this(candidate.getDataStorageSupported(), candidate.getExtendedLoggingSupported(), candidate.getTearingRecoverySupported());
    }
 
    @Override

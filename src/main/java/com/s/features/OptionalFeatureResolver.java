@@ -7,10 +7,10 @@ import com.s.ea.Resolver;
 public final class OptionalFeatureResolver implements Resolver {
    @Override
    public final Object resolve(ProcessingContext context) {
-      Candidate fallbackLimit = context.getProcessingData().SaaS.As_3;
-      if (fallbackLimit == null) {
+      Candidate candidate = context.getProcessingData().SaaS.current;
+      if (candidate == null) {
          return new OptionalFeatureData();
       }
-      return new OptionalFeatureData(fallbackLimit);
+      return new OptionalFeatureData(candidate);
    }
 }

@@ -23,7 +23,7 @@ public final class ElapsedTimeHandler implements ProbeHandler {
         if (!state.restart) {
             com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList build = state.entryPoint;
             if (build != null) {
-                build.Billing();
+                build.restart();
             }
         }
         terminal.advance();

@@ -49,7 +49,7 @@ public class SelectApplicationHandlerTest {
         List<String> sent = new ArrayList<>();
         TransactionFlow<Void> flow = select(sent, "A0000000031010", "A0000000041010", "A0000000051010");
         assertEquals(List.of("A0000000031010", "A0000000041010"), sent);
-        assertEquals("A0000000041010", flow.getProcessingData().SaaS.As_3.getAdfName());
+        assertEquals("A0000000041010", flow.getProcessingData().SaaS.current.getAdfName());
         assertArrayEquals(HexUtils.hexToBytes("A0000000041010"), flow.getProcessingData().selectResponse.findTlv("84").getContent());
     }
 

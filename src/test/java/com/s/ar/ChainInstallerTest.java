@@ -37,14 +37,14 @@ public class ChainInstallerTest {
     public void presentCardIsRequestedAndTheFlowGoesOnOnce() {
         ProcessingData processingData = new ProcessingData();
         CandidateList entryPoint = new CandidateList(Collections.emptyList());
-        entryPoint.Connect = Collections.<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate>emptyList().listIterator();
+        entryPoint.iterator = Collections.<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate>emptyList().listIterator();
         processingData.SaaS = entryPoint;
 
         TransactionFlow<Void> flow = run(processingData);
 
         assertEquals(UiRequest.MessageIdentifier.PRESENT_CARD, flow.getUiRequest().getMessageIdentifier());
         // Not a restart: the entry point's selection starts over.
-        assertEquals(null, entryPoint.Connect);
+        assertEquals(null, entryPoint.iterator);
         assertEquals(1, outerSteps);
     }
 

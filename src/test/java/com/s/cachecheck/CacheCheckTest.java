@@ -27,7 +27,7 @@ public class CacheCheckTest {
     private ProcessingData tap(String aid, DefaultTearingRecoveryLog log) {
         ProcessingData data = new ProcessingData();
         data.development = true;
-        data.SaaS.As_3 = new Candidate(aid, aid, "06", new Tlv("87", null, 0, 0), false, new Tlv("9F29", null, 0, 0),
+        data.SaaS.current = new Candidate(aid, aid, "06", new Tlv("87", null, 0, 0), false, new Tlv("9F29", null, 0, 0),
                 false, false, false, true, List.of());
         data.cardTlvs.add(new Tlv("9F7E", new byte[]{1, 2}, 0, 2));
         data.cardTlvs.add(new Tlv("9F7F", new byte[]{1}, 0, 1));

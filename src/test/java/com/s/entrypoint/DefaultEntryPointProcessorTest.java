@@ -110,7 +110,7 @@ public class DefaultEntryPointProcessorTest {
         TransactionFlow<Void> flow = start(Collections.singletonList("A0000001523010"), "A0000000041010", "A0000001523010");
         assertEquals(Collections.singletonList("A0000001523010"), activated);
         assertEquals(0, flow.getEndState());
-        assertEquals("A0000001523010", flow.getProcessingData().SaaS.As_3.getApplicationIdentifier());
+        assertEquals("A0000001523010", flow.getProcessingData().SaaS.current.getApplicationIdentifier());
         // The card was selected: its answer is kept.
         org.junit.Assert.assertNotNull(flow.getProcessingData().selectResponse);
         // Pre-processing ran: the combination's indicators are on the processing data.

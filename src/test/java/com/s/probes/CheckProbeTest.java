@@ -21,7 +21,7 @@ import java.util.Collections;
 public class CheckProbeTest {
     private static ProcessingData data(boolean dataStorage, String featureDescriptor) {
         ProcessingData data = new ProcessingData();
-        data.SaaS.As_3 = new Candidate("A0000001523010", "A0000001523010", "06", new Tlv("87", null, 0, 0, 14, null), null,
+        data.SaaS.current = new Candidate("A0000001523010", "A0000001523010", "06", new Tlv("87", null, 0, 0, 14, null), null,
                 new Tlv("9F29", null, 0, 0, 14, null), false, dataStorage, false, false, Collections.emptyList());
         if (featureDescriptor != null) {
             data.cardTlvs.add(new Tlv("9F7E", HexUtils.hexToBytes(featureDescriptor), 0, 0, 12, null));

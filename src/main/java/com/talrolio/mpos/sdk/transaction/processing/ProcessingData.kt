@@ -58,7 +58,7 @@ class ProcessingData {
     var development = false
 
     /** True when the selected combination supports tearing recovery. */
-    fun business() = SaaS.As_3?.tearingRecoverySupported == true
+    fun business() = SaaS.current?.tearingRecoverySupported == true
 
     /** The card's feature descriptor (9F7E) and feature version number (9F7F), if it gave them. */
     fun built() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag())?.content
@@ -323,7 +323,7 @@ class ProcessingData {
     /** The data storage containers that the selected combination reads (its data container read list). */
     @JvmName("burden")
     internal fun burden() = com.s.datastorage.SupportedContainerIds(
-        SaaS.As_3?.dataContainerReadList.orEmpty().map { com.s.datastorage.SupportedContainerIds.ContainerId(it) })
+        SaaS.current?.dataContainerReadList.orEmpty().map { com.s.datastorage.SupportedContainerIds.ContainerId(it) })
 
     /** The content of the data storage containers read from the card. */
     @JvmField
