@@ -64,9 +64,9 @@ public class CANative extends ReactContextBaseJavaModule {
   }
 
   public boolean initCore(MeltavanCerCore meltavanCerCore) {
-    int i = meltavanCerCore.InitSDK();
-    int j = meltavanCerCore.RunTest();
-    if (i == 0 && j == 0) {
+    int initResult = meltavanCerCore.InitSDK();
+    int testResult = meltavanCerCore.RunTest();
+    if (initResult == 0 && testResult == 0) {
       return true;
     } else {
       return false;
@@ -245,20 +245,20 @@ public class CANative extends ReactContextBaseJavaModule {
       meltavanCerCore = new MeltavanCerCore(MainActivity.instance);
     }
     String psPass = "";
-    String aaaa = meltavanCerCore.digestDataByAlg(42, psPass);
+    String jkeyPin = meltavanCerCore.digestDataByAlg(42, psPass);
     Log.e("11111111 aaaa", "--------------- aaaa = ");
 
-    ResultFormat jaaa = JsonUtil.fromStr2Obj(aaaa, ResultFormat.class);
-    if (jaaa.getRetCode() == 0) {
+    ResultFormat jkeyPinRes = JsonUtil.fromStr2Obj(jkeyPin, ResultFormat.class);
+    if (jkeyPinRes.getRetCode() == 0) {
       Log.e("11111111111 getP10 ", "--------------- jkeyPin 成功 ");
-      String sPass = jaaa.getMsg();
+      String sPass = jkeyPinRes.getMsg();
       Log.e("11111111 aaaa ss", "--------------- aaaa = ");
       tempData = Base64.encodeToString(tempData.getBytes(), Base64.NO_WRAP);
       Log.e("1111111111 signCert", "--------------- tempData = " + tempData);
 
-      String asdfsadf = meltavanCerCore.CloudKeyPairSign(sCertUniqueld, sPass, 22, tempData);
-      Log.e("1111111111 signCert", "--------------- signString = " + asdfsadf);
-      promise.resolve(asdfsadf);
+      String signString = meltavanCerCore.CloudKeyPairSign(sCertUniqueld, sPass, 22, tempData);
+      Log.e("1111111111 signCert", "--------------- signString = " + signString);
+      promise.resolve(signString);
     }else{
       promise.resolve("");
     }
