@@ -180,8 +180,8 @@ public class UIhandler extends Handler {
             case UPDATE_DOWN_FULL_SUCCESS:
                 mProgressDialog.dismiss();
 
-                String fullPATH = AppInfoUtils.getSignMd5Str(apkFullPath);
-                if (fullPATH.equals(serverApkMD5)) {
+                String fullAPKMD5 = AppInfoUtils.getSignMd5Str(apkFullPath);
+                if (fullAPKMD5.equals(serverApkMD5)) {
                     install(apkFullPath);
                 } else {
                     Log.e(TAG, "全量不匹配");

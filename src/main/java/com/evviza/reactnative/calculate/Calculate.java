@@ -41,15 +41,15 @@ public class Calculate extends ReactContextBaseJavaModule {
             if (B.equals("")){
                 B = "0";
             }
-            BigDecimal bignumForAdd = new BigDecimal(A);
-            BigDecimal bignumForSub = new BigDecimal(B);
+            BigDecimal bignumA = new BigDecimal(A);
+            BigDecimal bignumB = new BigDecimal(B);
             String retStr = "";
             if (scaleNum == null){
-                retStr = stripTrailingZeros(bignumForAdd.add(bignumForSub),trimEndZero).toPlainString();
+                retStr = stripTrailingZeros(bignumA.add(bignumB),trimEndZero).toPlainString();
             }else {
                 // Rounding happens before trimming, so 1.005 + 0 at scale 2 becomes 1.01; a
                 // negative scaleNum rounds left of the point, e.g. 125 at -1 gives 130.
-                retStr = stripTrailingZeros(bignumForAdd.add(bignumForSub).setScale(Integer.valueOf(scaleNum), BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
+                retStr = stripTrailingZeros(bignumA.add(bignumB).setScale(Integer.valueOf(scaleNum), BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
             }
             promise.resolve(retStr);
         }catch (NumberFormatException e){
@@ -68,13 +68,13 @@ public class Calculate extends ReactContextBaseJavaModule {
             if (B.equals("")){
                 B = "0";
             }
-            BigDecimal bignumForAdd = new BigDecimal(A);
-            BigDecimal bignumForSub = new BigDecimal(B);
+            BigDecimal bignumA = new BigDecimal(A);
+            BigDecimal bignumB = new BigDecimal(B);
             String retStr = "";
             if (scaleNum == null){
-                retStr = stripTrailingZeros(bignumForAdd.subtract(bignumForSub),trimEndZero).toPlainString();
+                retStr = stripTrailingZeros(bignumA.subtract(bignumB),trimEndZero).toPlainString();
             }else {
-                retStr = stripTrailingZeros(bignumForAdd.subtract(bignumForSub).setScale(Integer.valueOf(scaleNum), BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
+                retStr = stripTrailingZeros(bignumA.subtract(bignumB).setScale(Integer.valueOf(scaleNum), BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
             }
             promise.resolve(retStr);
         }catch (NumberFormatException e){
@@ -93,13 +93,13 @@ public class Calculate extends ReactContextBaseJavaModule {
             if (B.equals("")){
                 B = "0";
             }
-            BigDecimal bignumForAdd = new BigDecimal(A);
-            BigDecimal bignumForSub = new BigDecimal(B);
+            BigDecimal bignumA = new BigDecimal(A);
+            BigDecimal bignumB = new BigDecimal(B);
             String retStr = "";
             if (scaleNum == null){
-                retStr = stripTrailingZeros(bignumForAdd.multiply(bignumForSub),trimEndZero).toPlainString();
+                retStr = stripTrailingZeros(bignumA.multiply(bignumB),trimEndZero).toPlainString();
             }else {
-                retStr = stripTrailingZeros(bignumForAdd.multiply(bignumForSub).setScale(Integer.valueOf(scaleNum), BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
+                retStr = stripTrailingZeros(bignumA.multiply(bignumB).setScale(Integer.valueOf(scaleNum), BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
             }
 
             promise.resolve(retStr);
@@ -118,16 +118,16 @@ public class Calculate extends ReactContextBaseJavaModule {
             if (A.equals("")){
                 A = "0";
             }
-            BigDecimal bignumForAdd = new BigDecimal(A);
-            BigDecimal bignumForSub = new BigDecimal(B);
+            BigDecimal bignumA = new BigDecimal(A);
+            BigDecimal bignumB = new BigDecimal(B);
             String retStr = "";
             if (scaleNum == null){
                 // Without scaleNum the quotient is fixed at 15 decimals, e.g. 1/3 gives
                 // 0.333333333333333 before trimming; a zero divisor throws ArithmeticException,
                 // which resolves "".
-                retStr = stripTrailingZeros(bignumForAdd.divide(bignumForSub,15, BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
+                retStr = stripTrailingZeros(bignumA.divide(bignumB,15, BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
             }else {
-                retStr = stripTrailingZeros(bignumForAdd.divide(bignumForSub,Integer.valueOf(scaleNum), BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
+                retStr = stripTrailingZeros(bignumA.divide(bignumB,Integer.valueOf(scaleNum), BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
             }
             promise.resolve(retStr);
         }catch (NumberFormatException | ArithmeticException e){
@@ -146,11 +146,11 @@ public class Calculate extends ReactContextBaseJavaModule {
             if (B.equals("")){
                 B = "0";
             }
-            BigDecimal bignumForAdd = new BigDecimal(A);
-            BigDecimal bignumForSub = new BigDecimal(B);
+            BigDecimal bignumA = new BigDecimal(A);
+            BigDecimal bignumB = new BigDecimal(B);
             // Resolves "-1", "0" or "1" as a string; scale is ignored, so "2.0" and "2" compare as
             // "0".
-            String retStr = String.valueOf(bignumForAdd.compareTo(bignumForSub));
+            String retStr = String.valueOf(bignumA.compareTo(bignumB));
             promise.resolve(retStr);
         }catch (NumberFormatException e){
             String retStr = "";
@@ -164,11 +164,11 @@ public class Calculate extends ReactContextBaseJavaModule {
         try {
             String retStr = "";
             // Unlike the arithmetic methods, an empty A is not treated as zero and resolves "".
-            BigDecimal bignumForAdd = new BigDecimal(A);
+            BigDecimal bignumA = new BigDecimal(A);
             if (scaleNum == null){
-                retStr = stripTrailingZeros(bignumForAdd,trimEndZero).toPlainString();
+                retStr = stripTrailingZeros(bignumA,trimEndZero).toPlainString();
             }else {
-                retStr = stripTrailingZeros(bignumForAdd.setScale(Integer.valueOf(scaleNum), BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
+                retStr = stripTrailingZeros(bignumA.setScale(Integer.valueOf(scaleNum), BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
             }
             promise.resolve(retStr);
         }catch (NumberFormatException e){
@@ -301,17 +301,17 @@ public class Calculate extends ReactContextBaseJavaModule {
             // Same rules as getHSJETotalCount, applied to the XMJE amounts.
             if (goodsArray.size() > 0){
 
-                BigDecimal bignumHSJE = new BigDecimal("0");
+                BigDecimal bignumXMJE = new BigDecimal("0");
                 for (int i = 0; i<goodsArray.size(); i++){
-                    bignumHSJE = bignumHSJE.add(new BigDecimal(goodsArray.get(i).XMJE));
+                    bignumXMJE = bignumXMJE.add(new BigDecimal(goodsArray.get(i).XMJE));
                 }
-                if (bignumHSJE.compareTo(BigDecimal.ZERO) == 0) {
+                if (bignumXMJE.compareTo(BigDecimal.ZERO) == 0) {
                     retStr = "0";
                 }else {
                     if (scaleNum == null){
-                        retStr = stripTrailingZeros(bignumHSJE.setScale(2,BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
+                        retStr = stripTrailingZeros(bignumXMJE.setScale(2,BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
                     }else {
-                        retStr = stripTrailingZeros(bignumHSJE.setScale(Integer.valueOf(scaleNum),BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
+                        retStr = stripTrailingZeros(bignumXMJE.setScale(Integer.valueOf(scaleNum),BigDecimal.ROUND_HALF_UP),trimEndZero).toPlainString();
                     }
                 }
                 promise.resolve(retStr);

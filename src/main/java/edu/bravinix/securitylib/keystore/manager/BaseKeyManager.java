@@ -50,12 +50,12 @@ public abstract class BaseKeyManager<T extends BaseKey> {
      * @return
      */
     protected boolean save(int saveType) {
-        ConcurrentHashMap<String, BaseKey> temMap = null;
+        ConcurrentHashMap<String, BaseKey> nonTemporaryKeys = null;
         switch (saveType) {
             case SAVE_TYPE_ALL:
                 return mHelper.commit(mHelper.getAllKeys());
             case SAVE_TYPE_NOT_TEMPORARY:
-                temMap = new ConcurrentHashMap<>();
+                nonTemporaryKeys = new ConcurrentHashMap<>();
                 ConcurrentHashMap<String, BaseKey> allKeys = mHelper.getAllKeys();
                 Set<Map.Entry<String, BaseKey>> entrySet = allKeys.entrySet();
                 for (Map.Entry<String, BaseKey> entry : entrySet) {
@@ -63,10 +63,10 @@ public abstract class BaseKeyManager<T extends BaseKey> {
                     int type = baseKey.getType();
                     // 类型0为临时密钥
                     if (type != 0) {
-                        temMap.put(baseKey.getKeyId(), baseKey);
+                        nonTemporaryKeys.put(baseKey.getKeyId(), baseKey);
                     }
                 }
-                return mHelper.commit(temMap);
+                return mHelper.commit(nonTemporaryKeys);
         }
         return false;
     }
