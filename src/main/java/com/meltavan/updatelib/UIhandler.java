@@ -283,9 +283,9 @@ public class UIhandler extends Handler {
         Log.e(TAG, "showDownLoadDialog: android sdk int---->"+version );
         if (version >= 23) {
             Log.e(TAG, "showDownLoadDialog: permission ---> in" );
-            int i1 = PermissionChecker.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            Log.e(TAG, "showDownLoadDialog: permission --->"+i1 );
-            if (i1 != 0) {
+            int storagePermission = PermissionChecker.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Log.e(TAG, "showDownLoadDialog: permission --->"+storagePermission );
+            if (storagePermission != 0) {
                 Toast.makeText(mActivity, "请在设置中同意存储权限", Toast.LENGTH_SHORT).show();
                 ActivityCompat.requestPermissions(mActivity, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -294,9 +294,9 @@ public class UIhandler extends Handler {
                 return;
             } else {
 
-                int i2 = PermissionChecker.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE);
-                Log.e(TAG, "showDownLoadDialog: permission imei --->"+i2 );
-                if (i2 != 0) {
+                int phonePermission = PermissionChecker.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE);
+                Log.e(TAG, "showDownLoadDialog: permission imei --->"+phonePermission );
+                if (phonePermission != 0) {
                     Toast.makeText(mActivity, "请在设置中同意电话权限，用来读取本机识别码", Toast.LENGTH_SHORT).show();
                     ActivityCompat.requestPermissions(mActivity, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -201,9 +201,9 @@ public class UpdateManager {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
-                    String temp = "";
+                    String responseBody = "";
                     try {
-                        temp = response.body().string();
+                        responseBody = response.body().string();
                     } catch (IOException e) {
                         Log.e(TAG, "onResponse:response.body().string() " + e.toString());
                         // Here only a manual check gets a message, so an automatic check ends
@@ -213,10 +213,10 @@ public class UpdateManager {
                         }
                         return;
                     }
-                    Log.e(TAG, "The return Error Data---------------->" + temp);
+                    Log.e(TAG, "The return Error Data---------------->" + responseBody);
                     Result result = null;
                     try {
-                        result = (Result) JsonUtil.fromJson2Obj(temp, Result.class);
+                        result = (Result) JsonUtil.fromJson2Obj(responseBody, Result.class);
                     } catch (Exception e) {
                         Log.e(TAG, "\u93c9\u2542\u67e8\u5a32\u682b\u61b4\u951d\u55d9\ufffd\u4ecb\u67e8\u5a06\u639d\u5696\u940e\u6d99\ue688\u9851\u4f79\u7a09\u947c\ue101\u7571\u95b8\u6a3c\u558e\u5a32\ufffd---------------->" + e.toString());
                         // A parse failure sends 3 whatever the handle is.

@@ -213,7 +213,7 @@ class Dev(var listener:DevListener) : DevGrantable {
         if (!checkNfcAdapter(defaultAdapter)) {
             return false
         }
-        val b = Bundle()
+        val extras = Bundle()
         val flags = NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B or
                 NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK or
                 when (noPlatformSounds) {
@@ -223,7 +223,7 @@ class Dev(var listener:DevListener) : DevGrantable {
         defaultAdapter.enableReaderMode(activity, { tag:Tag ->
                     try { handleTag(tag) } catch (ex: IOException) {}
                 },
-                flags, b)
+                flags, extras)
         adapter = defaultAdapter
         return true
     }
