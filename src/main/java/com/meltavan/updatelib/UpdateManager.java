@@ -216,7 +216,7 @@ public class UpdateManager {
                     Log.e(TAG, "The return Error Data---------------->" + responseBody);
                     Result result = null;
                     try {
-                        result = (Result) JsonUtil.fromJson2Obj(responseBody, Result.class);
+                        result = JsonUtil.fromJson2Obj(responseBody, Result.class);
                     } catch (Exception e) {
                         Log.e(TAG, "\u93c9\u2542\u67e8\u5a32\u682b\u61b4\u951d\u55d9\ufffd\u4ecb\u67e8\u5a06\u639d\u5696\u940e\u6d99\ue688\u9851\u4f79\u7a09\u947c\ue101\u7571\u95b8\u6a3c\u558e\u5a32\ufffd---------------->" + e.toString());
                         // A parse failure sends 3 whatever the handle is.
