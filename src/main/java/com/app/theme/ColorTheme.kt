@@ -72,9 +72,8 @@ internal class ColorTheme private constructor(
         // Mean of the red, green and blue channels of the parsed color.
         private fun brightness(color: String): Double {
             val parsedColor = Color.parseColor(color)
-            val average = arrayOf(Color.red(parsedColor), Color.green(parsedColor), Color.blue(parsedColor))
+            return arrayOf(Color.red(parsedColor), Color.green(parsedColor), Color.blue(parsedColor))
                 .average()
-            return average
         }
 
         fun brighter(color1: String, color2: String): String {

@@ -53,8 +53,7 @@ public class Calculate extends ReactContextBaseJavaModule {
             }
             promise.resolve(retStr);
         }catch (NumberFormatException e){
-            String retStr = "";
-            promise.resolve(retStr);
+            promise.resolve("");
         }
     }
 
@@ -78,8 +77,7 @@ public class Calculate extends ReactContextBaseJavaModule {
             }
             promise.resolve(retStr);
         }catch (NumberFormatException e){
-            String retStr = "";
-            promise.resolve(retStr);
+            promise.resolve("");
         }
     }
 
@@ -104,8 +102,7 @@ public class Calculate extends ReactContextBaseJavaModule {
 
             promise.resolve(retStr);
         }catch (NumberFormatException e){
-            String retStr = "";
-            promise.resolve(retStr);
+            promise.resolve("");
         }
     }
 
@@ -131,8 +128,7 @@ public class Calculate extends ReactContextBaseJavaModule {
             }
             promise.resolve(retStr);
         }catch (NumberFormatException | ArithmeticException e){
-            String retStr = "";
-            promise.resolve(retStr);
+            promise.resolve("");
         }
     }
 
@@ -153,8 +149,7 @@ public class Calculate extends ReactContextBaseJavaModule {
             String retStr = String.valueOf(bignumA.compareTo(bignumB));
             promise.resolve(retStr);
         }catch (NumberFormatException e){
-            String retStr = "";
-            promise.resolve(retStr);
+            promise.resolve("");
         }
     }
 
@@ -172,8 +167,7 @@ public class Calculate extends ReactContextBaseJavaModule {
             }
             promise.resolve(retStr);
         }catch (NumberFormatException e){
-            String retStr = "";
-            promise.resolve(retStr);
+            promise.resolve("");
         }
     }
 
@@ -226,8 +220,7 @@ public class Calculate extends ReactContextBaseJavaModule {
                 promise.resolve(retStr);
             }
         }catch (NumberFormatException e){
-            String retStr = "";
-            promise.resolve(retStr);
+            promise.resolve("");
         }
     }
 
@@ -274,8 +267,7 @@ public class Calculate extends ReactContextBaseJavaModule {
                 promise.resolve(retStr);
             }
         }catch (NumberFormatException e){
-            String retStr = "";
-            promise.resolve(retStr);
+            promise.resolve("");
         }
     }
 
@@ -320,8 +312,7 @@ public class Calculate extends ReactContextBaseJavaModule {
                 promise.resolve(retStr);
             }
         }catch (NumberFormatException e){
-            String retStr = "";
-            promise.resolve(retStr);
+            promise.resolve("");
         }
     }
 

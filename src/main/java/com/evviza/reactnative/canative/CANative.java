@@ -240,7 +240,6 @@ public class CANative extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void signCert(String sCertUniqueld, String data, final Promise promise) {
-    String tempData = data;
     if (null == meltavanCerCore) {
       meltavanCerCore = new MeltavanCerCore(MainActivity.instance);
     }
@@ -253,7 +252,7 @@ public class CANative extends ReactContextBaseJavaModule {
       Log.e("11111111111 getP10 ", "--------------- jkeyPin 成功 ");
       String sPass = jkeyPinRes.getMsg();
       Log.e("11111111 aaaa ss", "--------------- aaaa = ");
-      tempData = Base64.encodeToString(tempData.getBytes(), Base64.NO_WRAP);
+      String tempData = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
       Log.e("1111111111 signCert", "--------------- tempData = " + tempData);
 
       String signString = meltavanCerCore.CloudKeyPairSign(sCertUniqueld, sPass, 22, tempData);
@@ -431,19 +430,18 @@ public class CANative extends ReactContextBaseJavaModule {
       if (null == meltavanCerCore) {
         meltavanCerCore = new MeltavanCerCore(MainActivity.instance);
       }
-      String data_b = data;
       String keys_b = Base64.encodeToString(keys.getBytes(), Base64.DEFAULT);
       String resultToString = "";
       if ("1".equals(type)) {
         String IVStringb64 = Base64.encodeToString(IVString.getBytes(), Base64.DEFAULT);
         int SGD_SM4_CBC = Integer.parseInt(type);
         int ALGTYPE = 2;
-        resultToString = meltavanCerCore.symEncDec(data_b, SGD_SM4_CBC, ALGTYPE, keys_b, IVStringb64);
+        resultToString = meltavanCerCore.symEncDec(data, SGD_SM4_CBC, ALGTYPE, keys_b, IVStringb64);
 
       } else {
         int SGD_SM4_CBC = Integer.parseInt(type);
         int ALGTYPE = 2;
-        String resultToString_ = meltavanCerCore.symEncDec(data_b, SGD_SM4_CBC, ALGTYPE, keys_b, IVString);
+        String resultToString_ = meltavanCerCore.symEncDec(data, SGD_SM4_CBC, ALGTYPE, keys_b, IVString);
         byte[] decode = Base64.decode(resultToString_.getBytes(), Base64.DEFAULT);
         resultToString = new String(decode);
       }

@@ -9,8 +9,7 @@ public class HashLib {
    */
   public static byte[] SHA256(byte[] message) {
     // The digest is computed in the native library; SHA-256 yields 32 bytes.
-    byte[] result = JniUtil.sha256HashBufferDigest(message);
-    return result;
+    return JniUtil.sha256HashBufferDigest(message);
   }
 
   /**
@@ -26,8 +25,7 @@ public class HashLib {
    * HMAC_SHA256 byte 接口 其中 key，byte 形式
    */
   public static byte[] HMAC_SHA256(byte[] message, byte[] key) {
-    byte[] result = JniUtil.sha256HMACBufferDigest(key, message);
-    return result;
+    return JniUtil.sha256HMACBufferDigest(key, message);
   }
 
   /**
@@ -56,8 +54,7 @@ public class HashLib {
    */
   public static byte[] SM3(byte[] message) {
     // The digest is computed in the native library; SM3 yields 32 bytes.
-    byte[] result = JniUtil.sm3BufferDigest(message);
-    return result;
+    return JniUtil.sm3BufferDigest(message);
   }
 
   /**
@@ -71,8 +68,7 @@ public class HashLib {
    * HMAC_SM3 byte 接口 其中 key，byte 形式
    */
   public static byte[] HMAC_SM3(byte[] message, byte[] key) {
-    byte[] result = JniUtil.sm3HMACBufferDigest(key, message);
-    return result;
+    return JniUtil.sm3HMACBufferDigest(key, message);
   }
 
   /**
