@@ -75,7 +75,7 @@ internal class PaymentMethodAdapter(
     fun onItemClicked(position: Int) {
         // bindingAdapterPosition is -1 (NO_POSITION) while the holder is detached or the item is
         // being removed.
-        if (position == -1 || position >= items.size) {
+        if (position == RecyclerView.NO_POSITION || position >= items.size) {
             return
         }
         val item = items[position]

@@ -219,7 +219,7 @@ public class UIhandler extends Handler {
      */
     private void showNoticeDownLoadDialog(Object obj,int up) {
         String downLoadPath;
-        if (up ==0) {
+        if (up ==FULL_UPDATE) {
             String[] split = ((String) obj).split("\\|");
             mversion = JsonUtil.fromStr2Obj(split[0],Version.class);
             downLoadPath = UpdateManager.url + split[1];
@@ -486,7 +486,7 @@ public class UIhandler extends Handler {
         Toast.makeText(mActivity,"更新版本需要权限，请打开允许来自此来源的安装权限，请在设置中开启此权限",Toast.LENGTH_LONG).show();
         Uri packageURI = Uri.parse("package:" + mActivity.getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-        mActivity.startActivityForResult(intent, 15126);
+        mActivity.startActivityForResult(intent, UpdateManager.INSTALL_PERMISS_CODE);
     }
     private String CacheSize(double d) {
 

@@ -151,7 +151,7 @@ public class UpdateManager {
      */
     public void checkUpdate(int handle) {
         // Message 2 is sent before any checks, including before the early return on an empty url.
-        uiHandler.sendEmptyMessage(2);
+        uiHandler.sendEmptyMessage(UIhandler.UPDATE_CHECK_PROGRESS);
         String versionName, packageName, MD5;
         int versionCode;
 
@@ -191,9 +191,9 @@ public class UpdateManager {
                 // A manual check reports failure with message 3. Automatic checks send 8 on the
                 // failure paths that branch on handle.
                 if (handle == HANDS_HANDLE) {
-                    uiHandler.sendEmptyMessage(3);
+                    uiHandler.sendEmptyMessage(UIhandler.UPDATE_ERROR);
                 } else {
-                    uiHandler.sendEmptyMessage(8);
+                    uiHandler.sendEmptyMessage(UIhandler.UPDATE_DIALOG_DISMISS);
                 }
 
             }
@@ -209,7 +209,7 @@ public class UpdateManager {
                         // Here only a manual check gets a message, so an automatic check ends
                         // silently on this path.
                         if (handle == HANDS_HANDLE) {
-                            uiHandler.sendEmptyMessage(3);
+                            uiHandler.sendEmptyMessage(UIhandler.UPDATE_ERROR);
                         }
                         return;
                     }
@@ -220,7 +220,7 @@ public class UpdateManager {
                     } catch (Exception e) {
                         Log.e(TAG, "\u93c9\u2542\u67e8\u5a32\u682b\u61b4\u951d\u55d9\ufffd\u4ecb\u67e8\u5a06\u639d\u5696\u940e\u6d99\ue688\u9851\u4f79\u7a09\u947c\ue101\u7571\u95b8\u6a3c\u558e\u5a32\ufffd---------------->" + e.toString());
                         // A parse failure sends 3 whatever the handle is.
-                        uiHandler.sendEmptyMessage(3);
+                        uiHandler.sendEmptyMessage(UIhandler.UPDATE_ERROR);
                         return;
                     }
                     // A null result or a null code from the server would throw here. Any code
@@ -228,27 +228,27 @@ public class UpdateManager {
                     // (message 1).
                     if (result.getCode().equals(NO_UPDATE)) {
                         if (handle == HANDS_HANDLE) {
-                            uiHandler.sendEmptyMessage(0);
+                            uiHandler.sendEmptyMessage(UIhandler.UPDATE_ARLREADY_NEW);
                         } else {
-                            uiHandler.sendEmptyMessage(8);
+                            uiHandler.sendEmptyMessage(UIhandler.UPDATE_DIALOG_DISMISS);
                         }
                     } else if (result.getCode().equals(UPDATE_FULL)) {
                         // For code 203 the server's result payload is forwarded as message 7.
                         Message msg = uiHandler.obtainMessage();
-                        msg.what = 7;
+                        msg.what = UIhandler.UPDATE_DOWN_FULL_PATH;
                         msg.obj = result.getResult();
                         uiHandler.sendMessage(msg);
                     } else {
                         Message msg = uiHandler.obtainMessage();
-                        msg.what = 1;
+                        msg.what = UIhandler.UPDATE_NEED_UPDATE;
                         msg.obj = result.getResult();
                         uiHandler.sendMessage(msg);
                     }
                 } else {
                     if (handle == HANDS_HANDLE) {
-                        uiHandler.sendEmptyMessage(3);
+                        uiHandler.sendEmptyMessage(UIhandler.UPDATE_ERROR);
                     } else {
-                        uiHandler.sendEmptyMessage(8);
+                        uiHandler.sendEmptyMessage(UIhandler.UPDATE_DIALOG_DISMISS);
                     }
 
                 }

@@ -27,7 +27,7 @@ public class KeyXmlFileHelper extends KeyMapHelper<BaseKey> {
                 xmlSerializer.startTag(null, "key_id");
                 xmlSerializer.text(key.getKeyId());
                 xmlSerializer.endTag(null, "key_id");
-                if (key.getType() == 2) {
+                if (key.getType() == BaseKey.TYPE_USER_KEY) {
                     xmlSerializer.startTag(null, "export_key_value");
                     xmlSerializer.text(((UserKey)key).getExportKeyValue());
                     xmlSerializer.endTag(null, "export_key_value");
@@ -76,13 +76,13 @@ public class KeyXmlFileHelper extends KeyMapHelper<BaseKey> {
                         case "key":
                             int type = Integer.parseInt(xmlPullParser.getAttributeValue(0));
                             switch (type) {
-                                case 0:
+                                case BaseKey.TYPE_TEMPORARY_KEY:
                                     baseKey = new TemporaryKey();
                                     break;
-                                case 1:
+                                case BaseKey.TYPE_APP_KEY:
                                     baseKey = new AppKey();
                                     break;
-                                case 2:
+                                case BaseKey.TYPE_USER_KEY:
                                     baseKey = new UserKey();
                                     break;
                             }

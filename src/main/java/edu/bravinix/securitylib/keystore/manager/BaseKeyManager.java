@@ -62,7 +62,7 @@ public abstract class BaseKeyManager<T extends BaseKey> {
                     BaseKey baseKey = entry.getValue();
                     int type = baseKey.getType();
                     // 类型0为临时密钥
-                    if (type != 0) {
+                    if (type != BaseKey.TYPE_TEMPORARY_KEY) {
                         nonTemporaryKeys.put(baseKey.getKeyId(), baseKey);
                     }
                 }
