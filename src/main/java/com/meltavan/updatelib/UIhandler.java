@@ -180,8 +180,8 @@ public class UIhandler extends Handler {
             case UPDATE_DOWN_FULL_SUCCESS:
                 mProgressDialog.dismiss();
 
-                String fullPATH = AppInfoUtils.getSignMd5Str(apkFullPath);
-                if (fullPATH.equals(serverApkMD5)) {
+                String fullAPKMD5 = AppInfoUtils.getSignMd5Str(apkFullPath);
+                if (fullAPKMD5.equals(serverApkMD5)) {
                     install(apkFullPath);
                 } else {
                     Log.e(TAG, "全量不匹配");
@@ -219,7 +219,7 @@ public class UIhandler extends Handler {
      */
     private void showNoticeDownLoadDialog(Object obj,int up) {
         String downLoadPath;
-        if (up ==0) {
+        if (up ==FULL_UPDATE) {
             String[] split = ((String) obj).split("\\|");
             mversion = JsonUtil.fromStr2Obj(split[0],Version.class);
             downLoadPath = UpdateManager.url + split[1];
@@ -283,9 +283,9 @@ public class UIhandler extends Handler {
         Log.e(TAG, "showDownLoadDialog: android sdk int---->"+version );
         if (version >= 23) {
             Log.e(TAG, "showDownLoadDialog: permission ---> in" );
-            int i1 = PermissionChecker.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            Log.e(TAG, "showDownLoadDialog: permission --->"+i1 );
-            if (i1 != 0) {
+            int storagePermission = PermissionChecker.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Log.e(TAG, "showDownLoadDialog: permission --->"+storagePermission );
+            if (storagePermission != 0) {
                 Toast.makeText(mActivity, "请在设置中同意存储权限", Toast.LENGTH_SHORT).show();
                 ActivityCompat.requestPermissions(mActivity, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -294,9 +294,9 @@ public class UIhandler extends Handler {
                 return;
             } else {
 
-                int i2 = PermissionChecker.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE);
-                Log.e(TAG, "showDownLoadDialog: permission imei --->"+i2 );
-                if (i2 != 0) {
+                int phonePermission = PermissionChecker.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE);
+                Log.e(TAG, "showDownLoadDialog: permission imei --->"+phonePermission );
+                if (phonePermission != 0) {
                     Toast.makeText(mActivity, "请在设置中同意电话权限，用来读取本机识别码", Toast.LENGTH_SHORT).show();
                     ActivityCompat.requestPermissions(mActivity, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -486,7 +486,7 @@ public class UIhandler extends Handler {
         Toast.makeText(mActivity,"更新版本需要权限，请打开允许来自此来源的安装权限，请在设置中开启此权限",Toast.LENGTH_LONG).show();
         Uri packageURI = Uri.parse("package:" + mActivity.getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-        mActivity.startActivityForResult(intent, 15126);
+        mActivity.startActivityForResult(intent, UpdateManager.INSTALL_PERMISS_CODE);
     }
     private String CacheSize(double d) {
 

@@ -64,9 +64,9 @@ public class CANative extends ReactContextBaseJavaModule {
   }
 
   public boolean initCore(MeltavanCerCore meltavanCerCore) {
-    int i = meltavanCerCore.InitSDK();
-    int j = meltavanCerCore.RunTest();
-    if (i == 0 && j == 0) {
+    int initResult = meltavanCerCore.InitSDK();
+    int testResult = meltavanCerCore.RunTest();
+    if (initResult == 0 && testResult == 0) {
       return true;
     } else {
       return false;
@@ -172,7 +172,7 @@ public class CANative extends ReactContextBaseJavaModule {
     if (rult != null && rult.equals("") == false) {
       try {
         //解析返回值，获取所有证书信息
-        EnumResponse pEnumResponse = (EnumResponse) JsonUtil.fromStr2Obj(rult, EnumResponse.class);
+        EnumResponse pEnumResponse = JsonUtil.fromStr2Obj(rult, EnumResponse.class);
         List<Cert> certs = pEnumResponse.getCerts();
 
         //删除所有证书
@@ -222,7 +222,7 @@ public class CANative extends ReactContextBaseJavaModule {
     if (rult != null && rult.equals("") == false) {
       try {
 
-        EnumResponse pEnumResponse = (EnumResponse) JsonUtil.fromStr2Obj(rult, EnumResponse.class);
+        EnumResponse pEnumResponse = JsonUtil.fromStr2Obj(rult, EnumResponse.class);
         List<Cert> certs = pEnumResponse.getCerts();
 
         if (certs.iterator().hasNext()) {
@@ -240,25 +240,24 @@ public class CANative extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void signCert(String sCertUniqueld, String data, final Promise promise) {
-    String tempData = data;
     if (null == meltavanCerCore) {
       meltavanCerCore = new MeltavanCerCore(MainActivity.instance);
     }
     String psPass = "";
-    String aaaa = meltavanCerCore.digestDataByAlg(42, psPass);
+    String jkeyPin = meltavanCerCore.digestDataByAlg(42, psPass);
     Log.e("11111111 aaaa", "--------------- aaaa = ");
 
-    ResultFormat jaaa = JsonUtil.fromStr2Obj(aaaa, ResultFormat.class);
-    if (jaaa.getRetCode() == 0) {
+    ResultFormat jkeyPinRes = JsonUtil.fromStr2Obj(jkeyPin, ResultFormat.class);
+    if (jkeyPinRes.getRetCode() == 0) {
       Log.e("11111111111 getP10 ", "--------------- jkeyPin 成功 ");
-      String sPass = jaaa.getMsg();
+      String sPass = jkeyPinRes.getMsg();
       Log.e("11111111 aaaa ss", "--------------- aaaa = ");
-      tempData = Base64.encodeToString(tempData.getBytes(), Base64.NO_WRAP);
+      String tempData = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
       Log.e("1111111111 signCert", "--------------- tempData = " + tempData);
 
-      String asdfsadf = meltavanCerCore.CloudKeyPairSign(sCertUniqueld, sPass, 22, tempData);
-      Log.e("1111111111 signCert", "--------------- signString = " + asdfsadf);
-      promise.resolve(asdfsadf);
+      String signString = meltavanCerCore.CloudKeyPairSign(sCertUniqueld, sPass, 22, tempData);
+      Log.e("1111111111 signCert", "--------------- signString = " + signString);
+      promise.resolve(signString);
     }else{
       promise.resolve("");
     }
@@ -431,19 +430,18 @@ public class CANative extends ReactContextBaseJavaModule {
       if (null == meltavanCerCore) {
         meltavanCerCore = new MeltavanCerCore(MainActivity.instance);
       }
-      String data_b = data;
       String keys_b = Base64.encodeToString(keys.getBytes(), Base64.DEFAULT);
       String resultToString = "";
       if ("1".equals(type)) {
         String IVStringb64 = Base64.encodeToString(IVString.getBytes(), Base64.DEFAULT);
         int SGD_SM4_CBC = Integer.parseInt(type);
         int ALGTYPE = 2;
-        resultToString = meltavanCerCore.symEncDec(data_b, SGD_SM4_CBC, ALGTYPE, keys_b, IVStringb64);
+        resultToString = meltavanCerCore.symEncDec(data, SGD_SM4_CBC, ALGTYPE, keys_b, IVStringb64);
 
       } else {
         int SGD_SM4_CBC = Integer.parseInt(type);
         int ALGTYPE = 2;
-        String resultToString_ = meltavanCerCore.symEncDec(data_b, SGD_SM4_CBC, ALGTYPE, keys_b, IVString);
+        String resultToString_ = meltavanCerCore.symEncDec(data, SGD_SM4_CBC, ALGTYPE, keys_b, IVString);
         byte[] decode = Base64.decode(resultToString_.getBytes(), Base64.DEFAULT);
         resultToString = new String(decode);
       }
