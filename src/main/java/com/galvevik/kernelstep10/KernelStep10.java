@@ -17,7 +17,7 @@ import com.s.ea.ProbeHandler;
 import com.s.ea.TransactionFlow;
 import com.s.readrecord.AflData;
 import com.s.readrecord.ReadRecordParameter;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -36,7 +36,7 @@ public final class KernelStep10 implements ProbeHandler {
     @Override
     public final void process(Probe probe) {
         ProcessingData data = probe.getProcessingData();
-        AflData afl = new AflData(data.Billing(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Billing()));
+        AflData afl = new AflData(data.Billing(EmvTag.APPLICATION_FILE_LOCATOR_AFL.getTag()));
         probe.runSubtree(new ValueResolver<>(afl), new PipelineBuilder().then(new ApplicationFileLocatorCheck())
                 .onComplete(flow -> {
                     TransactionFlow<?> reader = (TransactionFlow<?>) flow;

@@ -1,6 +1,6 @@
 package com.gardatia.afl;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.gardatia.card.CardData;
 import com.s.ea.Terminal;
@@ -17,7 +17,7 @@ public final class ApplicationFileLocatorLengthCheck extends DefaultTlvProcessor
 
     @Override
     public final Tlv readTlv(Terminal<CardData> terminal) {
-        return ((CardData) terminal.getStepData()).findTlv(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Billing());
+        return ((CardData) terminal.getStepData()).findTlv(EmvTag.APPLICATION_FILE_LOCATOR_AFL.getTag());
     }
 
     @Override

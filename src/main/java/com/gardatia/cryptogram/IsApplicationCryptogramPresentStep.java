@@ -1,6 +1,6 @@
 package com.gardatia.cryptogram;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.gardatia.card.CardData;
 import com.gardatia.flow.Outcomes;
@@ -22,7 +22,7 @@ public final class IsApplicationCryptogramPresentStep extends DefaultTlvProcesso
     public final Tlv readTlv(Terminal<CardData> terminal) {
         // Looks up the application cryptogram in the card data; an absent or rejected tag leads to
         // onInvalid.
-        return ((CardData) terminal.getStepData()).findTlv(Dashboard.APPLICATION_CRYPTOGRAM.Billing());
+        return ((CardData) terminal.getStepData()).findTlv(EmvTag.APPLICATION_CRYPTOGRAM.getTag());
     }
 
     @Override

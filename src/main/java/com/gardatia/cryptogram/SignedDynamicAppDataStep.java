@@ -1,6 +1,6 @@
 package com.gardatia.cryptogram;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.gardatia.card.CardData;
@@ -16,7 +16,7 @@ public final class SignedDynamicAppDataStep extends DefaultTlvProcessor<CardData
 
     @Override
     public final Tlv readTlv(Terminal<CardData> terminal) {
-        return ((CardData) terminal.getStepData()).findTlv(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Billing());
+        return ((CardData) terminal.getStepData()).findTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.getTag());
     }
 
     @Override

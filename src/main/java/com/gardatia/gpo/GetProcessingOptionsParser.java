@@ -3,7 +3,7 @@ package com.gardatia.gpo;
 import android.os.Process;
 
 import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.s.u.ResponseParser;
 import com.gardatia.util.TlvUtils;
 
@@ -26,7 +26,7 @@ public final class GetProcessingOptionsParser implements ResponseParser<GpoConte
     @Override
     public GpoContent parse(byte[] bytes) {
         byte[] tlv = TlvUtils.decodeBytes(bytes,
-                Dashboard.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.Billing());
+                EmvTag.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.getTag());
         // Parsing is skipped when the template is missing.
         List tlvList = (tlv == null) ? null : TlvUtils.parseTlvs(tlv, false, false, 3, null);
         // Both a missing template and a failed parse end as an empty list, so the response never

@@ -19,6 +19,6 @@ public class TagLengthStep extends DefaultTlvProcessor<CardData> {
 
     @Override
     public Tlv getTlv(StepContext<CardData> context) {
-        return context.data().tlvFor(tag.Billing());
+        return context.data().tlvFor(tag.getTag());
     }
 }

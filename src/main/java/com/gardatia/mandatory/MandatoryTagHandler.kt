@@ -1,6 +1,6 @@
 package com.gardatia.mandatory
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.gardatia.pipeline.DataStepScope
 import com.gardatia.pipeline.PipelineBuilder
 import com.s.ea.ProbeHandler
@@ -17,14 +17,14 @@ import kotlin.ranges.IntRange
  * @param lengthRange (optional) length range passed to the validation step
  */
 internal class MandatoryTagHandler(
-    private val type: Dashboard,
+    private val type: EmvTag,
     private val lengthRange: IntRange?
 ) : ProbeHandler {
 
     /**
      * No length range is given, so the validation step gets null.
      */
-    constructor(type: Dashboard) : this(type, null)
+    constructor(type: EmvTag) : this(type, null)
 
     /**
      * Throws ClassCastException unless the context data is a ProcessingRequest; a null

@@ -1,6 +1,6 @@
 package com.gardatia.oda;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.gardatia.afl.ApplicationFileLocatorLengthCheck;
 import com.gardatia.cardresolve.CardDataResolver;
 import com.gardatia.checks.DataCheckStep;
@@ -58,7 +58,7 @@ public final class OdaCheckHandler implements ProbeHandler {
             if (!odaForOnlineAuthorisationSupported || !secondFlag || accessories != null) {
                 // Step order matters: the cryptogram length check comes first and the AFL length
                 // check last, and each step can end the transaction early.
-                terminal.run((Resolver) new CardDataResolver(), (Pipeline) new PipelineBuilder().then(new TlvLengthCheck(Dashboard.APPLICATION_CRYPTOGRAM, this.range)).then(new SignedDynamicAppDataStep()).then(new RecordCheckStep()).then(new DataCheckStep()).then(new VerificationStep()).then(new ApplicationFileLocatorLengthCheck()));
+                terminal.run((Resolver) new CardDataResolver(), (Pipeline) new PipelineBuilder().then(new TlvLengthCheck(EmvTag.APPLICATION_CRYPTOGRAM, this.range)).then(new SignedDynamicAppDataStep()).then(new RecordCheckStep()).then(new DataCheckStep()).then(new VerificationStep()).then(new ApplicationFileLocatorLengthCheck()));
                 return;
             }
         }

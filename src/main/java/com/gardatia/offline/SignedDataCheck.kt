@@ -1,6 +1,6 @@
 package com.gardatia.offline
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.gardatia.encipher.EncipherIccPinMasterCardStep
 import com.gardatia.fido.EncipherIccPinFidoStep
 import com.gardatia.pincheck.CheckPinStep
@@ -20,7 +20,7 @@ internal class SignedDataCheck : ProbeHandler {
     override fun <I> StepContext<I>.runStep() {
         // The nested pipeline runs only when the Signed Dynamic Application Data tag is present;
         // its value is not checked here.
-        val signedAuthData = processingData.findTlv(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Billing())
+        val signedAuthData = processingData.findTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag)
         val content = signedAuthData?.content
         arrayOfNulls<Any>(1)[0] = content
 

@@ -3,7 +3,7 @@ package com.gardatia.readrecord;
 import android.os.Process;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.s.u.ResponseParser;
 import com.s.read.ReadDataResponse;
 import com.s.read.ReadRecordResponse;
@@ -35,7 +35,7 @@ public final class ReadRecordParser implements ResponseParser<ReadResponseConten
         // A template-wrapped record yields the template's value; anything else loses its trailing bytes.
         if (bytes.length != 0 && ArraysKt.first(bytes) == templateTag) {
             byte[] tlv = TlvUtils.decodeBytes(bytes,
-                    Dashboard.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Billing());
+                    EmvTag.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.getTag());
             // A missing template value becomes an empty array rather than null.
             return new ReadRecordResponse(tlv == null ? new byte[0] : tlv);
         }

@@ -2,7 +2,7 @@ package com.gardatia.records
 
 import android.os.Process
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.gardatia.card.CardData
 import com.gardatia.length.TagLengthStep
@@ -36,17 +36,17 @@ internal class ApplicationFileLocatorStep : DefaultTlvProcessor<CardData>() {
         terminal.runNested(
             DataStepScope(terminal.data()),
             PipelineBuilder()
-                .add(TagLengthStep(Dashboard.TRACK_2_EQUIVALENT_DATA, track2Range))
-                .add(TagLengthStep(Dashboard.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER, panSequenceRange))
-                .add(TagLengthStep(Dashboard.APPLICATION_EFFECTIVE_DATE, effectiveDateRange))
-                .add(TagLengthStep(Dashboard.APPLICATION_VERSION_NUMBER_CARD, versionNumberRange))
+                .add(TagLengthStep(EmvTag.TRACK_2_EQUIVALENT_DATA, track2Range))
+                .add(TagLengthStep(EmvTag.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER, panSequenceRange))
+                .add(TagLengthStep(EmvTag.APPLICATION_EFFECTIVE_DATE, effectiveDateRange))
+                .add(TagLengthStep(EmvTag.APPLICATION_VERSION_NUMBER_CARD, versionNumberRange))
                 .onComplete { terminal.complete() }
                 .build()
         )
     }
 
     override fun getTlv(terminal: StepContext<CardData>): Tlv =
-        terminal.data().tlvFor(Dashboard.APPLICATION_FILE_LOCATOR_AFL.Billing())
+        terminal.data().tlvFor(EmvTag.APPLICATION_FILE_LOCATOR_AFL.tag)
 
     override fun describe(): String =
         "ApplicationFileLocatorStep"

@@ -3,7 +3,7 @@ package com.gardatia.selectparse;
 import com.lorrerex.parser.BaseParser;
 import com.s.t.FciIssuerDataSelect;
 import com.s.tlv.TlvParser;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public final class SelectBaseParser extends BaseParser {
     @Override
     public Object parse(byte[] data) {
         List<Tlv> tlvs = TlvParser.parseTlvs(data, new String[0]);
-        return new FciIssuerDataSelect(findTlv(tlvs, Dashboard.LOG_ENTRY.Billing()),
-                findTlv(tlvs, Dashboard.FORM_FACTOR_IDENTIFIER.Billing()), tlvs);
+        return new FciIssuerDataSelect(findTlv(tlvs, EmvTag.LOG_ENTRY.getTag()),
+                findTlv(tlvs, EmvTag.FORM_FACTOR_IDENTIFIER.getTag()), tlvs);
     }
 }

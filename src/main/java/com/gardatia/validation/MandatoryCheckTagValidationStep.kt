@@ -1,6 +1,6 @@
 package com.gardatia.validation
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.gardatia.data.TransactionData
 import com.gardatia.pipeline.StepContext
@@ -13,7 +13,7 @@ import kotlin.ranges.IntRange
  *
  * @param tagType tag to be checked if present in terminal's processing data
  */
-internal class MandatoryCheckTagValidationStep(private val tagType: Dashboard, lengthRange: IntRange?) :
+internal class MandatoryCheckTagValidationStep(private val tagType: EmvTag, lengthRange: IntRange?) :
     DefaultTlvProcessor<TransactionData>(lengthRange) {
 
     /**
@@ -22,7 +22,7 @@ internal class MandatoryCheckTagValidationStep(private val tagType: Dashboard, l
      */
     override fun getTlv(terminal: StepContext<TransactionData>): Tlv =
         terminal.data().records().tlvs
-            .firstOrNull { it.tag == tagType.Billing() } ?: Tlv(tagType.Billing())
+            .firstOrNull { it.tag == tagType.tag } ?: Tlv(tagType.tag)
 
     /**
      * Only advances the pipeline; this step adds no checks beyond those the base processor
@@ -40,5 +40,5 @@ internal class MandatoryCheckTagValidationStep(private val tagType: Dashboard, l
     }
 
     override fun describe(): String =
-        "MandatoryCheckTagValidationStep[${tagType.Billing()}]"
+        "MandatoryCheckTagValidationStep[${tagType.tag}]"
 }

@@ -11,9 +11,9 @@ class ApplicationLabelCheck : ProbeHandler {
 
     override fun handle(sdkTerminal: Terminal<*>) {
         val tlv = sdkTerminal.readData<EmvDataSet>().labelTlv
-        var key = com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.APPLICATION_LABEL.Billing()
+        var key = com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_LABEL.tag
         if (tlv != null
-            && tlv.tag == com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.APPLICATION_LABEL.Billing()
+            && tlv.tag == com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_LABEL.tag
             && tlv.content != null
         ) {
             sdkTerminal.proceed()

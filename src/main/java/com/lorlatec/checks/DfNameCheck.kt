@@ -12,7 +12,7 @@ class DfNameCheck : ProbeHandler {
 
     override fun handle(sdkTerminal: Terminal<*>) {
         val tlv = sdkTerminal.readData<EmvDataSet>().dfNameTlv
-        var key = com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.DEDICATED_FILE_DF_NAME.Billing()
+        var key = com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.DEDICATED_FILE_DF_NAME.tag
         if (tlv != null
             && tlv.tag == key
             && tlv.content != null

@@ -1,6 +1,6 @@
 package com.lorlatec.datastorage
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.lorlatec.bits.ByteBits
 import com.lorlatec.error.CommandExecutionException
 import com.lorlatec.feature.FeatureDescriptor
@@ -20,7 +20,7 @@ class WriteDataStorageHandler : ProbeHandler {
         val processingData = terminal.processingData.apply { connected = true }
         val cardData = processingData.for_
 
-        val writeDataTlvsCount = cardData.tlvs.count { it.tag == Dashboard.WRITE_DATA_STORAGE_TEMPLATE.Billing() }
+        val writeDataTlvsCount = cardData.tlvs.count { it.tag == EmvTag.WRITE_DATA_STORAGE_TEMPLATE.tag }
         if (writeDataTlvsCount != cardData.expectedWriteDataCount) {
             terminal.proceed(error = null, completed = true)
             return
@@ -34,8 +34,8 @@ class WriteDataStorageHandler : ProbeHandler {
             return
         }
 
-        val cardFeatureDescriptorTag = cardData.tlvs.firstOrNull { it.tag == Dashboard.CARD_FEATURE_DESCRIPTOR.Billing() }?.content?.let { FeatureDescriptor(it) }
-        val cardFeatureVersionTag = cardData.tlvs.firstOrNull { it.tag == Dashboard.CARD_FEATURE_VERSION_NUMBER.Billing() }
+        val cardFeatureDescriptorTag = cardData.tlvs.firstOrNull { it.tag == EmvTag.CARD_FEATURE_DESCRIPTOR.tag }?.content?.let { FeatureDescriptor(it) }
+        val cardFeatureVersionTag = cardData.tlvs.firstOrNull { it.tag == EmvTag.CARD_FEATURE_VERSION_NUMBER.tag }
         val isEqual = cardFeatureVersion.content?.contentEquals(cardFeatureVersionTag?.content ?: byteArrayOf()) == true &&
             cardFeatureDescriptorTag != null &&
             kernelFeatureVersion.toByteArray().contentEquals(cardFeatureDescriptorTag.toByteArray())

@@ -2,7 +2,7 @@ package com.lorlatec.dolfill
 
 import com.talrolio.mpos.sdk.core.emv.tlv.As
 import com.talrolio.mpos.sdk.core.emv.tlv.Build
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.ea.ProbeHandler
 import com.s.ea.Terminal
@@ -19,7 +19,7 @@ internal class DolValueResolver private constructor(private val length: PaddingC
                 val tlv = if (found != null) {
                     val currentLength = found.length
                     val requiredLength = element.length
-                    val definition = Dashboard.values().firstOrNull { it.tag == found.tag }
+                    val definition = EmvTag.values().firstOrNull { it.tag == found.tag }
                     val formatted = As(found, definition?.Connect() ?: Build.UNKNOWN)
                     val content = found.content
                     if ((content?.size ?: length.offset) != length.offset) {

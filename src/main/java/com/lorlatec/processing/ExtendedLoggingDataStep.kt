@@ -54,7 +54,7 @@ class ExtendedLoggingDataStep(private val sdkTerminal: Terminal<KernelState>) : 
         // nothing when none was received.
         return terminal.getDeviceInfo().send(
             Tlv(
-                com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.COMMAND_TEMPLATE.Billing(),
+                com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.COMMAND_TEMPLATE.tag,
                 buildRequestBytes()
             ).toByteArray().plus(responseBytes())
         )

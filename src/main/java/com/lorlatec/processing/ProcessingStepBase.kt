@@ -38,7 +38,7 @@ abstract class ProcessingStepBase(protected val terminal: Terminal<KernelState>)
                     terminal.getDeviceInfo().transceive(
                         cache.commandType(),
                         Tlv(
-                            com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.COMMAND_TEMPLATE.Billing(),
+                            com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.COMMAND_TEMPLATE.tag,
                             cache.template().toByteArray()
                         ).toByteArray()
                             .plus(cache.extraTlv()?.toByteArray() ?: byteArrayOf())

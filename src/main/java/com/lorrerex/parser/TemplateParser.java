@@ -4,7 +4,7 @@ import com.s.ds.Clearable;
 import com.s.t.FciTemplate;
 import com.s.u.Parser;
 import com.gardatia.util.TlvUtils;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 import java.util.List;
@@ -17,8 +17,8 @@ public class TemplateParser<T extends Clearable> extends BaseParser {
 
     @SuppressWarnings("unchecked")
     public FciTemplate<T> parseTemplate(byte[] data) {
-        String name = Dashboard.DEDICATED_FILE_DF_NAME.Billing();
-        String proprietary = Dashboard.FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.Billing();
+        String name = EmvTag.DEDICATED_FILE_DF_NAME.getTag();
+        String proprietary = EmvTag.FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.getTag();
         List<Tlv> tlvs = TlvUtils.parseTags(data, new String[]{name, proprietary});
         byte[] content = findTlv(tlvs, proprietary).getContent();
         return new FciTemplate<>(findTlv(tlvs, name), content == null ? null : (T) parseNested(content));

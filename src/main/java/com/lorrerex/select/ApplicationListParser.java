@@ -6,7 +6,7 @@ import com.s.t.FciIssuerDataPpse;
 import com.lorrerex.parser.BaseParser;
 import com.gardatia.util.TlvUtils;
 import com.s.dt.HexUtils;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 import java.util.ArrayList;
@@ -21,25 +21,25 @@ public final class ApplicationListParser extends BaseParser {
 
     private final void parseRecords(byte[] data, List<DirectoryEntry> entries, int index) {
         while (true) {
-            byte[] template = TlvUtils.findValue(data, Dashboard.APPLICATION_TEMPLATE.Billing());
+            byte[] template = TlvUtils.findValue(data, EmvTag.APPLICATION_TEMPLATE.getTag());
             if (template == null) {
                 return;
             }
             List<Tlv> tlvs = TlvUtils.parseTags(template,
-                    new String[]{Dashboard.APPLICATION_DEDICATED_FILE_ADF_NAME.Billing(),
-                    Dashboard.APPLICATION_LABEL.Billing(),
-                    Dashboard.APPLICATION_PRIORITY_INDICATOR.Billing(),
-                    Dashboard.KERNEL_ID.Billing(),
-                    Dashboard.EXTENDED_SELECTION.Billing()});
-            Tlv adfName = findTlv(tlvs, Dashboard.APPLICATION_DEDICATED_FILE_ADF_NAME.Billing());
-            Tlv applicationLabel = findTlv(tlvs, Dashboard.APPLICATION_LABEL.Billing());
-            Tlv priority = findTlv(tlvs, Dashboard.APPLICATION_PRIORITY_INDICATOR.Billing());
+                    new String[]{EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.getTag(),
+                    EmvTag.APPLICATION_LABEL.getTag(),
+                    EmvTag.APPLICATION_PRIORITY_INDICATOR.getTag(),
+                    EmvTag.KERNEL_ID.getTag(),
+                    EmvTag.EXTENDED_SELECTION.getTag()});
+            Tlv adfName = findTlv(tlvs, EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.getTag());
+            Tlv applicationLabel = findTlv(tlvs, EmvTag.APPLICATION_LABEL.getTag());
+            Tlv priority = findTlv(tlvs, EmvTag.APPLICATION_PRIORITY_INDICATOR.getTag());
             if (priority.getContent() == null) {
                 priority = fallbackPriority;
             }
             CardApplication labelInfo = new CardApplication(applicationLabel, priority);
-            Tlv kernelId = findTlv(tlvs, Dashboard.KERNEL_ID.Billing());
-            Tlv extendedSelection = findTlv(tlvs, Dashboard.EXTENDED_SELECTION.Billing());
+            Tlv kernelId = findTlv(tlvs, EmvTag.KERNEL_ID.getTag());
+            Tlv extendedSelection = findTlv(tlvs, EmvTag.EXTENDED_SELECTION.getTag());
             entries.add(new DirectoryEntry(adfName, labelInfo, kernelId, extendedSelection, index));
             if (data.length % template.length <= 0) {
                 break;
@@ -61,6 +61,6 @@ public final class ApplicationListParser extends BaseParser {
         super();
         this.label = "";
         this.separatorLength = 1;
-        this.fallbackPriority = new Tlv(Dashboard.APPLICATION_PRIORITY_INDICATOR.Billing(), HexUtils.hexToBytes(this.label), 0, 0, 12, null);
+        this.fallbackPriority = new Tlv(EmvTag.APPLICATION_PRIORITY_INDICATOR.getTag(), HexUtils.hexToBytes(this.label), 0, 0, 12, null);
     }
 }

@@ -8,7 +8,7 @@ import com.gardatia.ppse.PpseResponseContent;
 import com.gardatia.util.TlvUtils;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 
 public final class PpseResponseParser implements ApduResponseParser {
     private final TemplateParser<ProprietaryTemplateDataPpse> templateParser;
@@ -23,7 +23,7 @@ public final class PpseResponseParser implements ApduResponseParser {
         (new Object[1])[0] = data;
         FciTemplate psde;
         byte[] content;
-        if ((content = TlvUtils.findValue(data, Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Billing())) != null) {
+        if ((content = TlvUtils.findValue(data, EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.getTag())) != null) {
             psde = this.templateParser.parseTemplate(content);
         } else {
             psde = (FciTemplate)null;

@@ -34,7 +34,7 @@ public final class ApplicationFileLocatorCheck extends DefaultTlvProcessor<AflDa
         Tlv afl = terminal.getState().afl;
         if (afl == null) {
             // No AFL on the card: check an empty AFL tag instead
-            return new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.Dashboard.APPLICATION_FILE_LOCATOR_AFL.Billing(), null, 0,
+            return new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_FILE_LOCATOR_AFL.getTag(), null, 0,
                     0, 14, null);
         }
         return afl;

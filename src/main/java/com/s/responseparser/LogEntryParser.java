@@ -1,6 +1,6 @@
 package com.s.responseparser;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorrerex.parser.BaseParser;
 import com.s.template.LogEntryTemplate;
@@ -18,12 +18,12 @@ public final class LogEntryParser extends BaseParser {
     public final Object parse(byte[] responseData) {
         Tlv logEntryTlv = findTlv(
                 TlvParser.parseTlvs(responseData,
-                        new String[]{Dashboard.LOG_ENTRY.Billing()}),
-                Dashboard.LOG_ENTRY.Billing());
+                        new String[]{EmvTag.LOG_ENTRY.getTag()}),
+                EmvTag.LOG_ENTRY.getTag());
         Tlv mobileSupport = findTlv(
                 TlvParser.parseTlvs(responseData,
-                        new String[]{Dashboard.FORM_FACTOR_IDENTIFIER.Billing()}),
-                Dashboard.FORM_FACTOR_IDENTIFIER.Billing());
+                        new String[]{EmvTag.FORM_FACTOR_IDENTIFIER.getTag()}),
+                EmvTag.FORM_FACTOR_IDENTIFIER.getTag());
         int dataIndex = mobileSupport.getLength() == 0
                 ? resolveIndex(logEntryTlv)
                 : resolveIndex(mobileSupport);

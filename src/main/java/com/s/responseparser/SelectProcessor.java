@@ -2,7 +2,7 @@ package com.s.responseparser;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.s.parser.ResponseParser;
 import com.lorrerex.parser.TemplateParser;
 import com.s.select.SelectApplicationResponse;
@@ -31,7 +31,7 @@ public final class SelectProcessor implements ResponseParser {
         (new Object[1])[0] = adf;
         byte[] responseData = TlvParser.decodeBytes(
                 adf,
-                Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Billing());
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.getTag());
         FciTemplate<ProprietaryTemplateDataSelect> proprietaryTemplateDataSelectTemplate =
                 responseData != null ? templateParser.parseTemplate(responseData) : null;
         return new SelectApplicationResponse(proprietaryTemplateDataSelectTemplate);

@@ -1,6 +1,5 @@
 package com.s.restrictionchecks;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.chain.HandlerChain;
@@ -22,8 +21,8 @@ public final class RequiredTagsCheck implements ProbeHandler {
     public void process(FlowContext data) {
         FlowContext _data = data;
         Object[] normalConstructor = new Object[2];
-        boolean hasEffectiveDate = RequiredTagsCheck.hasTag(Dashboard.APPLICATION_EFFECTIVE_DATE, _data);
-        boolean hasVersionNumber = RequiredTagsCheck.hasTag(Dashboard.APPLICATION_VERSION_NUMBER_CARD, _data);
+        boolean hasEffectiveDate = RequiredTagsCheck.hasTag(EmvTag.APPLICATION_EFFECTIVE_DATE, _data);
+        boolean hasVersionNumber = RequiredTagsCheck.hasTag(EmvTag.APPLICATION_VERSION_NUMBER_CARD, _data);
         normalConstructor[0] = hasEffectiveDate;
         normalConstructor[1] = hasVersionNumber;
 
@@ -41,7 +40,7 @@ public final class RequiredTagsCheck implements ProbeHandler {
      * present.
      */
     private static boolean hasTag(EmvTag tag, FlowContext<RestrictionContext> data) {
-        Tlv tlv = data.getProcessingData().Billing(tag.Billing());
+        Tlv tlv = data.getProcessingData().Billing(tag.getTag());
         byte[] tlvContent = (tlv != null) ? tlv.getContent() : null;
         return tlvContent != null;
     }

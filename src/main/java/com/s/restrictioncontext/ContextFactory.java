@@ -1,7 +1,7 @@
 package com.s.restrictioncontext;
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
@@ -18,10 +18,10 @@ public final class ContextFactory implements Resolver {
     public final Object resolve(FlowContext terminal) {
         ProcessingData processingData = terminal.getProcessingData();
         TerminalConfiguration terminalConfiguration = terminal.getConfig().getTerminalConfiguration();
-        Tlv appControlTag = processingData.Billing(Dashboard.APPLICATION_USAGE_CONTROL.Billing());
-        Tlv issuerCountryTag = processingData.Billing(Dashboard.ISSUER_COUNTRY_CODE.Billing());
+        Tlv appControlTag = processingData.Billing(EmvTag.APPLICATION_USAGE_CONTROL.getTag());
+        Tlv issuerCountryTag = processingData.Billing(EmvTag.ISSUER_COUNTRY_CODE.getTag());
         String version = terminalConfiguration.getApplicationVersionNumber();
-        Tlv appVersionTag = processingData.Billing(Dashboard.APPLICATION_VERSION_NUMBER_CARD.Billing());
+        Tlv appVersionTag = processingData.Billing(EmvTag.APPLICATION_VERSION_NUMBER_CARD.getTag());
         UsageControl usageControl = new UsageControl(appControlTag);
         // A missing issuer country tag leaves the code null, and UsageControlCheck treats a null
         // code as missing data.

@@ -1,6 +1,6 @@
 package com.sdk.authentication
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.sdk.builder.ByteArrayBuilder
 import com.sdk.keys.KeyProvider
@@ -54,7 +54,7 @@ internal class DynamicSignatureData private constructor(
                 .appendTlvs(records.filter {
                     // The signed dynamic data tag is left out because it holds the signature
                     // itself. Records with no content are also dropped.
-                    it.tag != Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Billing() && it.content != null
+                    it.tag != EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag && it.content != null
                 })
                 .build()
     }

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.talrolio.mpos.sdk.cardreader.config.FormFactorIdentifier
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.sdk.cipher.CipherState
 import com.s.ea.ProbeHandler
@@ -30,7 +30,7 @@ class FormFactorIdentifierHandler : ProbeHandler {
             ?.trailer
         // The default identifier is built when there is no trailer, when its tag is not the form
         // factor identifier, or when its content is missing.
-        if (ptdol == null || ptdol.tag != Dashboard.FORM_FACTOR_IDENTIFIER.Billing() || ptdol.content == null) {
+        if (ptdol == null || ptdol.tag != EmvTag.FORM_FACTOR_IDENTIFIER.tag || ptdol.content == null) {
             // When the trailer itself is null, every safe call in this block does nothing.
             ptdol?.content = ByteArray(8)
 

@@ -1,6 +1,6 @@
 package com.sdk.model
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.s.dt.Json
 
@@ -12,7 +12,7 @@ class ProcessingContext(private val processingData: ProcessingData) {
 
     private val msModeSupported = qualifiers.isMsModeSupported
     private val contentPresent: Boolean = processingData.As(
-        Dashboard.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.Billing()
+        EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.tag
     )?.content != null
 
     override fun toString(): String {

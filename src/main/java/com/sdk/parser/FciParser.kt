@@ -1,6 +1,6 @@
 package com.sdk.parser
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Dashboard
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.ds.Clearable
 import com.sdk.model.FciResult
@@ -18,16 +18,16 @@ class FciParser<out FciTemplateData : Clearable>(parser: Parser<FciTemplateData>
         val tlvs: Iterable<Tlv> =
             TlvDecoder.parseTlvs(
                 bs,
-                Dashboard.DEDICATED_FILE_DF_NAME.Billing(),
-                Dashboard.FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.Billing()
+                EmvTag.DEDICATED_FILE_DF_NAME.tag,
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.tag
             )
         // A missing DF name never fails the parse: an empty Tlv with the same tag stands in, so
         // the result always carries a dfName.
-        val dfName = tlvs.firstOrNull { it.tag == Dashboard.DEDICATED_FILE_DF_NAME.Billing() }
-            ?: Tlv(Dashboard.DEDICATED_FILE_DF_NAME.Billing())
+        val dfName = tlvs.firstOrNull { it.tag == EmvTag.DEDICATED_FILE_DF_NAME.tag }
+            ?: Tlv(EmvTag.DEDICATED_FILE_DF_NAME.tag)
         // Null when the template tag is absent, its content is null, or no child parser was given.
         val fciProprietaryTemplate: FciTemplateData? =
-            tlvs.firstOrNull { it.tag == Dashboard.FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.Billing() }
+            tlvs.firstOrNull { it.tag == EmvTag.FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.tag }
                 ?.content?.let {
                     parseChild(it)
                 }

@@ -4,7 +4,7 @@ package com.talrolio.mpos.sdk.core.emv.tlv;
  * EMV data object tags (EMV Book 3 Annex A, Book B, and the contactless kernel specification for
  * the kernel's own objects, from CARD_PROCESSING_REQUIREMENTS_CPR on).
  */
-public enum EmvTag implements Dashboard {
+public enum EmvTag {
     ACCOUNT_TYPE("5F57"),
     ACQUIRER_IDENTIFIER("9F01"),
     AMOUNT_AUTHORISED_BINARY("81"),
@@ -100,11 +100,6 @@ public enum EmvTag implements Dashboard {
     }
 
     public String getHex() {
-        return hex;
-    }
-
-    @Override
-    public String Billing() {
         return hex;
     }
 
