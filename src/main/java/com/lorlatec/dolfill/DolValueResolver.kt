@@ -1,9 +1,9 @@
 package com.lorlatec.dolfill
 
-import com.talrolio.mpos.sdk.core.emv.tlv.As
-import com.talrolio.mpos.sdk.core.emv.tlv.Build
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.talrolio.mpos.sdk.core.emv.tlv.TlvFormat
+import com.talrolio.mpos.sdk.core.emv.tlv.TlvValueFormat
 import com.s.ea.ProbeHandler
 import com.s.ea.Terminal
 
@@ -20,19 +20,19 @@ internal class DolValueResolver private constructor(private val length: PaddingC
                     val currentLength = found.length
                     val requiredLength = element.length
                     val definition = EmvTag.values().firstOrNull { it.tag == found.tag }
-                    val formatted = As(found, definition?.Connect() ?: Build.UNKNOWN)
+                    val formatted = TlvValueFormat(found, definition?.format() ?: TlvFormat.UNKNOWN)
                     val content = found.content
                     if ((content?.size ?: length.offset) != length.offset) {
                         if (currentLength < requiredLength) {
-                            when (formatted.Dashboard()) {
-                                Build.NUMERIC -> {
+                            when (formatted.format) {
+                                TlvFormat.NUMERIC -> {
                                     val padded = found.copy()
                                     val bytes = ByteArray(requiredLength)
                                     padded.content?.copyInto(bytes, requiredLength - padded.length)
                                     padded.content = bytes
                                     padded
                                 }
-                                Build.COMPRESSED_NUMERIC -> {
+                                TlvFormat.COMPRESSED_NUMERIC -> {
                                     val padded = found.copy()
                                     val bytes = ByteArray(requiredLength)
                                     bytes.fill(length.padByte.toByte(), toIndex = requiredLength - padded.length)
@@ -49,8 +49,8 @@ internal class DolValueResolver private constructor(private val length: PaddingC
                                 }
                             }
                         } else if (currentLength > requiredLength) {
-                            when (formatted.Dashboard()) {
-                                Build.NUMERIC -> {
+                            when (formatted.format) {
+                                TlvFormat.NUMERIC -> {
                                     val cut = found.copy()
                                     val cutContent = cut.content
                                     cut.content = cutContent?.copyOfRange(cutContent.size - requiredLength, cutContent.size)

@@ -1,6 +1,6 @@
 package com.payment.tables;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Build;
+import com.talrolio.mpos.sdk.core.emv.tlv.TlvFormat;
 
 public final class SwitchMaps {
 
@@ -50,11 +50,11 @@ public final class SwitchMaps {
     }
 
     // Looks up the switch index of a constant through a method whose name is decoded at run time.
-    private static int switchIndex(Build constant) throws Throwable {
+    private static int switchIndex(TlvFormat constant) throws Throwable {
         try {
             Object[] results = new Object[1];
             decodeString((byte) 0, 0, 0, results);
-            return (Integer) Build.class.getMethod((String) results[0], (Class<?>[]) null)
+            return (Integer) TlvFormat.class.getMethod((String) results[0], (Class<?>[]) null)
                     .invoke(constant, (Object[]) null);
         } catch (Throwable e) {
             Throwable cause = e.getCause();
@@ -68,11 +68,11 @@ public final class SwitchMaps {
     static {
         try {
             initData();
-            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Build = new int[Build.values().length];
-            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Build[switchIndex(Build.N)] = 1;
-            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Build[switchIndex(Build.CN)] = 2;
-            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Build$ = new int[Build.values().length];
-            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Build$[switchIndex(Build.N)] = 1;
+            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Build = new int[TlvFormat.values().length];
+            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Build[switchIndex(TlvFormat.N)] = 1;
+            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Build[switchIndex(TlvFormat.CN)] = 2;
+            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Build$ = new int[TlvFormat.values().length];
+            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Build$[switchIndex(TlvFormat.N)] = 1;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -104,14 +104,14 @@ public enum EmvTag {
     }
 
     /** The format of the tag's value (EMV Book 3 Annex A): numeric (n); the others (b, an, ans) are padded and cut alike. */
-    public Build Connect() {
+    public TlvFormat format() {
         switch (hex) {
             case "9F02": case "9F03": case "5F2A": case "9F1A": case "9A": case "9C": case "5F25": case "5F28": case "5F34":
             case "5F57": case "9F01": case "9F42": case "9F44": case "5F24": case "9F3B": case "9F43": case "9F11": case "42":
             case "9F15": case "9F39": case "5F30": case "9F35": case "5F36": case "9F3C": case "9F3D": case "9F41": case "9F21":
-                return Build.NUMERIC;
+                return TlvFormat.NUMERIC;
             default:
-                return Build.UNKNOWN;
+                return TlvFormat.UNKNOWN;
         }
     }
 }

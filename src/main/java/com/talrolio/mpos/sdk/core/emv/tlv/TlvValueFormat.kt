@@ -4,9 +4,4 @@ package com.talrolio.mpos.sdk.core.emv.tlv
  * Pairs a TLV with the format its value should be shown in.
  */
 @Suppress("unused")
-data class TlvValueFormat(val tlv: Tlv, val format: TlvFormat) {
-    fun Dashboard() = format
-}
-
-/** TlvValueFormat under the name the DOL steps give it. */
-typealias As = TlvValueFormat
+data class TlvValueFormat(val tlv: Tlv, val format: TlvFormat)
