@@ -50,12 +50,8 @@ public final class ContentValidator implements Emitter {
         if (candidate.tlvs.getKernelIdentifier().getContent() == null
                 && ((CharSequence) candidate.combination.getKernelId()).length() > 0) {
             // No kernel identifier on the card: use the configured kernel id
-            Object[] logArgs = new Object[2];
             String kernelId = candidate.combination.getKernelId();
-            String applicationIdentifier = candidate.combination.getApplicationIdentifier();
             content = Encoding.toBytes(kernelId);
-            logArgs[0] = content;
-            logArgs[1] = applicationIdentifier;
         } else {
             byte[] candidateBytes;
             // Usable lengths are 1 and 3 to 8; a length of 2, more than 8, or a leading zero byte
@@ -92,12 +88,8 @@ public final class ContentValidator implements Emitter {
                 }
             } else {
                 // Unusable kernel identifier: fall back to the application identifier
-                Object[] logArgs = new Object[3];
                 String applicationIdentifier = candidate.combination.getApplicationIdentifier();
                 candidateBytes = EncodedValue.Parser.parse(applicationIdentifier).bytes;
-                logArgs[0] = candidateBytes;
-                logArgs[1] = applicationIdentifier;
-                logArgs[2] = content;
                 content = candidateBytes;
             }
         }

@@ -20,24 +20,16 @@ public final class CacheCheck implements ProbeHandler {
 
     @Override
     public final void process(FlowContext terminal) {
-        Object[] restoredValue = new Object[1];
         ProcessingData data = terminal.getProcessingData();
         // The restored flag is cleared first, so it reads true only when this run actually
         // restores.
         data.You_2 = false;
-        restoredValue[0] = data.You_2;
-        Object[] checkValue = new Object[1];
         boolean checkEnabled = terminal.getProcessingData().business();
-        checkValue[0] = checkEnabled;
         if (checkEnabled) {
-            Object[] cacheValue = new Object[1];
             boolean cacheEnabled = terminal.getProcessingData().development;
-            cacheValue[0] = cacheEnabled;
             // Both checks must pass before the cache is even looked at.
             if (cacheEnabled) {
-                Object[] cacheRef = new Object[1];
                 TearingRecoveryLog cache = terminal.getCache();
-                cacheRef[0] = cache;
                 if (!cache.isEmpty()) {
                     ProcessingData current = terminal.getProcessingData();
                     Dashboard entryPoint;

@@ -32,12 +32,6 @@ public final class RecordLengthValidator implements Validator<byte[]> {
 
         boolean rVal = headerSizeValid && blockCountValid && blockRangeValid;
 
-        Object[] what = new Object[1];
-        what[0] = b;
-        Object[] wher = new Object[1];
-        wher[0] = (b.length - headerSize) / blockSize;
-        Object[] how = new Object[1];
-        how[0] = rVal;
         return rVal;
     }
 }

@@ -20,8 +20,6 @@ public final class FirstFlagCheck implements ProbeHandler {
             if (silentApp != null && silentApp.storageAvailable) {
                 terminal.getProcessingData().firstFeatureEnabled = true;
                 OptionalFeatureBytes appInfo = terminal.getProcessingData().getAppInfo();
-                Object[] tmp = new Object[1];
-                tmp[0] = appInfo != null ? Integer.valueOf(appInfo.recordCount) : null;
             }
         }
         terminal.proceed();

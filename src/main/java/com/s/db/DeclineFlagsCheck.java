@@ -16,15 +16,7 @@ public final class DeclineFlagsCheck implements ProbeHandler {
 
     @Override
     public final void process(FlowContext terminal) {
-        Object[] declineValue = new Object[1];
-
-        Object[] exceptionFileValue = new Object[1];
-
-        Object[] serviceValue = new Object[1];
         TerminalActionAnalysisData taaData = (TerminalActionAnalysisData) terminal.getState();
-        declineValue[0] = Boolean.valueOf(taaData.declineRequired);
-        exceptionFileValue[0] = Boolean.valueOf(taaData.cardAppearsOnTerminalExceptionFile);
-        serviceValue[0] = Boolean.valueOf(taaData.requestedServiceNotAllowedForCardProduct);
         if (taaData.requestedServiceNotAllowedForCardProduct || taaData.cardAppearsOnTerminalExceptionFile || taaData.declineRequired) {
             terminal.decline();
         } else {

@@ -16,19 +16,8 @@ public final class OfflineApprovalCheck implements ProbeHandler {
 
     @Override
     public final void process(FlowContext terminal) {
-        Object[] enabledValue = new Object[1];
         TerminalActionAnalysisData taaData = (TerminalActionAnalysisData) terminal.getState();
-        enabledValue[0] = Boolean.valueOf(taaData.offlineApprovalEnabled);
         if (taaData.offlineApprovalEnabled) {
-            Object[] performedValue = new Object[1];
-
-            performedValue[0] = Boolean.valueOf(taaData.odaPerformed);
-            Object[] odaFailedValue = new Object[1];
-
-            odaFailedValue[0] = Boolean.valueOf(taaData.odaFailed);
-            Object[] cdaFailedValue = new Object[1];
-
-            cdaFailedValue[0] = Boolean.valueOf(taaData.cdaFailed);
             // Approval needs ODA to have been performed and neither ODA nor CDA to have failed.
             // Anything else declines.
             if (taaData.odaPerformed && !taaData.odaFailed && !taaData.cdaFailed) {

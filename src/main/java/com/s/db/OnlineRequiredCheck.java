@@ -16,9 +16,7 @@ public final class OnlineRequiredCheck implements ProbeHandler {
 
     @Override
     public final void process(FlowContext terminal) {
-        Object[] requiredValue = new Object[1];
         boolean onlineRequired = ((TerminalActionAnalysisData) terminal.getState()).onlineRequired;
-        requiredValue[0] = Boolean.valueOf(onlineRequired);
         if (onlineRequired) {
             terminal.goOnline();
         } else {

@@ -36,8 +36,6 @@ public final class PdolUpdateHandler implements ProbeHandler {
                     tdb.value = tlv.getContent();
                 }
             }
-            Object[] what = new Object[1];
-            what[0] = pdolUpdate.updatedTags$mpos_sdk_card_reader_offlineRegularRelease();
         }
         // The chain proceeds whether or not data storage was present. With no storage, the tags
         // are left untouched.

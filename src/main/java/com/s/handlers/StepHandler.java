@@ -12,8 +12,6 @@ public interface StepHandler<Data> extends ProbeHandler {
         public static <Data> void disconnect(ChainContext<Data> context) {
             // Marks the processing data as no longer connected before the chain is finished.
             context.getProcessingData().connected = false;
-            Object[] what = new Object[1];
-            what[0] = context.getProcessingData().connected;
             context.finish();
         }
 

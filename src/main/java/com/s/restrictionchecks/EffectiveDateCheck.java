@@ -30,12 +30,7 @@ public final class EffectiveDateCheck implements ProbeHandler {
         if (expiryRecord == null) {
             data.fail();
         } else {
-
-            Object[] normalConstructor = new Object[1];
-
             transactionDate = data.getTransactionData().getTransactionDate();
-
-            normalConstructor[0] = transactionDate;
 
             (new Object[1])[0] = expiryRecord;
 

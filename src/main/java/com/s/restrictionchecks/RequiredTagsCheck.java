@@ -21,11 +21,8 @@ public final class RequiredTagsCheck implements ProbeHandler {
     @Override
     public void process(FlowContext data) {
         FlowContext _data = data;
-        Object[] normalConstructor = new Object[2];
         boolean hasEffectiveDate = RequiredTagsCheck.hasTag(Dashboard.APPLICATION_EFFECTIVE_DATE, _data);
         boolean hasVersionNumber = RequiredTagsCheck.hasTag(Dashboard.APPLICATION_VERSION_NUMBER_CARD, _data);
-        normalConstructor[0] = hasEffectiveDate;
-        normalConstructor[1] = hasVersionNumber;
 
         // One missing tag is enough to fail. A tag that is present but has null content counts as
         // missing.
