@@ -89,9 +89,6 @@ public final class CandidateListBuilder implements ProbeHandler {
                     // The list is stored on the processing data before proceeding so that later
                     // steps can read it.
                     complex.getProcessingData().SaaS = candidateList;
-                    Object result = candidateList;
-                    Object[] args = new Object[1];
-                    args[0] = result;
                     complex.proceed();
                 }
             } else {

@@ -20,13 +20,9 @@ public final class CdCvmBranchStep implements ProbeHandler {
 
     @Override
     public final void process(@NotNull Probe probe) {
-        // values gathered for diagnostics only
-        Object[] objArr = new Object[2];
         Object hasFacts = probe.getContext();
         boolean first = ((CvmBranchContext) hasFacts).cdCvmSupported;
         boolean second = ((CvmBranchContext) hasFacts).cdCvmPerformed;
-        objArr[0] = first;
-        objArr[1] = second;
         // Both supported and performed are required. Support alone still takes the fallback path.
         if (first && second) {
             Probe terminal = probe;

@@ -19,18 +19,12 @@ public final class CvmRequiredCheck implements ProbeHandler {
 
     @Override
     public final void process(@NotNull Probe probe) {
-        // values gathered for diagnostics only
-        Object[] objArr = new Object[1];
         boolean cvmRequired = ((CvmContext) probe.getContext()).cvmRequirements.isCvmRequired();
-        objArr[0] = cvmRequired;
         // A required CVM always updates the CVM state and proceeds.
         if (cvmRequired) {
             finish(probe);
         } else {
-            Object[] objArr2 = new Object[2];
             CvmFlags flags = ((CvmContext) probe.getContext()).flags;
-            objArr2[0] = flags.isPrimaryFlagSet();
-            objArr2[1] = flags.isPrimarySeventh();
             // With neither primary flag set nor primary seventh, no CVM work remains, so the probe
             // completes without updating state.
             if (!flags.isPrimaryFlagSet() && !flags.isPrimarySeventh()) {

@@ -15,10 +15,7 @@ public final class ConfirmationCodeCheck implements ProbeHandler {
 
     @Override
     public final void process(@NotNull Probe probe) {
-        // values gathered for diagnostics only
-        Object[] objArr = new Object[1];
         CvmMethodContext context = (CvmMethodContext) probe.getContext();
-        objArr[0] = context.ccvPerformed;
         // If verification was not performed, or was performed and failed, the probe proceeds to
         // the next method instead of failing.
         if (context.ccvPerformed) {

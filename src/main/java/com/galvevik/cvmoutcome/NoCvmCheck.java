@@ -18,12 +18,7 @@ public final class NoCvmCheck implements ProbeHandler {
 
     @Override
     public final void process(@NotNull Probe probe) {
-        // values gathered for diagnostics only
-        Object[] objArr = new Object[3];
         CvmMethodContext context = (CvmMethodContext) probe.getContext();
-        objArr[0] = context.noCvmAllowed;
-        objArr[1] = context.noCvmRequired;
-        objArr[2] = context.noCvmBlocked;
         // No CVM is accepted only when it is allowed, required and not blocked.
         if (context.noCvmAllowed && context.noCvmRequired && !context.noCvmBlocked) {
             probe.getProcessingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0L, null, 4091, null);

@@ -17,12 +17,7 @@ public final class SignatureCheck implements ProbeHandler {
 
     @Override
     public final void process(@NotNull Probe probe) {
-        // values gathered for diagnostics only
-        Object[] objArr = new Object[1];
-        Object[] objArr2 = new Object[1];
         CvmMethodContext context = (CvmMethodContext) probe.getContext();
-        objArr2[0] = context.signatureRequested;
-        objArr[0] = context.signatureSupported;
         // If either condition is missing, the probe moves on to NoCvmCheck rather than failing.
         if (!context.signatureRequested || !context.signatureSupported) {
             probe.proceed();

@@ -15,10 +15,8 @@ public final class KernelDataLogStep implements ProbeHandler {
     @Override
     public final void process(@NotNull Probe probe) {
         // values gathered for diagnostics only
-        Object[] objArr = new Object[1];
         // The cast assumes the probe's context is a MainRouterBuilder.
         Object obj = ((MainRouterBuilder) probe.getContext()).getProcessingData().kernelData;
-        objArr[0] = obj;
         probe.proceed();
     }
 
