@@ -15,16 +15,12 @@ public final class CardReadStep implements ProbeHandler {
 
     @Override
     public final void execute(Terminal terminal) {
-        Object[] args = new Object[1];
-        Object[] verificationArgs = new Object[1];
         TerminalVerification verification = terminal.getProcessingData().Terminal();
-        verificationArgs[0] = verification;
         // Marks the terminal verification as changed before its flags are written, so the update
         // is not lost.
         verification.setChanged(true);
         boolean flagSet = ((GpoData) terminal.getStepData()).cardSource.isFlagSet();
         ByteFlags flags = verification.flags;
-        args[0] = verification;
         // The eighth bit of the verification flags mirrors the card source flag, set or cleared
         // each time.
         flags.set(ByteFlags.BitPosition.EIGHTH, flagSet);

@@ -13,11 +13,9 @@ public final class GpoSuccessCheck implements ProbeHandler {
 
     @Override
     public final void execute(Terminal terminal) {
-        Object[] args = new Object[1];
         // A successful GPO completes the pipeline here; otherwise control passes to the next
         // check, which inspects the error.
         boolean successful = ((GpoResult) terminal.getStepData()).isSuccessful();
-        args[0] = successful;
         if (successful) {
             terminal.complete();
         } else {

@@ -18,9 +18,7 @@ public final class CryptogramRequirementStep implements ProbeHandler {
 
     @Override
     public final void execute(StepContext context) {
-        Object[] objArr = new Object[1];
         boolean required = ((EmvDataSet) context.data()).onlineCryptogramRequired;
-        objArr[0] = required;
         // A false flag leaves the outcome untouched, so an earlier true value is never cleared
         // here.
         if (required) {

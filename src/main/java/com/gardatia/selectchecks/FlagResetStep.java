@@ -22,15 +22,11 @@ public final class FlagResetStep implements ProbeHandler {
 
     @Override
     public final void execute(StepContext context) {
-        Object[] objArr = new Object[3];
         ProcessingData data = context.processingData();
         // These flags are set to false unconditionally, whatever an earlier pass left behind.
         data.contactlessSupported = false;
         data.batchDataAccessible = false;
         data.evenConsecutiveOfflineTransactionLimitReached = false;
-        objArr[0] = data.contactlessSupported;
-        objArr[1] = data.batchDataAccessible;
-        objArr[2] = data.evenConsecutiveOfflineTransactionLimitReached;
         context.proceed();
     }
 
