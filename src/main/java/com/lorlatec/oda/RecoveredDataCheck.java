@@ -25,26 +25,13 @@ public final class RecoveredDataCheck implements com.sdk.keys.KeyProvider {
     byte[] headerTagBytes = header.getHeader();
     byte[] headerTagEtalon = this.expectedTag;
     boolean headerTagMatch = Arrays.equals(headerTagBytes, headerTagEtalon);
-    Object[] tagCheck = new Object[1];
-    if (!headerTagMatch) {
-      tagCheck[0] = headerTagBytes;
-    }
     if (headerTagMatch) {
       byte[] trailerBytes = header.getFooter();
       byte[] trailerEtalon = this.expectedTrailer;
       boolean trailerMatch = Arrays.equals(trailerBytes, trailerEtalon);
-      Object[] trailerCheck = new Object[1];
-      if (!trailerMatch) {
-        trailerCheck[0] = trailerBytes;
-      }
       if (trailerMatch) {
         byte[] receiveStatusSetOffsetByte = header.getPayload();
         boolean headerByteMatch = Arrays.equals(receiveStatusSetOffsetByte, this.headerByte);
-        Object[] headerMatch = new Object[2];
-        if (!headerByteMatch) {
-          headerMatch[0] = this.headerByte;
-          headerMatch[1] = receiveStatusSetOffsetByte;
-        }
         return headerByteMatch;
       }
     }
