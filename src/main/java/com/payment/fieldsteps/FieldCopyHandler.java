@@ -7,7 +7,6 @@ import com.payment.fields.ExpectedFields;
 import com.payment.fields.FieldSet;
 import com.s.ea.ProbeHandler;
 import com.s.ea.Terminal;
-import com.payment.tlv.TagInfo;
 import com.payment.tlv.TlvEntry;
 
 import java.util.Iterator;
@@ -43,12 +42,6 @@ public final class FieldCopyHandler implements ProbeHandler {
             bytes = tlv != null ? tlv.getContent() : null;
             // Every expected field must exist, have an accepted length and carry a value.
             if (record == null || !expectedBitmap.acceptsLength(record.tagInfo.length) || bytes == null) {
-                TagInfo definition = record != null ? record.tagInfo : null;
-                Object[] tmp = new Object[4];
-                tmp[0] = expectedBitmap.name;
-                tmp[1] = expectedBitmap.tag;
-                tmp[2] = record != null;
-                tmp[3] = expectedBitmap.acceptsLength(definition == null ? 0 : definition.length);
                 terminal.abort();
                 return;
             }

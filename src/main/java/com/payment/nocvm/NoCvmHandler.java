@@ -14,12 +14,7 @@ import com.payment.signaturenocvm.SignatureAndNoCvmData;
 public final class NoCvmHandler implements ProbeHandler {
     @Override
     public final void handle(Terminal terminal) {
-        // These arrays are filled but never read in this method.
-        Object[] requiredValues = new Object[1];
-        Object[] fallbackValues = new Object[1];
         SignatureAndNoCvmData signatureAndNoCvmData = (SignatureAndNoCvmData) terminal.getResolvedData();
-        fallbackValues[0] = Boolean.valueOf(signatureAndNoCvmData.cvmFallbackToNoCvmAllowed);
-        requiredValues[0] = Boolean.valueOf(signatureAndNoCvmData.isNoCvmRequired);
 
         if (signatureAndNoCvmData.cvmFallbackToNoCvmAllowed && signatureAndNoCvmData.isNoCvmRequired) {
             // Both flags must hold; if either is false no outcome is written and proceed() runs

@@ -16,10 +16,7 @@ import com.payment.signaturenocvm.SignatureAndNoCvmData;
 public final class SignatureFallbackHandler implements ProbeHandler {
     @Override
     public final void handle(Terminal terminal) {
-        Object[] values = new Object[2];
         SignatureAndNoCvmData signatureAndNoCvmData = (SignatureAndNoCvmData) terminal.getResolvedData();
-        values[0] = Boolean.valueOf(signatureAndNoCvmData.isCvmFallbackToSignatureAllowed);
-        values[1] = Boolean.valueOf(signatureAndNoCvmData.isSignatureSupported);
 
         // Both conditions are required, so a card allowing fallback on a terminal without
         // signature support never gets a signature outcome here.

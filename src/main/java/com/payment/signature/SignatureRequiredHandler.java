@@ -32,9 +32,6 @@ public final class SignatureRequiredHandler implements ProbeHandler {
     @Override
     public final void handle(Terminal terminal) {
         SignatureAndNoCvmData signatureAndNoCvmData = (SignatureAndNoCvmData) terminal.getResolvedData();
-        Object[] values = new Object[2];
-        values[0] = Boolean.valueOf(signatureAndNoCvmData.isSignatureRequired);
-        values[1] = Boolean.valueOf(signatureAndNoCvmData.isSignatureSupported);
 
         // Both flags are required: signature must be requested by the card and supported by the
         // terminal.
