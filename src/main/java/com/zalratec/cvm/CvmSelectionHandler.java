@@ -35,15 +35,11 @@ public final class CvmSelectionHandler implements ProbeHandler {
     @Override
     public final void handle(TransactionSession terminal) {
         EmitterChain handlers;
-        Object[] logArgs = new Object[1];
         // Whether a verification method is required decides which chain runs; the flag is read
         // from the terminal limits in the current state.
         boolean cvmRequired = ((CvmState) terminal.getState()).terminalLimits.isCvmRequired();
-        logArgs[0] = Boolean.valueOf(cvmRequired);
         if (cvmRequired) {
-            Object[] pinLogArgs = new Object[1];
             boolean onlinePinSupported = ((CvmState) terminal.getState()).transactionQualifiers.isOnlinePinSupported();
-            pinLogArgs[0] = Boolean.valueOf(onlinePinSupported);
             if (onlinePinSupported) {
                 // Online PIN settles the verification method directly
                 ((CvmState) terminal.getState()).outcomeData.cvmResults.set(ByteFlags.BitPosition.THIRD, true);
