@@ -36,7 +36,6 @@ public final class CandidateCollector implements Emitter {
             dataContainerReadList = CollectionsKt.emptyList();
         }
         com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard entry = new com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard(adfName, applicationIdentifier, kernelId, tlv, isExtendedSupported, tlv2, deferredAuthorizationSupported, dataStorageSupported, extendedLoggingSupported, tearingRecoverySupported, dataContainerReadList);
-        (new Object[1])[0] = entry;
         // Adding the entry is the final step for this candidate; stopping afterwards means no
         // later handler runs for it.
         candidate.candidates.add(entry);

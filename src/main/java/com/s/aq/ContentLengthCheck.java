@@ -15,7 +15,6 @@ public final class ContentLengthCheck implements Emitter {
     public final void accept(HandlerChain chain, Object obj) {
         CandidateContext candidate = (CandidateContext) obj;
         String adfName = candidate.getAdfName();
-        (new Object[1])[0] = adfName;
         // Application names shorter than five characters end the chain here, so later handlers
         // never see this candidate.
         if (adfName.length() < this.minLength) {

@@ -60,7 +60,6 @@ public final class ContentValidator implements Emitter {
                     && ArraysKt.first(content) != this.emptyByte) {
                 if (!hasFlag(byteValue)) {
                     String adfName = candidate.getAdfName();
-                    (new Object[1])[0] = content;
                     // With the flag clear and no other bits in the first byte, the kernel is taken
                     // from the application name instead.
                     if (((byte) (ArraysKt.first(content) & this.inverseFlagMask)) == this.emptyByte) {
@@ -74,13 +73,11 @@ public final class ContentValidator implements Emitter {
                     } else {
                         candidateBytes = content;
                     }
-                    (new Object[1])[0] = candidateBytes;
                     // A flagged identifier shorter than three bytes is rejected even if its first
                     // byte is otherwise valid.
                     if (content.length >= this.minLengthForCopy) {
                         content = candidateBytes;
                     } else {
-                        (new Object[1])[0] = content;
                         content = new byte[0];
                     }
                 } else {
@@ -93,7 +90,6 @@ public final class ContentValidator implements Emitter {
                 content = candidateBytes;
             }
         }
-        (new Object[1])[0] = content;
         // An empty result from any path ends the chain without setting a kernel for this
         // candidate.
         if (content.length == 0) {

@@ -38,7 +38,6 @@ public final class CacheCheck implements ProbeHandler {
                             : null, current.built(), current.can()))) {
                         cache.fill(current.Dashboard());
                         current.You_2 = true;
-                        (new Object[1])[0] = current.You_2;
                     } else {
                         // A non-matching cache is dropped, so a stale session cannot be restored
                         // later.

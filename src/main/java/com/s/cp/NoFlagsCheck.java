@@ -14,9 +14,6 @@ public final class NoFlagsCheck implements ProbeHandler {
     @Override
     public final void run(Terminal terminal) {
         OptionalFeatureData userStatus = (OptionalFeatureData) terminal.getState();
-        (new Object[3])[0] = userStatus.dataStorageSupported;
-        (new Object[3])[1] = userStatus.extendedLoggingSupported;
-        (new Object[3])[2] = userStatus.tearingRecoverySupported;
 
         if (userStatus.dataStorageSupported || userStatus.extendedLoggingSupported || userStatus.tearingRecoverySupported) {
             terminal.proceed();

@@ -112,8 +112,6 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
 
             KernelHandler handler = null;
             if (!filtered.isEmpty()) {
-                Billing selected = CollectionsKt.first(filtered.keySet());
-                (new Object[1])[0] = selected.Dashboard_2;
                 handler = filtered.get(CollectionsKt.first(filtered.keySet()));
             }
 
@@ -170,7 +168,6 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
             if (expectedLength == data.Billing().length) {
                 terminal.proceed();
             } else {
-                (new Object[1])[0] = data.Billing().length;
                 ProcessingFailure.DefaultImpls.fail(
                         (ProcessingFailure) terminal, 0, null, false, 7);
             }

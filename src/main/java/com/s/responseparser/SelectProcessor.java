@@ -28,7 +28,6 @@ public final class SelectProcessor implements ResponseParser {
     }
 
     public final SelectApplicationResponse selectApplication(byte[] adf) {
-        (new Object[1])[0] = adf;
         byte[] responseData = TlvParser.decodeBytes(
                 adf,
                 Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Billing());

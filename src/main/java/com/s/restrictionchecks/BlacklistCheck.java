@@ -45,10 +45,7 @@ public final class BlacklistCheck implements ProbeHandler {
             data.getProcessingData().Terminal().Connect.Dashboard(ByteInfo.BitPosition.FIFTH, true);
         }
 
-        (new Object[1])[0] = processingData.a().isEmpty();
         (new Object[1])[0] = !(icsn.length == 0);
-        (new Object[1])[0] = isTvrBlackListOn;
-        (new Object[1])[0] = processingData.Terminal().Dashboard();
 
         data.proceed();
     }

@@ -32,8 +32,6 @@ public final class EffectiveDateCheck implements ProbeHandler {
         } else {
             transactionDate = data.getTransactionData().getTransactionDate();
 
-            (new Object[1])[0] = expiryRecord;
-
             applicationEffectiveDate = expiryRecord.getDate();
 
             // A record with no date leaves notYetEffective false, so the result bit is cleared.
@@ -43,8 +41,6 @@ public final class EffectiveDateCheck implements ProbeHandler {
             }
 
             data.getProcessingData().Terminal().Build_3.Dashboard(ByteInfo.BitPosition.SIXTH, notYetEffective);
-
-            (new Object[1])[0] = notYetEffective;
 
             data.proceed();
         }

@@ -45,9 +45,6 @@ public final class UsageControlCheck implements ProbeHandler {
         boolean hasUsageControl = !isUsageControlEmpty;
         boolean hasIssuerCountryCode = context.issuerCountryCode != null;
 
-        (new Object[1])[0] = hasUsageControl;
-        (new Object[1])[0] = hasIssuerCountryCode;
-
         // When either the usage control or the issuer country is missing, a flag is set and the
         // type checks are skipped.
         if (!hasUsageControl || !hasIssuerCountryCode) {
