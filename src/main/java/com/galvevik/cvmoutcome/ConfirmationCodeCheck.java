@@ -19,7 +19,6 @@ public final class ConfirmationCodeCheck implements ProbeHandler {
         // If verification was not performed, or was performed and failed, the probe proceeds to
         // the next method instead of failing.
         if (context.ccvPerformed) {
-            (new Object[1])[0] = context.ccvPerformedAndFailed;
             if (!context.ccvPerformedAndFailed) {
                 probe.getProcessingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null, 4091, null);
                 probe.complete();

@@ -63,9 +63,6 @@ public abstract class TlvCheckStep<InputData> implements ProbeHandler {
     }
 
     public void finish(Tlv hasFacts, StepContext<InputData> probe) {
-        // A missing TLV is logged as "NO Tlv" before the probe fails with SessionState.FAILURE.
-        Object logged = (hasFacts != null ? hasFacts : "NO Tlv");
-        (new Object[1])[0] = logged;
         FailureReporter.DefaultImpls.fail((FailureReporter) probe, SessionState.FAILURE, null, false, 6);
     }
 

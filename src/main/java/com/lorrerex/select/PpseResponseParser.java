@@ -20,7 +20,6 @@ public final class PpseResponseParser implements ApduResponseParser {
 
     @Override
     public final Object parse(byte[] data) {
-        (new Object[1])[0] = data;
         FciTemplate psde;
         byte[] content;
         if ((content = TlvUtils.findValue(data, Dashboard.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Billing())) != null) {

@@ -37,7 +37,6 @@ public final class CheckChainHandler implements ProbeHandler {
 
         ChainBuilder paymentConfig = new ChainBuilder();
         paymentConfig.add(new OptionalCheckStepHandler());
-        (new Object[1])[0] = terminal.getProcessingData().extendedMode;
         // The extended steps only run when the processing data asks for them.
         if (terminal.getProcessingData().extendedMode) {
             paymentConfig.add(new ExtendedCheckStepHandler());

@@ -21,7 +21,6 @@ public final class UiRequestHandler implements ProbeHandler {
         if (!restart || uiRequest == null) {
             uiRequest = new UiRequest(UiRequest.MessageIdentifier.PRESENT_CARD, UiRequest.Status.READY_TO_READ, null, null, null, null, null, 124, null);
         }
-        (new Object[1])[0] = Boolean.valueOf(restart);
         terminal.sendUiRequest(uiRequest);
         // The UI request is sent before advancing, so it goes out even if later steps stop.
         terminal.advance();
