@@ -31,10 +31,8 @@ public class ContactlessConfiguration{
 	}
 
 	public static ContactlessConfiguration getInstance(){
-		int zero = 2 % 2;
 		int next = counterA + 47;
 		counterB = next % 128;
-		int parity = next % 2;
 		if (contactlessConfiguration == null) {
 			contactlessConfiguration = new ContactlessConfiguration();
 		}
@@ -49,7 +47,6 @@ public class ContactlessConfiguration{
 	}
 
 	public HashMap<String, byte[]> getTerminalData() {
-		int zero = 2 % 2;
 		int base = counterA;
 		int next = base + 113;
 		counterB = next % 128;
@@ -59,16 +56,13 @@ public class ContactlessConfiguration{
 		HashMap<String, byte[]> terminalData = this.terminalData;
 		base += 113;
 		counterB = base % 128;
-		int parity = base % 2;
 		return terminalData;
 	}
 
 
 	public void setTerminalData(HashMap<String, byte[]> terminalData) {
-		int zero = 2 % 2;
 		int next = counterA + 27;
 		counterB = next % 128;
-		int parity = next % 2;
 
 		String tag;
 		byte[] val;
@@ -76,7 +70,6 @@ public class ContactlessConfiguration{
 		while (iterator.hasNext()) {
 			int step = counterB + 31;
 			counterA = step % 128;
-			int stepParity = step % 2;
 			Map.Entry<String, byte[]> entry = iterator.next();
 
 			tag = entry.getKey();
@@ -86,11 +79,9 @@ public class ContactlessConfiguration{
 		}
 		int after = counterB + 105;
 		counterA = after % 128;
-		int afterParity = after % 2;
 	}
 
 	public List<byte[]> getCAKeys() {
-		int zero = 2 % 2;
 		int next = counterB + 31;
 		int value = next % 128;
 		counterA = value;
@@ -109,7 +100,6 @@ public class ContactlessConfiguration{
 
 
 	public void setCAKeys(List<byte[]> caKeys) {
-		int zero = 2 % 2;
 		int next = counterA + 93;
 		counterB = next % 128;
 		if (next % 2 == 0) {
@@ -121,10 +111,8 @@ public class ContactlessConfiguration{
 
 
 	public void clear() {
-		int zero = 2 % 2;
 		int next = counterA + 121;
 		counterB = next % 128;
-		int parity = next % 2;
 		terminalData.clear();
 		if (caKeys != null) {
 			caKeys.clear();

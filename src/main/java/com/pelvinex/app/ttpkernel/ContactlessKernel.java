@@ -34,16 +34,13 @@ public class ContactlessKernel
         @Override
         public final void onCVM(int i, Transaction transaction)
         {
-            int i1 = 2 % 2;
             int i2 = counterA + 23;
             counterC = i2 % 128;
-            int i3 = i2 % 2;
         }
 
         @Override
         public final void onComplete(int i, Transaction transaction)
         {
-            int i1 = 2 % 2;
             int i2 = counterC + 5;
             counterA = i2 % 128;
             if(i2 % 2 == 0)
@@ -56,16 +53,13 @@ public class ContactlessKernel
         @Override
         public final void onFailure(int i, Transaction transaction)
         {
-            int i1 = 2 % 2;
             int i2 = counterA + 43;
             counterC = i2 % 128;
-            int i3 = i2 % 2;
         }
 
         @Override
         public final void onProgress(int i, Transaction transaction)
         {
-            int i1 = 2 % 2;
             int i2 = counterA + 87;
             counterC = i2 % 128;
             if(i2 % 2 != 0)
@@ -228,7 +222,6 @@ public class ContactlessKernel
 
     private String getTransactionType(HashMap<String, byte[]> hashmap)
     {
-        int j1 = 2 % 2;
         int i1 = stateOffset + 77;
         stateCounter = i1 % 128;
         byte abyte1[];
@@ -240,11 +233,9 @@ public class ContactlessKernel
         {
             int i = stateOffset + 113;
             stateCounter = i % 128;
-            int k1 = i % 2;
             abyte1 = hashmap.get(Utils.trimLeadingZero(Utils.shortToString((short)156)));
             int l = stateOffset + 75;
             stateCounter = l % 128;
-            int l1 = l % 2;
         }
         if(abyte1 != null && abyte1.length > 0)
         {
@@ -259,32 +250,26 @@ public class ContactlessKernel
         }
         int i3 = stateCounter + 121;
         stateOffset = i3 % 128;
-        int j3 = i3 % 2;
         return null;
     }
 
     public static ContactlessKernel getInstance(Context context1)
     {
-        int i = 2 % 2;
         int j = stateOffset + 23;
         stateCounter = j % 128;
-        int k = j % 2;
         if(contactlessKernel == null)
         {
             contactlessKernel = new ContactlessKernel(context1);
             int l = stateCounter + 45;
             stateOffset = l % 128;
-            int i1 = l % 2;
         }
         return contactlessKernel;
     }
 
     public static ContactlessKernel getInstance()
     {
-        int i = 2 % 2;
         int j = stateOffset + 109;
         int k = stateCounter = j % 128;
-        int l = j % 2;
         ContactlessKernel kernel = contactlessKernel;
         int i1 = k + 41;
         stateOffset = i1 % 128;
@@ -305,32 +290,26 @@ public class ContactlessKernel
 
     private ArrayMap<Object, Object> convertToArrayMap(HashMap<String, byte[]> hashmap)
     {
-        int k = 2 % 2;
         ArrayMap<Object, Object> arraymap = new ArrayMap<>();
         for(Map.Entry entry : hashmap.entrySet())
         {
             arraymap.put(entry.getKey(), entry.getValue());
             int i = stateCounter + 115;
             stateOffset = i % 128;
-            int l = i % 2;
         }
         int j = stateOffset + 93;
         stateCounter = j % 128;
-        int i1 = j % 2;
         return arraymap;
     }
 
     public HashMap<String, byte[]> getKernelData()
     {
-        int i = 2 % 2;
         int k = stateCounter;
         int l = k + 9;
         stateOffset = l % 128;
-        int i1 = l % 2;
         HashMap<String, byte[]> hashmap = kernelInfoData;
         int j = k + 5;
         stateOffset = j % 128;
-        int j1 = j % 2;
         return hashmap;
     }
 
@@ -338,7 +317,6 @@ public class ContactlessKernel
     {
         try
         {
-            int j = 2 % 2;
             VACThinClient.getInstance().clearInternalData();
             this.nfcTransceiver = nfctransceiver;
             HashMap hashmap = com.pelvinex.app.ttpkernel.ContactlessConfiguration.getInstance().getTerminalData();
@@ -370,7 +348,6 @@ public class ContactlessKernel
                     });
                     int k = stateCounter + 15;
                     stateOffset = k % 128;
-                    int l = k % 2;
                 } else
                 {
                     int k = stateOffset + 61;
@@ -425,14 +402,12 @@ public class ContactlessKernel
         i = 2 % 2;
         int j = stateCounter + 43;
         stateOffset = j % 128;
-        int l = j % 2;
         ContactlessResult contactlessresult = ContactlessResult.getInstance();
         HashMap hashmap = contactlessresult.getData();
         contactlessresult.setFinalOutcome(TtpOutcome.ABORTED);
         contactlessresult.setData(hashmap);
         int k = stateCounter + 43;
         stateOffset = k % 128;
-        int i1 = k % 2;
         return contactlessresult;
     }
 
@@ -487,17 +462,14 @@ public class ContactlessKernel
         @Override
         public final int getActiveInterface()
         {
-            int i = 2 % 2;
             int i1 = counterA + 47;
             counterB = i1 % 128;
-            int i2 = i1 % 2;
             return 1;
         }
 
         @Override
         public final int getInterfaceType()
         {
-            int i = 2 % 2;
             int i1 = counterA + 69;
             counterB = i1 % 128;
             if(i1 % 2 == 0)
@@ -508,7 +480,6 @@ public class ContactlessKernel
         @Override
         public final boolean isCardPresent()
         {
-            int i = 2 % 2;
             int j1 = counterA + 85;
             counterB = j1 % 128;
             if(j1 % 2 == 0)
@@ -539,20 +510,16 @@ public class ContactlessKernel
         @Override
         public final boolean start()
         {
-            int i = 2 % 2;
             int j1 = counterA + 45;
             int l = counterB = j1 % 128;
-            int k = j1 % 2;
             int i1 = l + 41;
             counterA = i1 % 128;
-            int l1 = i1 % 2;
             return true;
         }
 
         @Override
         public final void stop()
         {
-            int j1 = 2 % 2;
             int i = counterA + 41;
             counterB = i % 128;
             if(i % 2 == 0)
@@ -565,7 +532,6 @@ public class ContactlessKernel
         public final byte[] sendAndReceive(byte abyte0[])
             throws Exception
         {
-            int j1 = 2 % 2;
             int i = counterB + 25;
             counterA = i % 128;
             if(i % 2 != 0)
@@ -585,7 +551,6 @@ public class ContactlessKernel
         @Override
         public final void sendCancel()
         {
-            int j2 = 2 % 2;
             int l = counterA;
 
             int j1 = l + 67;
@@ -601,7 +566,6 @@ public class ContactlessKernel
         @Override
         public final void updateActivity(Activity activity)
         {
-            int i = 2 % 2;
             int j1 = counterA + 105;
             counterB = j1 % 128;
             if(j1 % 2 == 0)

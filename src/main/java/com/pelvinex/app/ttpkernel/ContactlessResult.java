@@ -51,31 +51,25 @@ public class ContactlessResult{
 
 
 	public static ContactlessResult getInstance(int i) {
-		int zero = 2 % 2;
 		ContactlessResult result = contactlessResult = new ContactlessResult();
 		int next = counterA + 19;
 		tickB = next % 128;
-		int parity = next % 2;
 		return result;
 	}
 
 	public static ContactlessResult getInstance() {
-		int zero = 2 % 2;
 		int next = tickB + 69;
 		counterA = next % 128;
-		int parity = next % 2;
 		if (contactlessResult == null) {
 			contactlessResult = new ContactlessResult();
 			int after = tickB + 15;
 			counterA = after % 128;
-			int afterParity = after % 2;
 		}
 		return contactlessResult;
 	}
 
 
 	public TtpOutcome getFinalOutcome() {
-		int zero = 2 % 2;
 		int next = tickB + 21;
 		counterA = next % 128;
 		int parity = next % 2;
@@ -87,20 +81,16 @@ public class ContactlessResult{
 	}
 
 	public void setFinalOutcome(TtpOutcome finalOutcome) {
-		int zero = 2 % 2;
 		int base = counterA;
 		int next = base + 7;
 		tickB = next % 128;
-		int parity = next % 2;
 		this.finalOutcome = finalOutcome;
 		int after = base + 79;
 		tickB = after % 128;
-		int afterParity = after % 2;
 	}
 
 
 	public HashMap<String, byte[]> getData() {
-		int zero = 2 % 2;
 		int base = tickB;
 		int next = base + 51;
 		counterA = next % 128;
@@ -113,16 +103,13 @@ public class ContactlessResult{
 		}
 		base += 63;
 		counterA = base % 128;
-		int parity = base % 2;
 		return resultData;
 	}
 
 
 	public void setData(HashMap<String, byte[]> data) {
-		int zero = 2 % 2;
 		int next = tickB + 85;
 		counterA = next % 128;
-		int parity = next % 2;
 		String tag;
 		byte[] val;
 		for (Map.Entry<String, byte[]> entry : data.entrySet()) {
@@ -132,7 +119,6 @@ public class ContactlessResult{
 				internalData.put(tag, val);
 				int step = counterA + 29;
 				tickB = step % 128;
-				int stepParity = step % 2;
 				continue;
 			}
 			resultData.put(tag, val);
@@ -141,7 +127,6 @@ public class ContactlessResult{
 
 	@Deprecated
 	public String getError() {
-		int zero = 2 % 2;
 		int base = tickB;
 		int next = base + 91;
 		counterA = next % 128;
@@ -151,13 +136,11 @@ public class ContactlessResult{
 		String error = this.error;
 		base += 117;
 		counterA = base % 128;
-		int parity = base % 2;
 		return error;
 	}
 
 	@Deprecated
 	protected void setError(String error) {
-		int zero = 2 % 2;
 		int next = counterA + 25;
 		int value = next % 128;
 		tickB = value;
@@ -169,28 +152,22 @@ public class ContactlessResult{
 		this.error = error;
 		value += 89;
 		counterA = value % 128;
-		int parity = value % 2;
 	}
 
 
 	public HashMap<String, byte[]> getInternalData() {
-		int zero = 2 % 2;
 		int next = counterA + 121;
 		int value = tickB = next % 128;
-		int parity = next % 2;
 		HashMap<String, byte[]> internalData = this.internalData;
 		int after = value + 27;
 		counterA = after % 128;
-		int afterParity = after % 2;
 		return internalData;
 	}
 
 
 	public void clear() {
-		int zero = 2 % 2;
 		int next = counterA + 107;
 		tickB = next % 128;
-		int parity = next % 2;
 		resultData.clear();
 		internalData.clear();
 		command = null;
@@ -204,11 +181,9 @@ public class ContactlessResult{
 
 
 	public byte[] getLastApdu() {
-		int zero = 2 % 2;
 		int base = counterA;
 		int next = base + 57;
 		tickB = next % 128;
-		int parity = next % 2;
 		byte[] command = this.command;
 		int after = base + 107;
 		tickB = after % 128;
@@ -220,7 +195,6 @@ public class ContactlessResult{
 
 
 	public byte[] getLastSW() {
-		int zero = 2 % 2;
 		int next = counterA + 9;
 		tickB = next % 128;
 		int parity = next % 2;
@@ -233,10 +207,8 @@ public class ContactlessResult{
 
 
 	public void setLastCommand(byte[] command) {
-		int zero = 2 % 2;
 		int next = tickB + 111;
 		counterA = next % 128;
-		int parity = next % 2;
 
 		byte[] local = new byte[command.length];
 		this.command = local;
@@ -250,10 +222,8 @@ public class ContactlessResult{
 	}
 
 	public void setLastSW(byte[] status) {
-		int zero = 2 % 2;
 		int next = tickB + 1;
 		counterA = next % 128;
-		int parity = next % 2;
 		// The status word is the last two bytes of the response.
 		short offset = (short)(status.length > 2 ? status.length - 2 : 0);
 		byte[] local = new byte[2];
