@@ -36,7 +36,6 @@ public final class PaymentMethodSpecsContentProvider extends AbstractProtoConten
     @Override
     public final File getFile(Context context)
     {
-        int i = 2 % 2;
         File filesDir = context.getFilesDir();
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
         int length = (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 17;
@@ -62,7 +61,6 @@ public final class PaymentMethodSpecsContentProvider extends AbstractProtoConten
     {
         try
         {
-            int i = 2 % 2;
             CodeHolder holder = new CodeHolder();
             long[] decoded = new long[length];
             holder.index = 0;
@@ -82,7 +80,6 @@ public final class PaymentMethodSpecsContentProvider extends AbstractProtoConten
                         }
                         int counter = decodeCounter + 47;
                         decodeCounterShadow = counter % 128;
-                        int parity = counter % 2;
                         chars[holder.index] = (char) (int) decoded[holder.index];
                         try
                         {
@@ -278,7 +275,6 @@ public final class PaymentMethodSpecsContentProvider extends AbstractProtoConten
     @Override
     public final boolean onCreate()
     {
-        int i = 2 % 2;
         int counter = flowCounterShadow + 125;
         flowCounter = counter % 128;
         if (counter % 2 == 0)
@@ -290,7 +286,6 @@ public final class PaymentMethodSpecsContentProvider extends AbstractProtoConten
         boolean created = super.onCreate();
         int next = flowCounter + 113;
         flowCounterShadow = next % 128;
-        int parity = next % 2;
         return created;
     }
 

@@ -34,7 +34,6 @@ public final class SimulatedCotsServiceModule {
     // 13, so initState becomes 13.
     int mixed = -2 - ~((seed & 0xe) + (seed | 0xe));
     initState = mixed % 128;
-    int mixedParity = mixed % 2;
   }
 
   /**
@@ -59,10 +58,8 @@ public final class SimulatedCotsServiceModule {
         + 1422655488 * noise1 + -1693188096 * noise2 + 611057664 * noise3 + -810221568 * square + hash * hash * 1708326912 != 1) {
       // Unused here, but the cast still throws ClassCastException unless args[0] is this module.
       SimulatedCotsServiceModule module = (SimulatedCotsServiceModule) args[0];
-      int zero = 2 % 2;
       int next = flowCounter + 75;
       flowState = next % 128;
-      int parity = next % 2;
       // A fresh random UUID on every call; it stays stable only because provideInstallationUuid is
       // @Singleton.
       String uuid = UUID.randomUUID().toString();
@@ -73,7 +70,6 @@ public final class SimulatedCotsServiceModule {
       // stays in 0..127 after % 128.
       int sum = (common & union) + (union | common);
       flowCounter = sum % 128;
-      int sumParity = sum % 2;
       return uuid;
     }
     return createRequestHandler(args);
@@ -89,7 +85,6 @@ public final class SimulatedCotsServiceModule {
     SimulatedCotsServiceModule module = (SimulatedCotsServiceModule) args[0];
     Context context = (Context) args[1];
     String installationUuid = (String) args[2];
-    int zero = 2 % 2;
     Handler handler = new SimulatedCotsServiceRequestHandler(context, installationUuid);
     int state = flowState;
     // ((s | k) << 1) - (s ^ k) equals s + k, so this is flowState + 0x33.

@@ -42,12 +42,10 @@ public final class SimulatedCotsServiceModule_ProvideCotsServiceRequestHandlerFa
       Object[] moduleArgs = new Object[3];
       Context context = (Context) args[0];
       String installationUuid = (String) args[1];
-      int zero = 2 % 2;
       int state = stateCounter;
       // (s ^ 4) + ((s & 4) << 1) equals s + 4, so this is stateCounter + 3.
       int next = (state ^ 4) + ((state & 4) << 1) - 1;
       dispatchState = next % 128;
-      int parity = next % 2;
       moduleArgs[0] = SimulatedCotsServiceModule.INSTANCE;
       moduleArgs[1] = context;
       moduleArgs[2] = installationUuid;
@@ -59,12 +57,10 @@ public final class SimulatedCotsServiceModule_ProvideCotsServiceRequestHandlerFa
       int afterState = stateCounter;
       int afterNext = (afterState & ~3 | ~afterState & 3) + ((afterState & 3) << 1);
       dispatchState = afterNext % 128;
-      int afterParity = afterNext % 2;
       return handler;
     }
     Provider contextProvider = (Provider) args[0];
     Provider uuidProvider = (Provider) args[1];
-    int zero = 2 % 2;
     SimulatedCotsServiceModule_ProvideCotsServiceRequestHandlerFactory factory = new SimulatedCotsServiceModule_ProvideCotsServiceRequestHandlerFactory(contextProvider,
         uuidProvider);
     int state = dispatchState;
@@ -74,21 +70,17 @@ public final class SimulatedCotsServiceModule_ProvideCotsServiceRequestHandlerFa
     // bits.
     int sum = ((common | union) << 1) - (union ^ common);
     stateCounter = sum % 128;
-    int parity = sum % 2;
     return factory;
   }
 
   @Override
   public Handler get() {
-    int zero = 2 % 2;
     int next = dispatchState + 109;
     stateCounter = next % 128;
-    int parity = next % 2;
     Handler provided = provide();
     int state = dispatchState;
     int sum = (state & 0x43) + (state | 0x43);
     stateCounter = sum % 128;
-    int sumParity = sum % 2;
     return provided;
   }
 
@@ -98,10 +90,8 @@ public final class SimulatedCotsServiceModule_ProvideCotsServiceRequestHandlerFa
   }
 
   public Handler provide() {
-    int zero = 2 % 2;
     int next = dispatchState + 47;
     stateCounter = next % 128;
-    int parity = next % 2;
     // The order {context, uuid} must match the casts in dispatch's handler branch.
     Object[] object = {contextProvider.get(), stringProvider.get()};
     int noise4 = ProcessingData$accessories.Billing();

@@ -29,11 +29,9 @@ public final class SimulatedCotsServiceModule_ProvideInstallationUuidFactory imp
         + noise2 * -1669306445 + noise4 * -1582645698 + noise3 * -198941581 + square * -203030528;
     if (key * 1286644997 + 1783103488 + 1286644997 * keyPair + selectMask * -1821943044 + -651081208 * noneSet + -1821943044 * keyMask
         + -535298048 * noise2 + -1427111936 * noise4 + 1712848896 * noise3 + 159514624 * square + hash * hash * -2008154112 != 1) {
-      int zero = 2 % 2;
       int current = stateCounter;
       int next = ((current | 0x73) << 1) - (current ^ 0x73);
       state = next % 128;
-      int parity = next % 2;
       // Lazy holder: INSTANCE is created on first access, and the JVM's class initialisation makes
       // that thread-safe.
       SimulatedCotsServiceModule_ProvideInstallationUuidFactory factory = InstanceHolder.INSTANCE;
@@ -43,7 +41,6 @@ public final class SimulatedCotsServiceModule_ProvideInstallationUuidFactory imp
       // 0x29.
       int sum = ((afterState | 0x29) & ~common) + (common << 1);
       stateCounter = sum % 128;
-      int sumParity = sum % 2;
       return factory;
     }
     return fetchFromModule(object);
@@ -51,7 +48,6 @@ public final class SimulatedCotsServiceModule_ProvideInstallationUuidFactory imp
 
   @Override
   public String get() {
-    int zero = 2 % 2;
     int current = state;
     // XOR plus the shifted AND equals current + 0x73.
     int next = (current ^ 0x73) + ((current & 0x73) << 1);
@@ -74,13 +70,11 @@ public final class SimulatedCotsServiceModule_ProvideInstallationUuidFactory imp
   }
 
   public String fetchUuid() {
-    int zero = 2 % 2;
     int current = state;
     // The left term is (current | 0x61) << 1 and the right term is current ^ 0x61, so next is
     // current + 0x61.
     int next = ((current ^ 0x61 | current & 0x61) << 1) - (~current & 0x61 | current & ~0x61);
     stateCounter = next % 128;
-    int parity = next % 2;
     Object[] object = new Object[0];
     int noise1 = ValueSource.nextValue();
     int noise2 = ValueSource.nextValue();
@@ -95,12 +89,10 @@ public final class SimulatedCotsServiceModule_ProvideInstallationUuidFactory imp
     // Adds with the carry propagated once more, so the result is state + 0x39.
     int sum = (exclusive ^ carry) + ((exclusive & carry) << 1);
     stateCounter = sum % 128;
-    int sumParity = sum % 2;
     return uuid;
   }
 
   private static Object fetchFromModule(Object[] object) {
-    int zero = 2 % 2;
     int current = state;
     int next = ((current | 0x21) << 1) - (current ^ 0x21);
     stateCounter = next % 128;
