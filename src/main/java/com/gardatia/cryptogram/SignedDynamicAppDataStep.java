@@ -26,7 +26,6 @@ public final class SignedDynamicAppDataStep extends DefaultTlvProcessor<CardData
 
     @Override
     public final void onInvalid(Tlv tlv, Terminal<CardData> terminal) {
-        Object[] args = new Object[]{tlv};
         // An invalid signed dynamic application data element ends the session as active and asks
         // the cardholder to insert, swipe or try another card.
         Outcomes.Defaults.end((Outcomes) terminal, SessionState.ACTIVE, UiRequest.MessageIdentifier.INSERT_SWIPE_OR_TRY_ANOTHER_CARD, false, 4);
@@ -34,12 +33,6 @@ public final class SignedDynamicAppDataStep extends DefaultTlvProcessor<CardData
 
     @Override
     public final void onValid(Tlv tlv, Terminal<CardData> terminal) {
-        Object logged = tlv;
-        // A missing TLV is logged as "NO Tlv"; either way the pipeline goes on.
-        if (logged == null) {
-            logged = "NO Tlv";
-        }
-        Object[] args = new Object[]{logged};
         terminal.next();
     }
 }

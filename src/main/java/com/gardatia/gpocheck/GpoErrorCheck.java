@@ -23,10 +23,8 @@ public final class GpoErrorCheck implements ProbeHandler {
             // last argument is the default-argument mask
             Outcomes.Defaults.end((Outcomes) terminal, 0, null, false, 7);
         } else if (getProcessingOptionsError.isErrorCommandNotAllowedDisplayNotPresent() || getProcessingOptionsError.isErrorCommandNotAllowedDisplayPresent()) {
-            Object[] statusArgs = new Object[]{getProcessingOptionsError.getStatusWord()};
             terminal.tryAgain(TryAgainOutcomeType.CD_CVM);
         } else {
-            Object[] statusArgs = new Object[]{getProcessingOptionsError.getStatusWord()};
             terminal.abort();
         }
     }

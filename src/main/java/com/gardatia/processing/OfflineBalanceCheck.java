@@ -29,7 +29,6 @@ public final class OfflineBalanceCheck implements ProbeHandler {
         if (tlv.getLength() != this.expectedLength) {
             validLength = false;
         }
-        Object[] objArr = {com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.OFFLINE_BALANCE_FOR_D_PAS.getTag(), Boolean.valueOf(present), Integer.valueOf(tlv.getLength()), Boolean.valueOf(validLength)};
 
         // A balance that is present with an unexpected length is reported as an error.
         if (!present || validLength) {

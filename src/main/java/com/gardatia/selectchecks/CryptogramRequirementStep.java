@@ -23,7 +23,6 @@ public final class CryptogramRequirementStep implements ProbeHandler {
         // here.
         if (required) {
             context.processingData().getOutcome().setOnlineCryptogramRequired(true);
-            Object[] outcomeArr = {context.processingData().getOutcome()};
         }
         context.proceed();
     }

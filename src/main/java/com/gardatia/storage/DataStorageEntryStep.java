@@ -20,7 +20,6 @@ public final class DataStorageEntryStep implements ProbeHandler {
         DataStorage storage = context.processingData().dataStorage;
         // A storage object whose data has no content counts the same as no storage at all.
         boolean hasData = storage != null && storage.data.getContent() != null;
-        Object[] objArr = {hasData};
         (!hasData ? new NoStoredDataStep(context) : new StoredDataStep(context)).start();
     }
 }
