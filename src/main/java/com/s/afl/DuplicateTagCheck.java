@@ -55,7 +55,6 @@ public final class DuplicateTagCheck implements ProbeHandler {
         } else {
             unique = false;
         }
-        Object[] result = {!unique, duplicates};
         if (unique) {
             terminal.next();
             return;

@@ -18,7 +18,6 @@ public final class ContentLengthCheck implements Emitter {
         // Application names shorter than five characters end the chain here, so later handlers
         // never see this candidate.
         if (adfName.length() < this.minLength) {
-            Object[] logArgs = {adfName, candidate.combination.getApplicationIdentifier()};
             chain.stop();
             return;
         }

@@ -20,7 +20,6 @@ public final class ByteArrays {
         // so callers cannot tell it apart from real zero bytes.
         if (it != null) {
             PlatformRegistry.Companion registry = PlatformRegistry.Companion;
-            Object[] what = {from, to, array};
             byteArray = new byte[expectedSize];
         }
         return (byte[]) byteArray;

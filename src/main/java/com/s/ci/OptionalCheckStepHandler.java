@@ -30,10 +30,6 @@ public final class OptionalCheckStepHandler implements ProbeHandler {
             if (entry != null) {
                entry.value = value.getContent();
             }
-
-            Object[] logArgs = new Object[]{value};
-         } else {
-            Object[] logArgs = new Object[]{value};
          }
       }
 

@@ -234,7 +234,7 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
                 switch (cases[ordinal]) {
                     case 1: {
                         // TRY_AGAIN
-                        Object[] logArgs = {outcome, outcome.getParams().getStart()};
+                        outcome.getParams().getStart();
                         processingState.release();
                         ProcessingData data = processingState.getProcessingData();
                         data.Billing_3 = true;
@@ -255,7 +255,7 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
                     }
                     case 2: {
                         // SELECT_NEXT
-                        Object[] logArgs = {outcome, outcome.getParams().getStart()};
+                        outcome.getParams().getStart();
                         processingState.getProcessingData().choice();
                         onSelectNext(processingState);
                         return;

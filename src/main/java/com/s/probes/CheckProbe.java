@@ -16,7 +16,6 @@ public final class CheckProbe implements ProbeHandler {
 
       @Override
       public final void run(ProcessingContext context) {
-         Object[] logArgs = new Object[]{context.getProcessingData().firstFeatureEnabled, context.getProcessingData().secondFeatureEnabled, context.getProcessingData().development};
          context.proceed();
       }
    };
