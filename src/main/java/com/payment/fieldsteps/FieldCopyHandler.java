@@ -45,7 +45,6 @@ public final class FieldCopyHandler implements ProbeHandler {
                 terminal.abort();
                 return;
             }
-            Object[] tmp = {expectedBitmap.name, expectedBitmap.tag};
             record.content = bytes;
         }
         terminal.proceed();
