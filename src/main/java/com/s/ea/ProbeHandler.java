@@ -106,15 +106,15 @@ public interface ProbeHandler extends Emitter, com.s.chain.Link, com.gardatia.pi
     }
 
     default void process(Terminal context) {
-        handle((Terminal) context);
+        handle(context);
     }
 
     default void handle(Terminal context) {
-        run((Terminal) context);
+        run(context);
     }
 
     default void run(Terminal context) {
-        probe((Terminal) context);
+        probe(context);
     }
 
     default void probe(Terminal context) {

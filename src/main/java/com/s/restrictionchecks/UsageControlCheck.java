@@ -62,7 +62,7 @@ public final class UsageControlCheck implements ProbeHandler {
                     // context.
                     data.runNested(
                             new PurchaseContextFactory((RestrictionContext) data.getContext()),
-                            (HandlerChain) new ChainBuilder()
+                            new ChainBuilder()
                                     .add(probeHandler)
                     );
                     return;

@@ -39,7 +39,7 @@ public final class TransactionFlowStarter implements ProbeHandler {
         // The order matters. UsageControlCheck runs first, and EffectiveDateCheck runs last, after
         // RequiredTagsCheck has confirmed the effective date tag. A fail() in any handler stops
         // the checks after it.
-        HandlerChain probeHandler = (HandlerChain) new ChainBuilder()
+        HandlerChain probeHandler = new ChainBuilder()
                 .add(new UsageControlCheck())
                 .add(new ProcessingDateCheck())
                 .add(new BlacklistCheck())
