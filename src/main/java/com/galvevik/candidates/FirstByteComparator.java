@@ -18,6 +18,6 @@ public final class FirstByteComparator<T> implements Comparator<T> {
         Comparable b = content != null && content.length > 0 && (content[0] & 0x0F) != 0 ? (byte) (content[0] & 0x0F) : (byte) 15;
         // Sorts ascending on the priority (b4-b1), so 1 comes before 2 and a missing indicator
         // counts as 15.
-        return ComparisonsKt.compareValues((Comparable)a, (Comparable)b);
+        return ComparisonsKt.compareValues(a, b);
     }
 }

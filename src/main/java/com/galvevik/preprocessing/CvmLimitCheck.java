@@ -25,7 +25,7 @@ public final class CvmLimitCheck implements ProbeHandler {
         complex.getTransactionData();
         for (Pair<CombinationConfiguration, As> entry : techCombinations.Billing) {
             As techCombination = entry.getSecond();
-            CombinationConfiguration config = (CombinationConfiguration) entry.getFirst();
+            CombinationConfiguration config = entry.getFirst();
             Amount2 cvmRequiredLimit = config.getReaderCvmRequiredLimit();
             if (cvmRequiredLimit != null) {
                 // Inclusive comparison: a limit of 50 with an amount of 50 triggers it. A null

@@ -22,7 +22,7 @@ public final class IsApplicationCryptogramPresentStep extends DefaultTlvProcesso
     public final Tlv readTlv(Terminal<CardData> terminal) {
         // Looks up the application cryptogram in the card data; an absent or rejected tag leads to
         // onInvalid.
-        return ((CardData) terminal.getStepData()).findTlv(Dashboard.APPLICATION_CRYPTOGRAM.Billing());
+        return terminal.getStepData().findTlv(Dashboard.APPLICATION_CRYPTOGRAM.Billing());
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class SignedDynamicAppDataStep extends DefaultTlvProcessor<CardData
 
     @Override
     public final Tlv readTlv(Terminal<CardData> terminal) {
-        return ((CardData) terminal.getStepData()).findTlv(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Billing());
+        return terminal.getStepData().findTlv(Dashboard.SIGNED_DYNAMIC_APPLICATION_DATA.Billing());
     }
 
     @Override

@@ -16,6 +16,6 @@ public final class GpoDataResolver implements Resolver {
     public final Object resolve(Terminal terminal) {
         // Pairs the GPO result held by this resolver with the accounts of the current processing
         // data.
-        return new GpoData(this.gpoResult, ((ProcessingData) terminal.getProcessingData()).accounts());
+        return new GpoData(this.gpoResult, terminal.getProcessingData().accounts());
     }
 }

@@ -7,7 +7,7 @@ public final class CryptogramInformation extends ByteInfoData {
    * The field initializer runs after super(bytes, 1) returns, so the bitmap is the first parsed
    * item of the single byte.
    */
-  private final com.lorlatec.bits.Bitmap bitmap = (com.lorlatec.bits.Bitmap) this.getByteInfoList().get(0);
+  private final com.lorlatec.bits.Bitmap bitmap = this.getByteInfoList().get(0);
   private final boolean fifthFlag;
   private final boolean sixthFlag;
   private final boolean seventhFlag;

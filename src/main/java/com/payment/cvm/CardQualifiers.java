@@ -17,8 +17,8 @@ public final class CardQualifiers extends com.gardatia.config.ProcessingOptions 
         super(bytes, 2);
         // Both bytes are looked up once here, so the accessors below only test bits of cached
         // ByteInfo objects.
-        this.primaryInfo = (ByteInfo) getByteInfoList().get(this.primaryIndex);
-        this.secondaryInfo = (ByteInfo) getByteInfoList().get(this.secondaryIndex);
+        this.primaryInfo = getByteInfoList().get(this.primaryIndex);
+        this.secondaryInfo = getByteInfoList().get(this.secondaryIndex);
     }
 
     public final boolean isPrimarySeventh() {

@@ -18,7 +18,7 @@ public final class CcvData extends ByteData {
     public CcvData(byte[] bytes) {
         super(bytes, 8);
         // Both flags come from the same byte, so they can be set independently of each other.
-        this.secondFlag = ((ByteInfo) getByteInfoList().get(infoIndex)).isSet(ByteInfo.Bit.SECOND);
-        this.firstFlag = ((ByteInfo) getByteInfoList().get(infoIndex)).isSet(ByteInfo.Bit.FIRST);
+        this.secondFlag = getByteInfoList().get(infoIndex).isSet(ByteInfo.Bit.SECOND);
+        this.firstFlag = getByteInfoList().get(infoIndex).isSet(ByteInfo.Bit.FIRST);
     }
 }
