@@ -172,7 +172,7 @@ public class CANative extends ReactContextBaseJavaModule {
     if (rult != null && rult.equals("") == false) {
       try {
         //解析返回值，获取所有证书信息
-        EnumResponse pEnumResponse = (EnumResponse) JsonUtil.fromStr2Obj(rult, EnumResponse.class);
+        EnumResponse pEnumResponse = JsonUtil.fromStr2Obj(rult, EnumResponse.class);
         List<Cert> certs = pEnumResponse.getCerts();
 
         //删除所有证书
@@ -222,7 +222,7 @@ public class CANative extends ReactContextBaseJavaModule {
     if (rult != null && rult.equals("") == false) {
       try {
 
-        EnumResponse pEnumResponse = (EnumResponse) JsonUtil.fromStr2Obj(rult, EnumResponse.class);
+        EnumResponse pEnumResponse = JsonUtil.fromStr2Obj(rult, EnumResponse.class);
         List<Cert> certs = pEnumResponse.getCerts();
 
         if (certs.iterator().hasNext()) {

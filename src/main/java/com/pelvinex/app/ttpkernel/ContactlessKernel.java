@@ -363,7 +363,7 @@ public class ContactlessKernel
                 transaction.resultTlv.put(s2, abyte1);
                 String s3 = Utils.shortToString((short)-8447);
 
-                transaction.resultTlv.put(s3, (byte[])com.pelvinex.app.ttpkernel.ContactlessConfiguration.getInstance().getTerminalData().get(s3));
+                transaction.resultTlv.put(s3, com.pelvinex.app.ttpkernel.ContactlessConfiguration.getInstance().getTerminalData().get(s3));
                 result.setData(transaction.resultTlv);
 
                 result.setFinalOutcome(responseMap.get(transaction.finalStatus));

@@ -26,7 +26,7 @@ public abstract class BaseKeyManager<T extends BaseKey> {
      */
     public boolean  generateKey(String keyId ){
         if (!mHelper.getKeyIdSet().contains(keyId)){
-            T key = (T) generate(keyId);
+            T key = generate(keyId);
             addKey(key);
             return true;
         }else{
