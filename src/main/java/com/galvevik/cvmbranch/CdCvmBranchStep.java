@@ -9,7 +9,6 @@ import com.galvevik.cvmbranchcontext.CvmBranchContext;
 import com.galvevik.cvmcontext.CvmContextResolver;
 import com.galvevik.cvmfallback.CvmFallbackStep;
 import com.galvevik.cvmmethod.CvmMethodStep;
-import com.sdk.async.Emitter;
 import com.galvevik.flow.EmitterTree;
 import org.jetbrains.annotations.NotNull;
 
@@ -27,16 +26,16 @@ public final class CdCvmBranchStep implements ProbeHandler {
         if (first && second) {
             Probe terminal = probe;
             // A fresh CVM context is resolved for method selection.
-            Resolver resolver = (Resolver) new CvmContextResolver();
-            EmitterTree subtree = (EmitterTree) new EmitterChain()
-                    .add((Emitter) new CvmMethodStep());
+            Resolver resolver = new CvmContextResolver();
+            EmitterTree subtree = new EmitterChain()
+                    .add(new CvmMethodStep());
             terminal.runSubtree(resolver, subtree);
         } else {
             Probe terminal = probe;
             // The fallback reuses the current context unchanged through a pass-through resolver.
-            Resolver resolver = (Resolver) new PassThroughResolver(probe.getContext());
-            EmitterTree subtree2 = (EmitterTree) new EmitterChain()
-                    .add((Emitter) new CvmFallbackStep());
+            Resolver resolver = new PassThroughResolver(probe.getContext());
+            EmitterTree subtree2 = new EmitterChain()
+                    .add(new CvmFallbackStep());
             terminal.runSubtree(resolver, subtree2);
         }
     }

@@ -7,15 +7,14 @@ import com.galvevik.cvmoutcome.NoCvmCheck;
 import com.galvevik.cvmoutcome.SignatureCheck;
 import com.galvevik.flow.EmitterTree;
 import com.s.ea.ProbeHandler;
-import com.sdk.async.Emitter;
 
 /** No consumer device CVM: signature if the card asks for it and the reader takes it, else no CVM. */
 public final class CvmFallbackStep implements ProbeHandler {
     @Override
     public final void process(Probe probe) {
         probe.runSubtree(new CvmMethodContextResolver(), new EmitterChain<>()
-                .add((Emitter) new SignatureCheck())
-                .add((Emitter) new NoCvmCheck()));
+                .add(new SignatureCheck())
+                .add(new NoCvmCheck()));
     }
 
     @Override

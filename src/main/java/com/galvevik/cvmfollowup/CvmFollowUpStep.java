@@ -7,7 +7,6 @@ import com.galvevik.cvmbranch.CdCvmBranchStep;
 import com.galvevik.cvmbranchcontext.CvmBranchContext;
 import com.galvevik.flow.EmitterTree;
 import com.s.ea.ProbeHandler;
-import com.sdk.async.Emitter;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /** A CVM is required: the CD-CVM branch decides between the card's CVM and the fallback methods. */
@@ -17,7 +16,7 @@ public final class CvmFollowUpStep implements ProbeHandler {
         ProcessingData data = probe.getProcessingData();
         CvmBranchContext context = new CvmBranchContext(data.at().isConsumerDeviceCvmSupported(),
                 data.cvmData.isSecondaryEighth());
-        probe.runSubtree(new PassThroughResolver<>(context), new EmitterChain<>().add((Emitter) new CdCvmBranchStep()));
+        probe.runSubtree(new PassThroughResolver<>(context), new EmitterChain<>().add(new CdCvmBranchStep()));
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.galvevik.cvmmethodcontext.CvmMethodContextResolver;
 import com.galvevik.cvmoutcome.ConfirmationCodeCheck;
 import com.galvevik.cvmoutcome.NoCvmCheck;
 import com.galvevik.cvmoutcome.SignatureCheck;
-import com.sdk.async.Emitter;
 import com.galvevik.flow.EmitterTree;
 import org.jetbrains.annotations.NotNull;
 
@@ -21,7 +20,7 @@ public final class CvmMethodStep implements ProbeHandler {
     private final Resolver<CvmMethodContext> resolver;
 
     public CvmMethodStep() {
-        this((Resolver) new CvmMethodContextResolver());
+        this(new CvmMethodContextResolver());
     }
 
     private CvmMethodStep(@NotNull Resolver<CvmMethodContext> resolver) {
@@ -33,9 +32,9 @@ public final class CvmMethodStep implements ProbeHandler {
         // Each check either completes with an outcome or proceeds to the next. NoCvmCheck is last
         // because it fails rather than proceeding.
         EmitterChain subtree = new EmitterChain<>()
-                .add((Emitter) new ConfirmationCodeCheck())
-                .add((Emitter) new SignatureCheck())
-                .add((Emitter) new NoCvmCheck());
+                .add(new ConfirmationCodeCheck())
+                .add(new SignatureCheck())
+                .add(new NoCvmCheck());
         probe.runSubtree(this.resolver, (EmitterTree) subtree);
     }
 

@@ -33,7 +33,7 @@ public abstract class DefaultTlvProcessor<InputData> extends TlvCheckStep<InputD
         // For example, n = 2 with a range builds a RangeValidator, n = 3 yields null, and n = 0
         // keeps the given validator.
         this((n & 0x2) != 0
-                ? (((n & 0x1) == 0 && intRange != null) ? (TlvValidator) new RangeValidator(intRange) : null)
+                ? (((n & 0x1) == 0 && intRange != null) ? new RangeValidator(intRange) : null)
                 : validator);
     }
 
@@ -41,7 +41,7 @@ public abstract class DefaultTlvProcessor<InputData> extends TlvCheckStep<InputD
     @Override
     protected final TlvValidator<Tlv> getValidator() {
         // Wraps the validator anew on every call so failures carry this step's name.
-        return (TlvValidator<Tlv>) new LabeledValidator(this.validator, this.getName());
+        return new LabeledValidator(this.validator, this.getName());
     }
 
     private DefaultTlvProcessor(@NotNull TlvValidator<Tlv> dataSource) {

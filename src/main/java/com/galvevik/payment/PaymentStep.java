@@ -9,7 +9,6 @@ import com.galvevik.cvmcheck.CvmRequiredCheck;
 import com.galvevik.cvmcontext.CvmContext;
 import com.galvevik.cvmcontext.CvmContextResolver;
 import com.galvevik.cvmfollowup.CvmFollowUpStep;
-import com.sdk.async.Emitter;
 import com.galvevik.flow.EmitterTree;
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +21,7 @@ public final class PaymentStep implements ProbeHandler {
     private final Resolver<CvmContext> resolver;
 
     public PaymentStep() {
-        this((Resolver) new CvmContextResolver());
+        this(new CvmContextResolver());
     }
 
     private PaymentStep(@NotNull Resolver<CvmContext> resolver) {
@@ -40,8 +39,8 @@ public final class PaymentStep implements ProbeHandler {
         else {
             // Order matters: the required check must run before the follow-up step.
             EmitterChain subtree = new EmitterChain<>()
-                    .add((Emitter) new CvmRequiredCheck())
-                    .add((Emitter) new CvmFollowUpStep());
+                    .add(new CvmRequiredCheck())
+                    .add(new CvmFollowUpStep());
             probe.runSubtree(this.resolver, (EmitterTree) subtree);
         }
     }
