@@ -2,7 +2,6 @@ package com.gardatia.cryptogram;
 
 import com.gardatia.cardread.CardReadStep;
 import com.gardatia.chain.Chain;
-import com.sdk.async.Emitter;
 import com.gardatia.flow.ChainBuilder;
 import com.s.ea.ProbeHandler;
 import com.s.ea.Resolver;
@@ -43,18 +42,18 @@ public final class CryptogramResponseStep implements ProbeHandler {
             context.terminate();
             return;
         }
-        Resolver resolver = (Resolver) new ResponseResolver(response);
-        ChainBuilder builder = new ChainBuilder<>().add((Emitter) new ResponseFormatCheck());
+        Resolver resolver = new ResponseResolver(response);
+        ChainBuilder builder = new ChainBuilder<>().add(new ResponseFormatCheck());
 
-        builder = builder.add((Emitter) new TagLengthCheck(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_INTERCHANGE_PROFILE, new IntRange(this.indexA, this.indexA)));
-        builder = builder.add((Emitter) new TagLengthCheck(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_TRANSACTION_COUNTER_ATC, new IntRange(this.indexB, this.indexB)));
+        builder = builder.add(new TagLengthCheck(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_INTERCHANGE_PROFILE, new IntRange(this.indexA, this.indexA)));
+        builder = builder.add(new TagLengthCheck(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_TRANSACTION_COUNTER_ATC, new IntRange(this.indexB, this.indexB)));
         // Issuer application data is checked without an explicit length range.
-        builder = builder.add((Emitter) new TagLengthCheck(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.ISSUER_APPLICATION_DATA));
-        builder = builder.add((Emitter) new TagLengthCheck(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CRYPTOGRAM_INFORMATION_DATA, new IntRange(this.indexC, this.indexC)));
-        builder = builder.add((Emitter) new TagLengthCheck(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR, new IntRange(this.indexD, this.indexD)));
+        builder = builder.add(new TagLengthCheck(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.ISSUER_APPLICATION_DATA));
+        builder = builder.add(new TagLengthCheck(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CRYPTOGRAM_INFORMATION_DATA, new IntRange(this.indexC, this.indexC)));
+        builder = builder.add(new TagLengthCheck(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR, new IntRange(this.indexD, this.indexD)));
         // Card reading comes after all length checks, so it only sees a response whose checked
         // tags passed.
-        builder = builder.add((Emitter) new CardReadStep());
+        builder = builder.add(new CardReadStep());
 
         context.runChain(resolver, (Chain) builder);
     }

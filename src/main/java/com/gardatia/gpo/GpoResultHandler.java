@@ -2,7 +2,6 @@ package com.gardatia.gpo;
 
 import com.gardatia.flow.PipelineBuilder;
 import com.s.ea.ProbeHandler;
-import com.s.ea.Resolver;
 import com.s.ea.Terminal;
 import com.gardatia.flow.ValueResolver;
 import com.gardatia.gpocheck.GpoErrorCheck;
@@ -22,6 +21,6 @@ public final class GpoResultHandler implements ProbeHandler {
     public final void execute(Terminal terminal) {
         // Runs the success check before the error check on the GPO result; the error check is
         // reached only when the success check moves on.
-        terminal.run((Resolver) new ValueResolver(((GpoData) terminal.getStepData()).result), (Pipeline) new PipelineBuilder().then(new GpoSuccessCheck()).then(new GpoErrorCheck()));
+        terminal.run(new ValueResolver(((GpoData) terminal.getStepData()).result), new PipelineBuilder().then(new GpoSuccessCheck()).then(new GpoErrorCheck()));
     }
 }

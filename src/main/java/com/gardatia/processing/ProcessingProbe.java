@@ -1,7 +1,6 @@
 package com.gardatia.processing;
 
 import com.gardatia.chain.Chain;
-import com.sdk.async.Emitter;
 import com.gardatia.command.CommandDataResolver;
 import com.gardatia.completion.CompletionStep;
 import com.gardatia.cryptogram.CryptogramResponseStep;
@@ -38,9 +37,9 @@ public final class ProcessingProbe implements ProbeHandler {
         ChainBuilder builder = new ChainBuilder();
         // The update comes first so storage selection and response validation see refreshed data;
         // completion runs only after the response step proceeds.
-        context.runChain(resolver, (Chain) builder.add((Emitter) new ProcessingDataUpdateStep())
-                .add((Emitter) new DataStorageEntryStep())
-                .add((Emitter) new CryptogramResponseStep())
-                .add((Emitter) new CompletionStep()));
+        context.runChain(resolver, (Chain) builder.add(new ProcessingDataUpdateStep())
+                .add(new DataStorageEntryStep())
+                .add(new CryptogramResponseStep())
+                .add(new CompletionStep()));
     }
 }

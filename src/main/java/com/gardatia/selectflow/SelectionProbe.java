@@ -1,7 +1,6 @@
 package com.gardatia.selectflow;
 
 import com.gardatia.chain.Chain;
-import com.sdk.async.Emitter;
 import com.gardatia.flow.ChainBuilder;
 import com.s.ea.ProbeHandler;
 import com.s.ea.Resolver;
@@ -36,7 +35,7 @@ public final class SelectionProbe implements ProbeHandler {
      * to.
      */
     public SelectionProbe() {
-        this((Resolver) new EmvDataSetResolver());
+        this(new EmvDataSetResolver());
     }
 
     @Override
@@ -45,11 +44,11 @@ public final class SelectionProbe implements ProbeHandler {
         ChainBuilder builder = new ChainBuilder();
         // The flag reset runs first so later checks see cleared flags; the cryptogram step runs
         // last, only after every presence check has proceeded.
-        context.runChain(resolver, (Chain) builder.add((Emitter) new FlagResetStep())
-                .add((Emitter) new PostResetCheck())
-                .add((Emitter) new BuildPresenceCheck())
-                .add((Emitter) new PreTlvCheck())
-                .add((Emitter) new TlvPresenceCheck())
-                .add((Emitter) new CryptogramRequirementStep()));
+        context.runChain(resolver, (Chain) builder.add(new FlagResetStep())
+                .add(new PostResetCheck())
+                .add(new BuildPresenceCheck())
+                .add(new PreTlvCheck())
+                .add(new TlvPresenceCheck())
+                .add(new CryptogramRequirementStep()));
     }
 }
