@@ -35,13 +35,13 @@ public final class DuplicateTagCheck implements ProbeHandler {
         // duplicate.
         Iterable tlvs = (Iterable) CollectionsKt.plus((Collection) ((AflData) terminal.getState()).recordTlvs,
                 (Iterable) terminal.getProcessingData().As());
-        Collection tagCollection = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tlvs, 10));
+        Collection tagCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tlvs, 10));
         for (Tlv tlv : (Iterable<Tlv>) tlvs) {
             tagCollection.add(tlv.getTag());
         }
         List tags = (List) tagCollection;
-        Set seen = (Set) new LinkedHashSet<>();
-        List duplicates = (List) new ArrayList<>();
+        Set seen = new LinkedHashSet<>();
+        List duplicates = new ArrayList<>();
         for (String tag : (List<String>) tags) {
             // A tag seen three times is added to duplicates twice, once for each repeat.
             if (!seen.add(tag)) {

@@ -7,7 +7,6 @@ import com.zalratec.activationsteps.CompletionHandler;
 import com.zalratec.activationsteps.ElapsedTimeHandler;
 import com.s.as.TimeoutHandler;
 import com.zalratec.activationsteps.UiRequestHandler;
-import com.sdk.async.Emitter;
 import com.zalratec.chain.HandlerChain;
 import com.zalratec.pipeline.EmitterChain;
 import com.s.ea.ProbeHandler;
@@ -29,14 +28,14 @@ public final class ChainInstaller implements ProbeHandler {
     }
 
     public ChainInstaller() {
-        this((Resolver) new OutcomeFactory());
+        this(new OutcomeFactory());
     }
 
     @Override
     public final void handle(TransactionSession terminal) {
         // Order matters: timing runs first, then the UI request, then timeout handling, and
         // completion last.
-        EmitterChain handlers = new EmitterChain<>().add((Emitter) new ElapsedTimeHandler()).add((Emitter) new UiRequestHandler()).add((Emitter) new TimeoutHandler()).add((Emitter) new CompletionHandler());
+        EmitterChain handlers = new EmitterChain<>().add(new ElapsedTimeHandler()).add(new UiRequestHandler()).add(new TimeoutHandler()).add(new CompletionHandler());
         // The outcome resolver builds the ActivationState the chained handlers read from the
         // session.
         terminal.runChain(this.outcomeResolver, (HandlerChain) handlers);

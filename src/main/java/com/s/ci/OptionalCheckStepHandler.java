@@ -4,7 +4,6 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.config.OptionalChecks;
 import com.s.config.OptionalTag;
 import com.s.flow.Pipeline;
-import com.s.model.Condition;
 import com.s.ea.ProbeHandler;
 import com.s.processing.ProcessingContext;
 import com.s.tags.TagEntry;
@@ -25,7 +24,7 @@ public final class OptionalCheckStepHandler implements ProbeHandler {
             value = new Tlv(data.key, null, 0, 0, 14, null);
          }
 
-         if ((new TlvValidator((Condition) new ValueCondition(data.criteria), "OptionalCheckStep")).isValid(value)) {
+         if ((new TlvValidator(new ValueCondition(data.criteria), "OptionalCheckStep")).isValid(value)) {
             TagEntry entry = context.getProcessingData().getTags().findByTag(data.key);
             if (entry != null) {
                entry.value = value.getContent();

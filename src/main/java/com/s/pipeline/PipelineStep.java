@@ -1,7 +1,6 @@
 package com.s.pipeline;
 
 import com.s.chain.Chain;
-import com.s.chain.Link;
 import com.s.flow.ChainBuilder;
 import com.s.flow.FlowContext;
 import com.s.ea.ProbeHandler;
@@ -31,7 +30,7 @@ public final class PipelineStep implements ProbeHandler {
     }
 
     public PipelineStep() {
-        this((Resolver) new TaaResolver());
+        this(new TaaResolver());
     }
 
     @Override
@@ -40,8 +39,8 @@ public final class PipelineStep implements ProbeHandler {
         // so an earlier check that approves, declines, terminates or goes online pre-empts all
         // later ones.
         terminal.runChain(this.exceptionNode,
-                (Chain) new ChainBuilder().then((Link) new CdaFailureCheck())
-                .then((Link) new DeclineFlagsCheck()).then((Link) new OnlineCheck())
-                .then((Link) new OnlineRequiredCheck()).then((Link) new OfflineApprovalCheck()));
+                new ChainBuilder().then(new CdaFailureCheck())
+                .then(new DeclineFlagsCheck()).then(new OnlineCheck())
+                .then(new OnlineRequiredCheck()).then(new OfflineApprovalCheck()));
     }
 }

@@ -5,12 +5,10 @@ import com.s.cp.NoFlagsCheck;
 import com.s.cp.FirstFlagCheck;
 import com.s.cp.SecondFlagCheck;
 import com.s.features.OptionalFeatureResolver;
-import com.sdk.async.Emitter;
 import com.s.flow.Pipeline;
 import com.s.processing.CompositeEmitter;
 import com.s.ea.ProbeHandler;
 import com.s.processing.ProcessingContext;
-import com.s.ea.Resolver;
 
 public final class CheckProbe$FlagChecks implements ProbeHandler {
    public static int callCount;
@@ -26,10 +24,10 @@ public final class CheckProbe$FlagChecks implements ProbeHandler {
 
    @Override
    public final void run(ProcessingContext context) {
-      context.runResolved((Resolver) new OptionalFeatureResolver(),
-            (Pipeline) new CompositeEmitter().branch((Emitter) new NoFlagsCheck())
-                  .branch((Emitter) new FirstFlagCheck()).branch((Emitter) new SecondFlagCheck())
-                  .branch((Emitter) new DevelopmentFlagCheck()));
+      context.runResolved(new OptionalFeatureResolver(),
+            new CompositeEmitter().branch(new NoFlagsCheck())
+                  .branch(new FirstFlagCheck()).branch(new SecondFlagCheck())
+                  .branch(new DevelopmentFlagCheck()));
    }
 
    // Returns the cached process id, re-reading it every 7410074 calls.

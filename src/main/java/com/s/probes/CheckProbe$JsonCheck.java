@@ -1,7 +1,6 @@
 package com.s.probes;
 
 import com.s.checks.ValidJsonCheck;
-import com.sdk.async.Emitter;
 import com.s.flow.Pipeline;
 import com.s.processing.CompositeEmitter;
 import com.s.ea.ProbeHandler;
@@ -18,6 +17,6 @@ public final class CheckProbe$JsonCheck implements ProbeHandler {
 
    @Override
    public final void run(ProcessingContext context) {
-      context.runPipeline(new CompositeEmitter().branch((Emitter) new ValidJsonCheck()));
+      context.runPipeline(new CompositeEmitter().branch(new ValidJsonCheck()));
    }
 }

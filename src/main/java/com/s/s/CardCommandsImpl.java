@@ -9,7 +9,6 @@ import com.talrolio.mpos.sdk.card.apdu.base.StringCommandData;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
 import com.sdk.logging.ApduLoggerImpl;
 import com.gardatia.command.CommandType;
-import com.sdk.data.CommandContext;
 import com.gardatia.data.GetDataCommand;
 import com.s.z.ClearableBytesResponse;
 import com.sdk.response.ApduResponseImpl;
@@ -20,7 +19,6 @@ import com.galvevik.ppse.PpseResponse;
 import com.lorrerex.select.ApplicationListParser;
 import com.lorrerex.select.PpseResponseParser;
 import com.lorrerex.select.IssuerDataParser;
-import com.s.u.Parser;
 import com.lorrerex.parser.TemplateParser;
 import com.s.u.ResponseParser;
 import com.gardatia.putdata.PutDataCommand;
@@ -67,8 +65,8 @@ public final class CardCommandsImpl implements CardCommands {
     @Override
     public final SelectApplicationApduResponse getHexResponse(String hexSource) {
         SelectApplicationApduResponse response = (SelectApplicationApduResponse) ((As) new HexSelectCommand(RequestBuilder.createRequest((RequestData) (new HexStringCommandData(hexSource))),
-                (ResponseParser) (new SelectProcessor(new TemplateParser<>((Parser) new SelectStepParser((Parser) new SelectBaseParser())))),
-                (CommandContext) new ApduLoggerImpl())).Dashboard(getConnector());
+                (ResponseParser) (new SelectProcessor(new TemplateParser<>(new SelectStepParser(new SelectBaseParser())))),
+                new ApduLoggerImpl())).Dashboard(getConnector());
 
         return response;
     }
@@ -76,8 +74,8 @@ public final class CardCommandsImpl implements CardCommands {
     @Override
     public final PpseResponse getStringResponse(String text) {
         PpseResponse response = (PpseResponse) ((As) new SelectPpseCommand(RequestBuilder.createRequest((RequestData) (new StringCommandData(text))),
-                (ResponseParser) (new PpseResponseParser(new TemplateParser<>((Parser) new IssuerDataParser((Parser) new ApplicationListParser())))),
-                (CommandContext) new ApduLoggerImpl())).Dashboard(getConnector());
+                (ResponseParser) (new PpseResponseParser(new TemplateParser<>(new IssuerDataParser(new ApplicationListParser())))),
+                new ApduLoggerImpl())).Dashboard(getConnector());
 
         return response;
     }
@@ -110,7 +108,7 @@ public final class CardCommandsImpl implements CardCommands {
         // Record commands pass the sfi and record number straight into the header without range
         // checks.
         ReadRecordResponse response = (ReadRecordResponse) ((As) new ReadRecordCommand(new ApduRequest<>(CommandType.READ_RECORD.header(sfi, record), null, Integer.valueOf(0), 2, null),
-                (ResponseParser) new ReadRecordParser(), (CommandContext) new ApduLoggerImpl())).Dashboard(getConnector());
+                new ReadRecordParser(), new ApduLoggerImpl())).Dashboard(getConnector());
 
         return response;
     }
@@ -120,7 +118,7 @@ public final class CardCommandsImpl implements CardCommands {
         // The GET_DATA header is fixed at 223 and 61, so this always requests the same data
         // object.
         ApduResponseImpl response = (ApduResponseImpl) ((As) new GetDataCommand(new ApduRequest<>(CommandType.GET_DATA.header(223, 61), null, Integer.valueOf(0), 2, null),
-                (ResponseParser) new GetDataParser(), (CommandContext) new ApduLoggerImpl())).Dashboard(getConnector());
+                new GetDataParser(), new ApduLoggerImpl())).Dashboard(getConnector());
 
         return response;
     }
@@ -154,7 +152,7 @@ public final class CardCommandsImpl implements CardCommands {
         // PUT_DATA uses the fixed header 223 and 63 with the data as the request body and a null
         // expected length, unlike the reads, which pass 0.
         ClearableBytesResponse response = (ClearableBytesResponse) ((As) new PutDataCommand(new ApduRequest<>(CommandType.PUT_DATA.header(223, 63), (RequestData) (new ByteCommandData(data)), null, 4, null),
-                (ResponseParser) new ByteArrayParser(), (CommandContext) new ApduLoggerImpl())).Dashboard(getConnector());
+                new ByteArrayParser(), new ApduLoggerImpl())).Dashboard(getConnector());
         return response;
     }
 
@@ -162,7 +160,7 @@ public final class CardCommandsImpl implements CardCommands {
     public final ReadRecordResponse readRecordAgain(int sfi, int record) {
         // Builds the same command as readRecord; each call sends a new READ_RECORD to the card.
         ReadRecordResponse response = (ReadRecordResponse) ((As) new ReadRecordCommand(new ApduRequest<>(CommandType.READ_RECORD.header(sfi, record), null, Integer.valueOf(0), 2, null),
-                (ResponseParser) new ReadRecordParser(), (CommandContext) new ApduLoggerImpl())).Dashboard(this.getConnector());
+                new ReadRecordParser(), new ApduLoggerImpl())).Dashboard(this.getConnector());
 
         return response;
     }
