@@ -2,7 +2,6 @@ package com.zalratec.cvm;
 
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
-import com.sdk.async.Emitter;
 import com.zalratec.chain.HandlerChain;
 import com.zalratec.cvmfinish.CvmCompletionHandler;
 import com.zalratec.cvmoutcome.CvmOutcome;
@@ -29,7 +28,7 @@ public final class CvmSelectionHandler implements ProbeHandler {
     }
 
     public CvmSelectionHandler() {
-        this((Resolver) new CvmOutcomeFactory());
+        this(new CvmOutcomeFactory());
     }
 
     @Override
@@ -51,11 +50,11 @@ public final class CvmSelectionHandler implements ProbeHandler {
             }
             // Both CVM paths end with the same completion handler, so shared finishing logic stays
             // in one place.
-            handlers = new EmitterChain<>().add((Emitter) new CvmRequiredHandler()).add((Emitter) new CvmCompletionHandler());
+            handlers = new EmitterChain<>().add(new CvmRequiredHandler()).add(new CvmCompletionHandler());
             terminal.runChain(this.cvmResolver, (HandlerChain) handlers);
             return;
         }
-        handlers = new EmitterChain<>().add((Emitter) new NoCvmHandler()).add((Emitter) new CvmCompletionHandler());
+        handlers = new EmitterChain<>().add(new NoCvmHandler()).add(new CvmCompletionHandler());
         terminal.runChain(this.cvmResolver, (HandlerChain) handlers);
     }
 }
