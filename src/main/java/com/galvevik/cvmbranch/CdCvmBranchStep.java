@@ -9,7 +9,6 @@ import com.galvevik.cvmbranchcontext.CvmBranchContext;
 import com.galvevik.cvmcontext.CvmContextResolver;
 import com.galvevik.cvmfallback.CvmFallbackStep;
 import com.galvevik.cvmmethod.CvmMethodStep;
-import com.sdk.async.Emitter;
 import com.galvevik.flow.EmitterTree;
 import org.jetbrains.annotations.NotNull;
 
@@ -20,27 +19,23 @@ public final class CdCvmBranchStep implements ProbeHandler {
 
     @Override
     public final void process(@NotNull Probe probe) {
-        // values gathered for diagnostics only
-        Object[] objArr = new Object[2];
         Object hasFacts = probe.getContext();
         boolean first = ((CvmBranchContext) hasFacts).cdCvmSupported;
         boolean second = ((CvmBranchContext) hasFacts).cdCvmPerformed;
-        objArr[0] = first;
-        objArr[1] = second;
         // Both supported and performed are required. Support alone still takes the fallback path.
         if (first && second) {
             Probe terminal = probe;
             // A fresh CVM context is resolved for method selection.
-            Resolver resolver = (Resolver) new CvmContextResolver();
-            EmitterTree subtree = (EmitterTree) new EmitterChain()
-                    .add((Emitter) new CvmMethodStep());
+            Resolver resolver = new CvmContextResolver();
+            EmitterTree subtree = new EmitterChain()
+                    .add(new CvmMethodStep());
             terminal.runSubtree(resolver, subtree);
         } else {
             Probe terminal = probe;
             // The fallback reuses the current context unchanged through a pass-through resolver.
-            Resolver resolver = (Resolver) new PassThroughResolver(probe.getContext());
-            EmitterTree subtree2 = (EmitterTree) new EmitterChain()
-                    .add((Emitter) new CvmFallbackStep());
+            Resolver resolver = new PassThroughResolver(probe.getContext());
+            EmitterTree subtree2 = new EmitterChain()
+                    .add(new CvmFallbackStep());
             terminal.runSubtree(resolver, subtree2);
         }
     }

@@ -18,14 +18,11 @@ public final class CryptogramRequirementStep implements ProbeHandler {
 
     @Override
     public final void execute(StepContext context) {
-        Object[] objArr = new Object[1];
         boolean required = ((EmvDataSet) context.data()).onlineCryptogramRequired;
-        objArr[0] = required;
         // A false flag leaves the outcome untouched, so an earlier true value is never cleared
         // here.
         if (required) {
             context.processingData().getOutcome().setOnlineCryptogramRequired(true);
-            Object[] outcomeArr = {context.processingData().getOutcome()};
         }
         context.proceed();
     }

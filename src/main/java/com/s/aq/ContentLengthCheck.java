@@ -15,11 +15,9 @@ public final class ContentLengthCheck implements Emitter {
     public final void accept(HandlerChain chain, Object obj) {
         CandidateContext candidate = (CandidateContext) obj;
         String adfName = candidate.getAdfName();
-        (new Object[1])[0] = adfName;
         // Application names shorter than five characters end the chain here, so later handlers
         // never see this candidate.
         if (adfName.length() < this.minLength) {
-            Object[] logArgs = {adfName, candidate.combination.getApplicationIdentifier()};
             chain.stop();
             return;
         }

@@ -50,12 +50,8 @@ public final class ContentValidator implements Emitter {
         if (candidate.tlvs.getKernelIdentifier().getContent() == null
                 && ((CharSequence) candidate.combination.getKernelId()).length() > 0) {
             // No kernel identifier on the card: use the configured kernel id
-            Object[] logArgs = new Object[2];
             String kernelId = candidate.combination.getKernelId();
-            String applicationIdentifier = candidate.combination.getApplicationIdentifier();
             content = Encoding.toBytes(kernelId);
-            logArgs[0] = content;
-            logArgs[1] = applicationIdentifier;
         } else {
             byte[] candidateBytes;
             // Usable lengths are 1 and 3 to 8; a length of 2, more than 8, or a leading zero byte
@@ -64,7 +60,6 @@ public final class ContentValidator implements Emitter {
                     && ArraysKt.first(content) != this.emptyByte) {
                 if (!hasFlag(byteValue)) {
                     String adfName = candidate.getAdfName();
-                    (new Object[1])[0] = content;
                     // With the flag clear and no other bits in the first byte, the kernel is taken
                     // from the application name instead.
                     if (((byte) (ArraysKt.first(content) & this.inverseFlagMask)) == this.emptyByte) {
@@ -78,13 +73,11 @@ public final class ContentValidator implements Emitter {
                     } else {
                         candidateBytes = content;
                     }
-                    (new Object[1])[0] = candidateBytes;
                     // A flagged identifier shorter than three bytes is rejected even if its first
                     // byte is otherwise valid.
                     if (content.length >= this.minLengthForCopy) {
                         content = candidateBytes;
                     } else {
-                        (new Object[1])[0] = content;
                         content = new byte[0];
                     }
                 } else {
@@ -92,16 +85,11 @@ public final class ContentValidator implements Emitter {
                 }
             } else {
                 // Unusable kernel identifier: fall back to the application identifier
-                Object[] logArgs = new Object[3];
                 String applicationIdentifier = candidate.combination.getApplicationIdentifier();
                 candidateBytes = EncodedValue.Parser.parse(applicationIdentifier).bytes;
-                logArgs[0] = candidateBytes;
-                logArgs[1] = applicationIdentifier;
-                logArgs[2] = content;
                 content = candidateBytes;
             }
         }
-        (new Object[1])[0] = content;
         // An empty result from any path ends the chain without setting a kernel for this
         // candidate.
         if (content.length == 0) {

@@ -112,8 +112,6 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
 
             KernelHandler handler = null;
             if (!filtered.isEmpty()) {
-                Billing selected = CollectionsKt.first(filtered.keySet());
-                (new Object[1])[0] = selected.Dashboard_2;
                 handler = filtered.get(CollectionsKt.first(filtered.keySet()));
             }
 
@@ -170,7 +168,6 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
             if (expectedLength == data.Billing().length) {
                 terminal.proceed();
             } else {
-                (new Object[1])[0] = data.Billing().length;
                 ProcessingFailure.DefaultImpls.fail(
                         (ProcessingFailure) terminal, 0, null, false, 7);
             }
@@ -237,7 +234,7 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
                 switch (cases[ordinal]) {
                     case 1: {
                         // TRY_AGAIN
-                        Object[] logArgs = {outcome, outcome.getParams().getStart()};
+                        outcome.getParams().getStart();
                         processingState.release();
                         ProcessingData data = processingState.getProcessingData();
                         data.Billing_3 = true;
@@ -258,7 +255,7 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
                     }
                     case 2: {
                         // SELECT_NEXT
-                        Object[] logArgs = {outcome, outcome.getParams().getStart()};
+                        outcome.getParams().getStart();
                         processingState.getProcessingData().choice();
                         onSelectNext(processingState);
                         return;

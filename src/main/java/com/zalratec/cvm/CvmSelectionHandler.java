@@ -2,7 +2,6 @@ package com.zalratec.cvm;
 
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
-import com.sdk.async.Emitter;
 import com.zalratec.chain.HandlerChain;
 import com.zalratec.cvmfinish.CvmCompletionHandler;
 import com.zalratec.cvmoutcome.CvmOutcome;
@@ -29,21 +28,17 @@ public final class CvmSelectionHandler implements ProbeHandler {
     }
 
     public CvmSelectionHandler() {
-        this((Resolver) new CvmOutcomeFactory());
+        this(new CvmOutcomeFactory());
     }
 
     @Override
     public final void handle(TransactionSession terminal) {
         EmitterChain handlers;
-        Object[] logArgs = new Object[1];
         // Whether a verification method is required decides which chain runs; the flag is read
         // from the terminal limits in the current state.
         boolean cvmRequired = ((CvmState) terminal.getState()).terminalLimits.isCvmRequired();
-        logArgs[0] = Boolean.valueOf(cvmRequired);
         if (cvmRequired) {
-            Object[] pinLogArgs = new Object[1];
             boolean onlinePinSupported = ((CvmState) terminal.getState()).transactionQualifiers.isOnlinePinSupported();
-            pinLogArgs[0] = Boolean.valueOf(onlinePinSupported);
             if (onlinePinSupported) {
                 // Online PIN settles the verification method directly
                 ((CvmState) terminal.getState()).outcomeData.cvmResults.set(ByteFlags.BitPosition.THIRD, true);
@@ -55,11 +50,11 @@ public final class CvmSelectionHandler implements ProbeHandler {
             }
             // Both CVM paths end with the same completion handler, so shared finishing logic stays
             // in one place.
-            handlers = new EmitterChain<>().add((Emitter) new CvmRequiredHandler()).add((Emitter) new CvmCompletionHandler());
+            handlers = new EmitterChain<>().add(new CvmRequiredHandler()).add(new CvmCompletionHandler());
             terminal.runChain(this.cvmResolver, (HandlerChain) handlers);
             return;
         }
-        handlers = new EmitterChain<>().add((Emitter) new NoCvmHandler()).add((Emitter) new CvmCompletionHandler());
+        handlers = new EmitterChain<>().add(new NoCvmHandler()).add(new CvmCompletionHandler());
         terminal.runChain(this.cvmResolver, (HandlerChain) handlers);
     }
 }
