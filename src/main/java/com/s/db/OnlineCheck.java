@@ -16,12 +16,19 @@ public final class OnlineCheck implements ProbeHandler {
 
     @Override
     public final void process(FlowContext terminal) {
+        Object[] expiredValue = new Object[1];
         TerminalActionAnalysisData taaData = (TerminalActionAnalysisData) terminal.getState();
+        expiredValue[0] = Boolean.valueOf(taaData.expiredApplication);
         if (taaData.expiredApplication) {
+            Object[] declineValue = new Object[1];
+
+            declineValue[0] = Boolean.valueOf(taaData.declineIfCardExpired);
             // When both flags are set, the decline flag wins over going online.
             if (taaData.declineIfCardExpired) {
                 terminal.decline();
             } else {
+                Object[] onlineValue = new Object[1];
+                onlineValue[0] = Boolean.valueOf(taaData.goOnlineIfCardExpired);
                 if (taaData.goOnlineIfCardExpired) {
                     terminal.goOnline();
                 } else {

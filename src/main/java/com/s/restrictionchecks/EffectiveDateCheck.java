@@ -30,7 +30,14 @@ public final class EffectiveDateCheck implements ProbeHandler {
         if (expiryRecord == null) {
             data.fail();
         } else {
+
+            Object[] normalConstructor = new Object[1];
+
             transactionDate = data.getTransactionData().getTransactionDate();
+
+            normalConstructor[0] = transactionDate;
+
+            (new Object[1])[0] = expiryRecord;
 
             applicationEffectiveDate = expiryRecord.getDate();
 
@@ -41,6 +48,8 @@ public final class EffectiveDateCheck implements ProbeHandler {
             }
 
             data.getProcessingData().Terminal().Build_3.Dashboard(ByteInfo.BitPosition.SIXTH, notYetEffective);
+
+            (new Object[1])[0] = notYetEffective;
 
             data.proceed();
         }

@@ -41,6 +41,10 @@ public final class ProcessingDateCheck implements ProbeHandler {
 
         data.getProcessingData().Terminal().Build_3.Dashboard(ByteInfo.BitPosition.SEVENTH, isBeforeTransaction);
 
+        (new Object[1])[0] = isBeforeTransaction;
+
+        (new Object[1])[0] = isBeforeTransaction;
+
         // The chain always goes on, whatever the flag shows.
         data.proceed();
     }
