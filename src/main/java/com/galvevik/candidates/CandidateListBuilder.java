@@ -88,7 +88,7 @@ public final class CandidateListBuilder implements ProbeHandler {
                 } else {
                     // The list is stored on the processing data before proceeding so that later
                     // steps can read it.
-                    complex.getProcessingData().SaaS = candidateList;
+                    complex.getProcessingData().candidateList = candidateList;
                     complex.proceed();
                 }
             } else {

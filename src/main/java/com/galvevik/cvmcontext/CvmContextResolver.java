@@ -9,6 +9,6 @@ public final class CvmContextResolver implements Resolver<CvmContext> {
     @Override
     public CvmContext resolve(com.s.ea.Terminal<?> terminal) {
         ProcessingData data = ((Probe<?>) terminal).getProcessingData();
-        return new CvmContext(data.at(), new CvmFlags(data.cvmData));
+        return new CvmContext(data.terminalTransactionQualifiers, new CvmFlags(data.cvmData));
     }
 }

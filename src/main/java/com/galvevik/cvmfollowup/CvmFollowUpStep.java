@@ -14,7 +14,7 @@ public final class CvmFollowUpStep implements ProbeHandler {
     @Override
     public final void process(Probe probe) {
         ProcessingData data = probe.getProcessingData();
-        CvmBranchContext context = new CvmBranchContext(data.at().isConsumerDeviceCvmSupported(),
+        CvmBranchContext context = new CvmBranchContext(data.terminalTransactionQualifiers.isConsumerDeviceCvmSupported(),
                 data.cvmData.isSecondaryEighth());
         probe.runSubtree(new PassThroughResolver<>(context), new EmitterChain<>().add(new CdCvmBranchStep()));
     }

@@ -16,7 +16,7 @@ public final class CvmMethodContextResolver implements Resolver<CvmMethodContext
         ProcessingData data = terminal.getProcessingData();
         CardQualifiers card = data.cvmData;
         return new CvmMethodContext(card.isSecondaryEighth(), false, card.isPrimarySeventh(),
-                data.at().isSignatureSupported(), card.isSecondaryFirst(),
+                data.terminalTransactionQualifiers.isSignatureSupported(), card.isSecondaryFirst(),
                 terminal.getConfig().getTerminalConfiguration().getCapabilities().isNoCvmRequired(),
                 card.isPrimaryEighth());
     }

@@ -41,7 +41,7 @@ public final class KernelStep2 implements ProbeHandler {
             if (tlv != null) data.tlvs.add(tlv);
             if (tlv != null && entry.tagInfo.isPreset()) data.getTags().add(tlv.getTag(), tlv.getContent());
         }
-        data.getTags().add(EmvTag.TERMINAL_TRANSACTION_QUALIFIERS.tag(), data.at().toByteArray());
+        data.getTags().add(EmvTag.TERMINAL_TRANSACTION_QUALIFIERS.tag(), data.terminalTransactionQualifiers.toByteArray());
         TerminalConfiguration settings = terminal.getConfig() == null ? null : terminal.getConfig().getTerminalConfiguration();
         if (settings != null && settings.getCountryCode() != null && data.getTags().findByTag("9F1A") == null) {
             data.getTags().add("9F1A", HexUtils.hexToBytes(settings.getCountryCode()));

@@ -19,9 +19,9 @@ public final class TerminalActionAnalysisMapper implements DataFactory {
 
     @Override
     public final Object create(FlowContext terminal) {
-        RequestedCryptogram cryptogram = terminal.getProcessingData().and();
+        RequestedCryptogram cryptogram = terminal.getProcessingData().requestedCryptogram;
         TerminalVerificationResults verificationResults = terminal.getProcessingData().Terminal();
-        ProcessingOptions processingOptions = terminal.getProcessingData().SDKs();
+        ProcessingOptions processingOptions = terminal.getProcessingData().cardQualifiers;
         // The bit positions decide meaning: options bits three, four, six and seven and result
         // bits in byte1 and byte2 map to named flags by position, so changing a position changes
         // which rule fires.

@@ -18,7 +18,7 @@ public final class ProcessingDataMapper implements DataFactory {
         ProcessingData processingData = terminal.getProcessingData();
         // When the entry point is null its flag is taken as false.
         com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate entryPoint;
-        return new OnlineDecisionData(processingData.at().isOnlineCryptogramRequired(), processingData.and().isTc, processingData.and().isArqc, (entryPoint = processingData.SaaS.current) != null ? entryPoint.getDeferredAuthorizationSupported() : false, processingData.Terminal().isThirdSet(), processingData.experience, processingData.Terminal().isOfflineDataAuthenticationNotPerformed());
+        return new OnlineDecisionData(processingData.terminalTransactionQualifiers.isOnlineCryptogramRequired(), processingData.requestedCryptogram.isTc, processingData.requestedCryptogram.isArqc, (entryPoint = processingData.candidateList.current) != null ? entryPoint.getDeferredAuthorizationSupported() : false, processingData.Terminal().isThirdSet(), processingData.experience, processingData.Terminal().isOfflineDataAuthenticationNotPerformed());
     }
 
     // Re-reads the uptime only once every 8972034 calls and returns the cached value otherwise.

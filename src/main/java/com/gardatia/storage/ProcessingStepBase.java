@@ -54,7 +54,7 @@ public abstract class ProcessingStepBase {
     }
 
     protected final byte[] commandData() {
-        return context.processingData().Dashboard().toByteArray();
+        return context.processingData().pdol.toByteArray();
     }
 
     protected final byte[] extraData() {

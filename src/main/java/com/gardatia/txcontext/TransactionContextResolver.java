@@ -11,12 +11,12 @@ public final class TransactionContextResolver implements Resolver {
         Amount2 cashbackAmount;
         // A missing cashback amount becomes zero with two decimals, and the transaction date is
         // stored in YYMMDD form.
-        return new TransactionContext(terminal.getProcessingData().at(), terminal.getTransactionData().getAmountAuthorized(),
+        return new TransactionContext(terminal.getProcessingData().terminalTransactionQualifiers, terminal.getTransactionData().getAmountAuthorized(),
                 (cashbackAmount = terminal.getTransactionData().getCashbackAmount()) == null
                 ? new Amount2(0.0d, null, 2, null) : cashbackAmount,
                 terminal.getConfig().getTerminalConfiguration().getCountryCode(),
                 terminal.getTransactionData().getCurrency(),
                 DateFormats.formatYyMmDd(terminal.getTransactionData().getTransactionDate()),
-                terminal.getTransactionData().getType(), terminal.getProcessingData().Billing(), terminal.getProcessingData().SDKs().Dashboard());
+                terminal.getTransactionData().getType(), terminal.getProcessingData().Billing(), terminal.getProcessingData().cardQualifiers.Dashboard());
     }
 }

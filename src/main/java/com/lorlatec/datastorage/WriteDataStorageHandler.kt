@@ -12,13 +12,13 @@ import com.lorlatec.util.Bytes
 class WriteDataStorageHandler : ProbeHandler {
 
     override fun probe(terminal: Terminal<*>) {
-        if (!terminal.processingData.for_.isWriteDataStorageSupported) {
+        if (!terminal.processingData.cardWrites.isWriteDataStorageSupported) {
             terminal.proceed(error = null, completed = true)
             return
         }
 
         val processingData = terminal.processingData.apply { connected = true }
-        val cardData = processingData.for_
+        val cardData = processingData.cardWrites
 
         val writeDataTlvsCount = cardData.tlvs.count { it.tag == EmvTag.WRITE_DATA_STORAGE_TEMPLATE.tag }
         if (writeDataTlvsCount != cardData.expectedWriteDataCount) {
@@ -26,8 +26,8 @@ class WriteDataStorageHandler : ProbeHandler {
             return
         }
 
-        val cardFeatureVersion = processingData.can()
-        val kernelFeatureVersion = processingData.built()
+        val cardFeatureVersion = processingData.featureVersionNumber()
+        val kernelFeatureVersion = processingData.featureDescriptor()
 
         if (cardFeatureVersion == null || kernelFeatureVersion == null) {
             terminal.proceed(error = null, completed = true)
@@ -40,8 +40,8 @@ class WriteDataStorageHandler : ProbeHandler {
             cardFeatureDescriptorTag != null &&
             kernelFeatureVersion.toByteArray().contentEquals(cardFeatureDescriptorTag.toByteArray())
         if (isEqual) {
-            processingData.compliance().notFullCompliant = false
-            val resTags = terminal.processingData.for_.writeDataTlvs
+            processingData.writeStatus().notFullCompliant = false
+            val resTags = terminal.processingData.cardWrites.writeDataTlvs
             if (resTags.isNotEmpty()) {
                 terminal.execute(
                     onWriteDataEDC = {
@@ -51,13 +51,13 @@ class WriteDataStorageHandler : ProbeHandler {
                             if (!writeResponse.isSuccessful()) {
                                 throw CommandExecutionException("IO execution failed of the WriteDataStorage Command for:$it")
                             }
-                            with(terminal.processingData.compliance()) {
+                            with(terminal.processingData.writeStatus()) {
                                 readCount = ByteBits(((Bytes.toUnsignedInt(readCount.value) and readCountMask) + 1).toByte())
                             }
                         }
                     },
                     onContactD = {
-                        terminal.processingData.compliance().notFullCompliant = true
+                        terminal.processingData.writeStatus().notFullCompliant = true
                         terminal.proceed(error = null, completed = true)
                     },
                     ContinueContact = { terminal.proceed(error = null, completed = true) }

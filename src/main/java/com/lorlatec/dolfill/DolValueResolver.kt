@@ -12,7 +12,7 @@ internal class DolValueResolver private constructor(private val length: PaddingC
     constructor() : this(PaddingConfig())
 
     override fun probe(terminal: Terminal<*>) {
-        terminal.processingData.Dashboard().populate { entry ->
+        terminal.processingData.pdol.populate { entry ->
             if (!entry.element.isPreset) {
                 val element = entry.element
                 val found = terminal.processingData.As(element.tag)

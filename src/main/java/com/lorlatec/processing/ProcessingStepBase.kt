@@ -29,10 +29,10 @@ abstract class ProcessingStepBase(protected val terminal: Terminal<KernelState>)
         // createResponse() sends.
         responseTlv = tlv
         val data = terminal.getProcessingData()
-        if (data.development) {
+        if (data.tearingRecoveryEnabled) {
             // Replays the cached command type and template instead of building a new one, then
             // returns so no second request is sent.
-            if (data.You_2) {
+            if (data.sessionRestored) {
                 val cache = terminal.commandCache()
                 sendRequest {
                     terminal.getDeviceInfo().transceive(
@@ -48,12 +48,12 @@ abstract class ProcessingStepBase(protected val terminal: Terminal<KernelState>)
             }
             val processingData = terminal.getProcessingData()
             val cache = terminal.commandCache()
-            val builder = PendingCommand.Builder(processingData.Dashboard(), requestCode())
-            builder.selectionName = processingData.SaaS.current?.applicationIdentifier
+            val builder = PendingCommand.Builder(processingData.pdol, requestCode())
+            builder.selectionName = processingData.candidateList.current?.applicationIdentifier
             // Copies are stored so later changes to the processing data do not alter the cached
             // command.
-            builder.dataTlv.content = processingData.built()?.toByteArray()?.copyOf()
-            builder.cardTlv.content = processingData.can()?.content?.copyOf()
+            builder.dataTlv.content = processingData.featureDescriptor()?.toByteArray()?.copyOf()
+            builder.cardTlv.content = processingData.featureVersionNumber()?.content?.copyOf()
             builder.loggingTlv = responseTlv?.copy()
             cache.store(builder.build())
         }
@@ -63,7 +63,7 @@ abstract class ProcessingStepBase(protected val terminal: Terminal<KernelState>)
     }
 
     protected fun buildRequestBytes(): ByteArray {
-        return terminal.getProcessingData().Dashboard().toByteArray()
+        return terminal.getProcessingData().pdol.toByteArray()
     }
 
     protected fun responseBytes(): ByteArray {

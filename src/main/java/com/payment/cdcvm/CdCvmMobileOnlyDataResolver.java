@@ -17,8 +17,8 @@ public final class CdCvmMobileOnlyDataResolver implements Resolver {
         ProcessingData processingData = terminal.getProcessingData();
         // The cast assumes this lookup yields a CcvData; any other type throws ClassCastException.
         CcvData ccvData = (CcvData) processingData.built.Connect(processingData, ProcessingData.As_3[8]);
-        CardQualifiers cardQualifiers = terminal.getProcessingData().SDKs();
-        TerminalTransactionQualifiers terminalQualifiers = terminal.getProcessingData().at();
+        CardQualifiers cardQualifiers = terminal.getProcessingData().cardQualifiers;
+        TerminalTransactionQualifiers terminalQualifiers = terminal.getProcessingData().terminalTransactionQualifiers;
         boolean secondFlag = ccvData.secondFlag;
         boolean firstFlag = ccvData.firstFlag;
         boolean isSecondarySecond = cardQualifiers.isSecondarySecond();

@@ -12,6 +12,6 @@ public final class CvmDataResolver implements Resolver {
     @Override
     public Object resolve(Terminal terminal) {
         ProcessingData processingData = terminal.getProcessingData();
-        return new CvmData(processingData.at(), processingData.SDKs(), processingData.You(), processingData.Terminal());
+        return new CvmData(processingData.terminalTransactionQualifiers, processingData.cardQualifiers, processingData.statusInformation, processingData.Terminal());
     }
 }

@@ -6,5 +6,5 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 /** The entries of the card's PDOL (ProcessingData.Dashboard()) by tag; the field steps fill their values. */
 class FieldSet(processingData: ProcessingData) {
     @JvmField
-    val dashboards: Map<String, TlvEntry> = processingData.Dashboard().entries.associateBy { it.tagInfo.tag }
+    val dashboards: Map<String, TlvEntry> = processingData.pdol.entries.associateBy { it.tagInfo.tag }
 }

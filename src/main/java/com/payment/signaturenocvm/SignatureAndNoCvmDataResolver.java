@@ -12,8 +12,8 @@ import com.s.ea.Terminal;
 public final class SignatureAndNoCvmDataResolver implements Resolver {
     @Override
     public Object resolve(Terminal terminal) {
-        CardQualifiers cardQualifiers = terminal.getProcessingData().SDKs();
-        TerminalTransactionQualifiers terminalQualifiers = terminal.getProcessingData().at();
+        CardQualifiers cardQualifiers = terminal.getProcessingData().cardQualifiers;
+        TerminalTransactionQualifiers terminalQualifiers = terminal.getProcessingData().terminalTransactionQualifiers;
         // Primary bit 7 feeds isSignatureRequired, secondary bit 2 feeds fallback-to-signature,
         // and secondary bit 1 feeds fallback-to-no-CVM.
         boolean isPrimarySeventh = cardQualifiers.isPrimarySeventh();

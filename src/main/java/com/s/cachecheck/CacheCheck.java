@@ -23,10 +23,10 @@ public final class CacheCheck implements ProbeHandler {
         ProcessingData data = terminal.getProcessingData();
         // The restored flag is cleared first, so it reads true only when this run actually
         // restores.
-        data.You_2 = false;
-        boolean checkEnabled = terminal.getProcessingData().business();
+        data.sessionRestored = false;
+        boolean checkEnabled = terminal.getProcessingData().tearingRecoverySupported();
         if (checkEnabled) {
-            boolean cacheEnabled = terminal.getProcessingData().development;
+            boolean cacheEnabled = terminal.getProcessingData().tearingRecoveryEnabled;
             // Both checks must pass before the cache is even looked at.
             if (cacheEnabled) {
                 TearingRecoveryLog cache = terminal.getCache();
@@ -34,10 +34,10 @@ public final class CacheCheck implements ProbeHandler {
                     ProcessingData current = terminal.getProcessingData();
                     Candidate entryPoint;
                     // Reuse the cached session only when its key matches the current one
-                    if (cache.matches(new TearingRecoveryLogMatchingData((entryPoint = current.SaaS.current) != null ? entryPoint.getApplicationIdentifier()
-                            : null, current.built(), current.can()))) {
-                        cache.fill(current.Dashboard());
-                        current.You_2 = true;
+                    if (cache.matches(new TearingRecoveryLogMatchingData((entryPoint = current.candidateList.current) != null ? entryPoint.getApplicationIdentifier()
+                            : null, current.featureDescriptor(), current.featureVersionNumber()))) {
+                        cache.fill(current.pdol);
+                        current.sessionRestored = true;
                     } else {
                         // A non-matching cache is dropped, so a stale session cannot be restored
                         // later.

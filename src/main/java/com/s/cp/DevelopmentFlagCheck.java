@@ -19,7 +19,7 @@ public final class DevelopmentFlagCheck implements ProbeHandler {
         if (userStatus.tearingRecoverySupported) {
             OptionalFeatureBytes appInfo = terminal.getProcessingData().getAppInfo();
             if (appInfo != null && appInfo.hasThirdFeature) {
-                terminal.getProcessingData().development = true;
+                terminal.getProcessingData().tearingRecoveryEnabled = true;
             }
         }
         terminal.proceed();

@@ -175,14 +175,14 @@ public final class TransactionContextImpl implements TransactionContext {
 
     @Override
     public boolean isActive() {
-        // Active only when business and development are both set and the cards are not yet ready.
-        return getProcessingData().business() && getProcessingData().development && !getCards().isReady();
+        // Active only when tearing recovery is supported and enabled and the cards are not yet ready.
+        return getProcessingData().tearingRecoverySupported() && getProcessingData().tearingRecoveryEnabled && !getCards().isReady();
     }
 
     @Override
     public void finish() {
         // Card data is wiped only in development mode.
-        if (getProcessingData().development) {
+        if (getProcessingData().tearingRecoveryEnabled) {
             getCards().clear();
         }
     }

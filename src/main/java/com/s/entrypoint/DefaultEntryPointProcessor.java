@@ -85,7 +85,7 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
                         .add(new PreProcessingHandler())
                         .add(new CombinationSelectionHandler())
                         .add(new AidMatchHandler());
-        processingState.getProcessingData().Billing_3 = true;
+        processingState.getProcessingData().started = true;
         processingState.execute(pu, new OutcomeHandler(processingState.getEvents()));
     }
 
@@ -105,7 +105,7 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
 
             Map<Billing, KernelHandler> filtered = new LinkedHashMap<>();
             for (Map.Entry<Billing, KernelHandler> entry : handlers.entrySet()) {
-                if (state.getProcessingData().SaaS.isCurrent(entry.getKey().As)) {
+                if (state.getProcessingData().candidateList.isCurrent(entry.getKey().As)) {
                     filtered.put(entry.getKey(), entry.getValue());
                 }
             }
@@ -237,8 +237,8 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
                         outcome.getParams().getStart();
                         processingState.release();
                         ProcessingData data = processingState.getProcessingData();
-                        data.Billing_3 = true;
-                        data.SaaS.restart();
+                        data.started = true;
+                        data.candidateList.restart();
                         data.choice();
                         processingState.getProcessingData().outcomeParameters = outcome.getParams();
 

@@ -7,7 +7,7 @@ import com.s.ea.Resolver;
 public final class OptionalFeatureResolver implements Resolver {
    @Override
    public final Object resolve(ProcessingContext context) {
-      Candidate candidate = context.getProcessingData().SaaS.current;
+      Candidate candidate = context.getProcessingData().candidateList.current;
       if (candidate == null) {
          return new OptionalFeatureData();
       }

@@ -21,10 +21,10 @@ public final class BlacklistCheck implements ProbeHandler {
     @Override
     public void process(FlowContext data) {
         ProcessingData processingData = data.getProcessingData();
-        byte[] icsn = processingData.Stripe().Build();
+        byte[] icsn = processingData.pan().Build();
         boolean isTvrBlackListOn = false;
         Object matchingEntry = null;
-        Iterator iterator = processingData.a().iterator();
+        Iterator iterator = processingData.exceptionFile.iterator();
 
         while (iterator.hasNext()) {
             Object next = iterator.next();

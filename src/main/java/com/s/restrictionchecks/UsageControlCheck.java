@@ -39,7 +39,7 @@ public final class UsageControlCheck implements ProbeHandler {
     @Override
     public void process(FlowContext data) {
         // This bit is set on every call, before any data is looked at.
-        data.getProcessingData().You().As_3.Dashboard(ByteInfo.BitPosition.FOURTH, true);
+        data.getProcessingData().statusInformation.As_3.Dashboard(ByteInfo.BitPosition.FOURTH, true);
         RestrictionContext context = (RestrictionContext) data.getContext();
         boolean isUsageControlEmpty = context.usageControl.isEmpty();
         boolean hasUsageControl = !isUsageControlEmpty;

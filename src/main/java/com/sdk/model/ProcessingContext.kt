@@ -5,10 +5,10 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.s.dt.Json
 
 class ProcessingContext(private val processingData: ProcessingData) {
-    val configuration = processingData.Dashboard()
-    private val qualifiers = processingData.at()
+    val configuration = processingData.pdol
+    private val qualifiers = processingData.terminalTransactionQualifiers
     val terminal = processingData.Terminal()
-    val dispatcher = processingData.You()
+    val dispatcher = processingData.statusInformation
 
     private val msModeSupported = qualifiers.isMsModeSupported
     private val contentPresent: Boolean = processingData.As(

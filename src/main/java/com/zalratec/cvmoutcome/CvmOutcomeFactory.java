@@ -9,6 +9,6 @@ public final class CvmOutcomeFactory implements Resolver<CvmOutcome> {
     @Override
     public CvmOutcome resolve(TransactionFlow<CvmOutcome> flow) {
         Object state = flow.getState();
-        return new CvmOutcome((CvmState) state, flow.getProcessingData().SDKs());
+        return new CvmOutcome((CvmState) state, flow.getProcessingData().cardQualifiers);
     }
 }

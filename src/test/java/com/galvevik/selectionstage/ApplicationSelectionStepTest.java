@@ -51,7 +51,7 @@ public class ApplicationSelectionStepTest {
     public void entryOfAnotherAidGivesNoCandidateAndEndsTheApplication() {
         TransactionFlow<Void> flow = select("4F07A0000001523010870101", "A0000000041010");
         assertEquals(SessionState.END_APPLICATION, flow.getEndState());
-        assertTrue(flow.getProcessingData().SaaS.candidates.isEmpty());
+        assertTrue(flow.getProcessingData().candidateList.candidates.isEmpty());
     }
 
     @Test

@@ -22,7 +22,7 @@ public class ProcessingFlowStepTest {
         ProcessingData data = new ProcessingData();
         data.terminalTransactionQualifiers = new TerminalTransactionQualifiers(ttq);
         data.requestedCryptogram = new RequestedCryptogram(false, !arqc, arqc);
-        data.SaaS = new CandidateList(Collections.emptyList());
+        data.candidateList = new CandidateList(Collections.emptyList());
         data.verificationResults.byte1.set(ByteInfo.BitPosition.EIGHTH, odaNotPerformed);
         data.experience = ready;
         TransactionFlow<Void> flow = new TransactionFlow<>(null, null, data);

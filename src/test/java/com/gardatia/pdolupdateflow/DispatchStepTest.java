@@ -69,7 +69,7 @@ public class DispatchStepTest {
         CardCommandsImpl commands = new CardCommandsImpl();
         commands.setConnector(card);
         data.getTags().add("9F66", new byte[]{0x20, 0, 0, 0});
-        data.SaaS.current = new Candidate("A0000001523010", "A0000001523010", "06", new Tlv("87", null, 0, 0),
+        data.candidateList.current = new Candidate("A0000001523010", "A0000001523010", "06", new Tlv("87", null, 0, 0),
                 false, new Tlv("9F29", null, 0, 0), false, true, false, false, List.of(new byte[]{1, 2, 3, 4}));
         TransactionFlow<Void> flow = new TransactionFlow<>(null, null, data);
         flow.setCard(commands);

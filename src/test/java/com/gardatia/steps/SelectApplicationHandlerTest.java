@@ -34,7 +34,7 @@ public class SelectApplicationHandlerTest {
                     new Tlv("9F29", new byte[0], 0, 0), false, false, false, false, List.of()));
         }
         ProcessingData data = new ProcessingData();
-        data.SaaS = new CandidateList(candidates);
+        data.candidateList = new CandidateList(candidates);
         TransactionFlow<Void> flow = new TransactionFlow<>(null, null, data);
         flow.setCard(commands);
         flow.start((Subject<?>) new StageChain<>().then(new SelectApplicationHandler()));
@@ -49,7 +49,7 @@ public class SelectApplicationHandlerTest {
         List<String> sent = new ArrayList<>();
         TransactionFlow<Void> flow = select(sent, "A0000000031010", "A0000000041010", "A0000000051010");
         assertEquals(List.of("A0000000031010", "A0000000041010"), sent);
-        assertEquals("A0000000041010", flow.getProcessingData().SaaS.current.getAdfName());
+        assertEquals("A0000000041010", flow.getProcessingData().candidateList.current.getAdfName());
         assertArrayEquals(HexUtils.hexToBytes("A0000000041010"), flow.getProcessingData().selectResponse.findTlv("84").getContent());
     }
 

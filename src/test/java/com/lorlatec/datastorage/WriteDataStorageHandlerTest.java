@@ -33,7 +33,7 @@ public class WriteDataStorageHandlerTest {
         data.cardTlvs.add(new Tlv("9F7F", new byte[]{0x01}, 0, 2));
         byte[] host = com.s.dt.HexUtils.hexToBytes("9F7E021122" + "9F7F01" + hostVersion + WRITES);
         data.dataStorage = new DataStorage(new Tlv("BF60", host, 0, 2), (byte) 0, null);
-        data.for_.expectedWriteDataCount = expectedWrites;
+        data.cardWrites.expectedWriteDataCount = expectedWrites;
         CardCommandsImpl commands = new CardCommandsImpl();
         commands.setConnector(card);
         TransactionFlow<Void> flow = new TransactionFlow<>(null, null, data);
@@ -51,8 +51,8 @@ public class WriteDataStorageHandlerTest {
         run("01", 2);
 
         assertEquals(List.of("80DADF3F03DF0101", "80DADF3F03DF0102"), card.getCommands());
-        assertEquals(2, data.compliance().readCount.getValue());
-        assertFalse(data.compliance().notFullCompliant);
+        assertEquals(2, data.writeStatus().readCount.getValue());
+        assertFalse(data.writeStatus().notFullCompliant);
         assertTrue(data.connected);
         assertTrue(wentOn);
     }
@@ -63,8 +63,8 @@ public class WriteDataStorageHandlerTest {
         run("01", 2);
 
         assertEquals(2, card.getCommands().size());
-        assertEquals(1, data.compliance().readCount.getValue());
-        assertTrue(data.compliance().notFullCompliant);
+        assertEquals(1, data.writeStatus().readCount.getValue());
+        assertTrue(data.writeStatus().notFullCompliant);
         assertTrue(wentOn);
     }
 

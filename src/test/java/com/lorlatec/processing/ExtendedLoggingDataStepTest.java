@@ -108,11 +108,11 @@ public class ExtendedLoggingDataStepTest {
     @Test
     public void withTearingRecoveryTheCommandIsKeptAndARestoredOneIsSentAsKept() {
         data.secondFeatureEnabled = true;
-        data.development = true;
+        data.tearingRecoveryEnabled = true;
         com.s.dy.TearingRecoveryLog log = run("9F7C02AABB", null).getCache();
         assertEquals("9F7C02AABB", log.getExtraTlv().toHexString().toUpperCase());
 
-        data.You_2 = true;
+        data.sessionRestored = true;
         run("9F7C02CCDD", log);
         assertEquals(card.getCommands().get(0), card.getCommands().get(1));
     }

@@ -53,7 +53,7 @@ public class FieldChecksTest {
         boolean[] wentOn = {false};
         assertEquals(0, run(new FieldChainHandler(), data, wentOn));
         assertTrue(wentOn[0]);
-        assertEquals("B6000000000000001500000000000000025009782612140012345678", ByteUtils.toHex(data.Dashboard().toByteArray()));
+        assertEquals("B6000000000000001500000000000000025009782612140012345678", ByteUtils.toHex(data.pdol.toByteArray()));
     }
 
     @Test

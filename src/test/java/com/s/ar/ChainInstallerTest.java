@@ -38,7 +38,7 @@ public class ChainInstallerTest {
         ProcessingData processingData = new ProcessingData();
         CandidateList entryPoint = new CandidateList(Collections.emptyList());
         entryPoint.iterator = Collections.<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate>emptyList().listIterator();
-        processingData.SaaS = entryPoint;
+        processingData.candidateList = entryPoint;
 
         TransactionFlow<Void> flow = run(processingData);
 

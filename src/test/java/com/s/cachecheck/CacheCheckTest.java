@@ -26,8 +26,8 @@ public class CacheCheckTest {
 
     private ProcessingData tap(String aid, DefaultTearingRecoveryLog log) {
         ProcessingData data = new ProcessingData();
-        data.development = true;
-        data.SaaS.current = new Candidate(aid, aid, "06", new Tlv("87", null, 0, 0), false, new Tlv("9F29", null, 0, 0),
+        data.tearingRecoveryEnabled = true;
+        data.candidateList.current = new Candidate(aid, aid, "06", new Tlv("87", null, 0, 0), false, new Tlv("9F29", null, 0, 0),
                 false, false, false, true, List.of());
         data.cardTlvs.add(new Tlv("9F7E", new byte[]{1, 2}, 0, 2));
         data.cardTlvs.add(new Tlv("9F7F", new byte[]{1}, 0, 1));
@@ -63,7 +63,7 @@ public class CacheCheckTest {
 
         assertArrayEquals(new byte[]{1, 2, 3, 4}, data.pdol.findByTag("9F37").getValue());
         assertArrayEquals(new byte[]{0x36, 0, 0x40, 0}, data.pdol.findByTag("9F66").getValue());
-        assertTrue(data.You_2);
+        assertTrue(data.sessionRestored);
         assertTrue(nextStepReached);
     }
 
@@ -73,7 +73,7 @@ public class CacheCheckTest {
         ProcessingData data = tap("A0000001524010", log);
 
         assertNull(data.pdol.findByTag("9F37").getValue());
-        assertFalse(data.You_2);
+        assertFalse(data.sessionRestored);
         assertTrue(log.getStore().entries.isEmpty());
         assertTrue(nextStepReached);
     }

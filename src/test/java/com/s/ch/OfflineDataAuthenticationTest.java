@@ -123,8 +123,8 @@ public class OfflineDataAuthenticationTest {
                 tlv("90", issuerCertificate == null ? issuer[0] : issuerCertificate), tlv("9F32", exponent(ISSUER)),
                 tlv("92", issuer[1]), tlv("9F46", icc[0]), tlv("9F47", exponent(ICC)), tlv("9F48", icc[1]),
                 tlv("57", new byte[]{0x54, 0x13, 0x33, 0x00, 0x12, 0x34, 0x56, 0x78, (byte) 0xD2, (byte) 0x91, 0x22, 0x01})));
-        data.SaaS = new CandidateList(List.of());
-        data.SaaS.current = new Candidate("A0000000041010", "A0000000041010", "02", tlv("87", new byte[]{1}), null,
+        data.candidateList = new CandidateList(List.of());
+        data.candidateList.current = new Candidate("A0000000041010", "A0000000041010", "02", tlv("87", new byte[]{1}), null,
                 tlv("9F29", new byte[0]), false, false, false, false, List.of());
         return data;
     }

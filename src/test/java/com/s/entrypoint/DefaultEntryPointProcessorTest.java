@@ -58,7 +58,7 @@ public class DefaultEntryPointProcessorTest {
         ReaderConfiguration config = new ReaderConfiguration(null, Collections.singletonList(
                 new TransactionTypeConfiguration(TransactionType.PURCHASE, combinations)));
         ProcessingData processingData = new ProcessingData();
-        processingData.SaaS = new CandidateList(candidates);
+        processingData.candidateList = new CandidateList(candidates);
         TransactionFlow<Void> flow = new TransactionFlow<>(config, new TransactionData(TransactionType.PURCHASE,
                 new Amount2(10.0, null), null, java.util.Currency.getInstance("EUR"), new java.util.Date()), processingData);
         // The card accepts every application it is asked for.
@@ -110,7 +110,7 @@ public class DefaultEntryPointProcessorTest {
         TransactionFlow<Void> flow = start(Collections.singletonList("A0000001523010"), "A0000000041010", "A0000001523010");
         assertEquals(Collections.singletonList("A0000001523010"), activated);
         assertEquals(0, flow.getEndState());
-        assertEquals("A0000001523010", flow.getProcessingData().SaaS.current.getApplicationIdentifier());
+        assertEquals("A0000001523010", flow.getProcessingData().candidateList.current.getApplicationIdentifier());
         // The card was selected: its answer is kept.
         org.junit.Assert.assertNotNull(flow.getProcessingData().selectResponse);
         // Pre-processing ran: the combination's indicators are on the processing data.

@@ -21,7 +21,7 @@ import java.util.Collections;
 public class CheckProbeTest {
     private static ProcessingData data(boolean dataStorage, String featureDescriptor) {
         ProcessingData data = new ProcessingData();
-        data.SaaS.current = new Candidate("A0000001523010", "A0000001523010", "06", new Tlv("87", null, 0, 0, 14, null), null,
+        data.candidateList.current = new Candidate("A0000001523010", "A0000001523010", "06", new Tlv("87", null, 0, 0, 14, null), null,
                 new Tlv("9F29", null, 0, 0, 14, null), false, dataStorage, false, false, Collections.emptyList());
         if (featureDescriptor != null) {
             data.cardTlvs.add(new Tlv("9F7E", HexUtils.hexToBytes(featureDescriptor), 0, 0, 12, null));
@@ -50,7 +50,7 @@ public class CheckProbeTest {
         for (String descriptor : new String[]{null, "010808"}) {
             ProcessingData data = data(true, descriptor);
             assertTrue(run(data));
-            assertFalse(data.firstFeatureEnabled || data.secondFeatureEnabled || data.development);
+            assertFalse(data.firstFeatureEnabled || data.secondFeatureEnabled || data.tearingRecoveryEnabled);
         }
     }
 

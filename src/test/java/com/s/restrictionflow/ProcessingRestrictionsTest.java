@@ -75,7 +75,7 @@ public class ProcessingRestrictionsTest {
         TerminalVerificationResults tvr = run(TransactionType.PURCHASE, "0002");
         assertEquals(0, tvr.toByteArray()[0]);
         assertEquals(0, tvr.toByteArray()[1]);
-        assertTrue(processingData.You().As_3.isSet(ByteInfo.BitPosition.FOURTH));
+        assertTrue(processingData.statusInformation.As_3.isSet(ByteInfo.BitPosition.FOURTH));
         assertEquals(1, stepsAfter);
     }
 

@@ -176,7 +176,7 @@ public class CardReaderModuleTest {
                 Collections.singletonMap(ConnectorType.NFC, card), NUMBERS);
         new CardReader(reader, configuration.getReaderConfiguration());
         ProcessingData data = new ProcessingData();
-        data.SaaS = new CandidateList(Collections.singletonList(new Candidate(null, configuration.getReaderConfiguration()
+        data.candidateList = new CandidateList(Collections.singletonList(new Candidate(null, configuration.getReaderConfiguration()
                 .getTransactionTypeConfigurations().get(0).getCombinationConfigurations().get(0))));
         TransactionFlow<Void> flow = new TransactionFlow<>(configuration.getReaderConfiguration(), purchase, data);
         reader.getReaderConfig().setConnector(card);
@@ -269,7 +269,7 @@ public class CardReaderModuleTest {
         // Above the reader's floor limit, pre-processing asks for an online cryptogram; the selection hands
         // the combination's indicators to the kernel, whose checks put it into the TTQ.
         floorLimit = new Amount2(5.0, null);
-        assertTrue(kernelRoute(card(CardImageConnector.ARQC, "1800")).getProcessingData().at().isOnlineCryptogramRequired());
+        assertTrue(kernelRoute(card(CardImageConnector.ARQC, "1800")).getProcessingData().terminalTransactionQualifiers.isOnlineCryptogramRequired());
         CardImageConnector card = card(CardImageConnector.ARQC, "1800").file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "44504153"))));
         assertEquals(SessionState.FAILURE, kernelRoute(card).getEndState());
         assertEquals(1, card.getCommands().size());
@@ -290,7 +290,7 @@ public class CardReaderModuleTest {
             CardImageConnector card = card(CardImageConnector.ARQC, "1800")
                     .file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "44504153") + tlv("9F38", "9F66049F02069F1A029F37049F1C08"))));
             ProcessingData data = kernelRoute(card).getProcessingData();
-            assertEquals(amount[1], com.s.dt.ByteUtils.toHex(data.at().toByteArray()).toUpperCase());
+            assertEquals(amount[1], com.s.dt.ByteUtils.toHex(data.terminalTransactionQualifiers.toByteArray()).toUpperCase());
             assertEquals("80A800001A8318" + amount[1] + amount[2] + "0978" + "12345678" + "000000000000000000", card.getCommands().get(2));
             assertEquals("12345678", com.s.dt.ByteUtils.toHex(data.authenticationData()).toUpperCase());
         }

@@ -18,13 +18,13 @@ class ProcessingData {
 
     /** The candidate list (EMV Book B 3.3), empty until built; read as candidates too. */
     @JvmField
-    var SaaS = CandidateList(emptyList())
+    var candidateList = CandidateList(emptyList())
 
-    val candidates: CandidateList get() = SaaS
+    val candidates: CandidateList get() = candidateList
 
     /** Set when the entry point starts (or restarts) the transaction. */
     @JvmField
-    var Billing_3 = false
+    var started = false
 
     /** The entry point's copy of the TTQ, taken at each start. */
     @JvmField
@@ -41,7 +41,7 @@ class ProcessingData {
     var selectResponse: com.s.select.SelectApplicationResponse? = null
 
     /** The entry point's state handed to the outcome handlers: its candidate list. */
-    val entryPoint: CandidateList get() = SaaS
+    val entryPoint: CandidateList get() = candidateList
 
     @JvmField
     var outcomeParameters: OutcomeParameters? = null
@@ -55,16 +55,16 @@ class ProcessingData {
     // Flags the steps set and read.
     /** Tearing recovery is on: reader and card both support it (com.s.cp.DevelopmentFlagCheck). */
     @JvmField
-    var development = false
+    var tearingRecoveryEnabled = false
 
     /** True when the selected combination supports tearing recovery. */
-    fun business() = SaaS.current?.tearingRecoverySupported == true
+    fun tearingRecoverySupported() = candidateList.current?.tearingRecoverySupported == true
 
     /** The card's feature descriptor (9F7E) and feature version number (9F7F), if it gave them. */
-    fun built() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag())?.content
+    fun featureDescriptor() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag())?.content
         ?.let { com.lorlatec.feature.FeatureDescriptor(it) }
 
-    fun can() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_VERSION_NUMBER.tag())
+    fun featureVersionNumber() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_VERSION_NUMBER.tag())
 
     @JvmField
     var contactless = false
@@ -79,7 +79,7 @@ class ProcessingData {
     val even get() = secondFeatureEnabled
 
     @JvmField
-    var You_2 = false
+    var sessionRestored = false
 
     @JvmField
     var contactlessSupported = false
@@ -94,13 +94,9 @@ class ProcessingData {
     @JvmField
     var terminalTransactionQualifiers = TerminalTransactionQualifiers()
 
-    fun at() = terminalTransactionQualifiers
-
     /** The card's transaction qualifiers (CTQ, 9F6C; all bits clear before the card gives them). */
     @JvmField
     var cardQualifiers = CardQualifiers(ByteArray(0))
-
-    fun SDKs() = cardQualifiers
 
     /** The card's CVM data (its CTQ) once the card has sent it; the CVM step fails without it. */
     @JvmField
@@ -164,8 +160,6 @@ class ProcessingData {
     @JvmField
     var requestedCryptogram: com.gardatia.cryptogram.RequestedCryptogram? = null
 
-    fun and() = requestedCryptogram
-
     /** The card's data storage, once the host has handed it. */
     @JvmField
     var dataStorage: com.talrolio.mpos.sdk.data.readdatarecord.DataStorage? = null
@@ -187,19 +181,15 @@ class ProcessingData {
     fun cardTlvs(): List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = cardTlvs
 
     /** The card's PAN (5A); empty when the card gave none. */
-    fun Stripe() = Billing("5A") ?: com.talrolio.mpos.sdk.core.emv.tlv.Tlv("5A", ByteArray(0))
+    fun pan() = Billing("5A") ?: com.talrolio.mpos.sdk.core.emv.tlv.Tlv("5A", ByteArray(0))
 
     /** The terminal exception file: the PANs it lists. */
     @JvmField
     val exceptionFile: MutableList<ByteArray> = mutableListOf()
 
-    fun a(): List<ByteArray> = exceptionFile
-
     /** Transaction status information (TSI). */
     @JvmField
     val statusInformation = com.sdk.tsi.TransactionStatusInformation()
-
-    fun You() = statusInformation
 
     fun getStatusInformation() = statusInformation
 
@@ -234,8 +224,6 @@ class ProcessingData {
     /** The data objects of this transaction. */
     @JvmField
     val tlvs = mutableListOf<Tlv>()
-
-    fun Dashboard() = pdol
 
     /** The PDOL values again from the terminal's data objects (the tag store), as the data storage's PDOL update left them. */
     fun update() = pdol.populate { entry -> tags.findByTag(entry.element.tag)?.value?.let { entry.content = it } }
@@ -281,7 +269,7 @@ class ProcessingData {
     }
 
     @JvmField
-    val for_ = CardWrites()
+    val cardWrites = CardWrites()
 
     /** The writes to the card's data storage: their count, and whether one failed. */
     class WriteStatus {
@@ -297,7 +285,7 @@ class ProcessingData {
 
     private val writeStatus = WriteStatus()
 
-    fun compliance() = writeStatus
+    fun writeStatus() = writeStatus
 
     /** The card's data storage directory (GET DATA), once read. */
     internal var dataStorageBundle: com.s.datastorage.DataStorageBundle? = null
@@ -321,9 +309,9 @@ class ProcessingData {
     fun dataStorageSettings() = dataStorageSettings
 
     /** The data storage containers that the selected combination reads (its data container read list). */
-    @JvmName("burden")
-    internal fun burden() = com.s.datastorage.SupportedContainerIds(
-        SaaS.current?.dataContainerReadList.orEmpty().map { com.s.datastorage.SupportedContainerIds.ContainerId(it) })
+    @JvmName("containerIds")
+    internal fun containerIds() = com.s.datastorage.SupportedContainerIds(
+        candidateList.current?.dataContainerReadList.orEmpty().map { com.s.datastorage.SupportedContainerIds.ContainerId(it) })
 
     /** The content of the data storage containers read from the card. */
     @JvmField
