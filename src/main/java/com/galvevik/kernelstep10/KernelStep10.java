@@ -36,7 +36,7 @@ public final class KernelStep10 implements ProbeHandler {
     @Override
     public final void process(Probe probe) {
         ProcessingData data = probe.getProcessingData();
-        AflData afl = new AflData(data.Billing(EmvTag.APPLICATION_FILE_LOCATOR_AFL.getTag()));
+        AflData afl = new AflData(data.findTlv(EmvTag.APPLICATION_FILE_LOCATOR_AFL.getTag()));
         probe.runSubtree(new ValueResolver<>(afl), new PipelineBuilder().then(new ApplicationFileLocatorCheck())
                 .onComplete(flow -> {
                     TransactionFlow<?> reader = (TransactionFlow<?>) flow;
@@ -59,7 +59,7 @@ public final class KernelStep10 implements ProbeHandler {
                     data.recordGroups = groups;
                     reader.run(new ValueResolver<>(afl), new PipelineBuilder().then(new DuplicateTagCheck()).onComplete(checked -> {
                         data.cardTlvs.addAll(afl.recordTlvs);
-                        Tlv qualifiers = data.Billing("9F6C");
+                        Tlv qualifiers = data.findTlv("9F6C");
                         if (qualifiers != null) {
                             data.cvmData = data.cardQualifiers = new CardQualifiers(qualifiers.getContent());
                         }

@@ -22,7 +22,7 @@ public final class CompletionStep implements ProbeHandler {
     public final void execute(StepContext context) {
         ProcessingData data = context.processingData();
         data.cardTlvs.addAll(data.response.getTemplate().tlvs);
-        Tlv information = data.Billing(EmvTag.CRYPTOGRAM_INFORMATION_DATA.getTag());
+        Tlv information = data.findTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.getTag());
         if (information != null && information.getLength() == 1) {
             int type = information.getContent()[0] & 0xC0;
             data.requestedCryptogram = new RequestedCryptogram(type == 0x00, type == 0x40, type == 0x80);

@@ -13,6 +13,6 @@ public final class ResponseResolver implements Resolver<Object> {
 
     @Override
     public Object resolve(Terminal<?> terminal) {
-        return new GpoDataResolver(terminal.getProcessingData().a).resolve(terminal);
+        return new GpoDataResolver(terminal.getProcessingData().gpoResponse).resolve(terminal);
     }
 }

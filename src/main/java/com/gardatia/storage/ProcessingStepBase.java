@@ -48,8 +48,8 @@ public abstract class ProcessingStepBase {
             context.fail();
             return;
         }
-        data.a = answer.isExecutionFailed() ? null : answer;
-        data.response = data.a == null || answer.payload == null ? null : new CardResponse(new ResponseTemplate(answer.payload.tlvs));
+        data.gpoResponse = answer.isExecutionFailed() ? null : answer;
+        data.response = data.gpoResponse == null || answer.payload == null ? null : new CardResponse(new ResponseTemplate(answer.payload.tlvs));
         context.runChain(new ValueResolver<>(new GpoData(answer)), new PipelineBuilder().then(new GpoResultHandler()));
     }
 

@@ -15,7 +15,7 @@ internal class DolValueResolver private constructor(private val length: PaddingC
         terminal.processingData.pdol.populate { entry ->
             if (!entry.element.isPreset) {
                 val element = entry.element
-                val found = terminal.processingData.As(element.tag)
+                val found = terminal.processingData[element.tag]
                 val tlv = if (found != null) {
                     val currentLength = found.length
                     val requiredLength = element.length

@@ -23,7 +23,7 @@ class ExtendedLoggingDataStep(private val sdkTerminal: Terminal<KernelState>) : 
     private val timeoutMillis = 30_000L
 
     override fun execute() {
-        if (sdkTerminal.getProcessingData().even) {
+        if (sdkTerminal.getProcessingData().secondFeatureEnabled) {
             // Ends with a processing error if no logging data arrives in time.
             timeoutHandle = sdkTerminal.scheduleTimeout(timeoutMillis) {
                 // Marks completion first so a late response is dropped by the getAndSet check

@@ -74,7 +74,7 @@ abstract class ProcessingStepBase(protected val terminal: Terminal<KernelState>)
         fun onSuccess(response: CommandResponse?) {
             // A null or failed response is stored as null, so later steps cannot tell the two
             // apart.
-            terminal.getProcessingData().a = if (response == null || response.isExecutionFailed()) null else response
+            terminal.getProcessingData().gpoResponse = if (response == null || response.isExecutionFailed()) null else response
             terminal.proceed()
         }
 

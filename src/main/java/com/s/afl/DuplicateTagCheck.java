@@ -34,7 +34,7 @@ public final class DuplicateTagCheck implements ProbeHandler {
         // Record TLVs come first, so a tag repeated in the processing data is reported as the
         // duplicate.
         Iterable tlvs = (Iterable) CollectionsKt.plus((Collection) ((AflData) terminal.getState()).recordTlvs,
-                (Iterable) terminal.getProcessingData().As());
+                (Iterable) terminal.getProcessingData().cardTlvs);
         Collection tagCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tlvs, 10));
         for (Tlv tlv : (Iterable<Tlv>) tlvs) {
             tagCollection.add(tlv.getTag());

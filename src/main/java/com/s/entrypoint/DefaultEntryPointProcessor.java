@@ -145,7 +145,7 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
 
         @Override
         public final void handle(ProcessingContext terminal) {
-            terminal.getProcessingData().Build = terminal.getAccessories().copy();
+            terminal.getProcessingData().entryPointQualifiers = terminal.getAccessories().copy();
             terminal.proceed();
         }
     }
@@ -165,7 +165,7 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
         @Override
         public final void handle(ProcessingContext terminal) {
             ProcessingData data = terminal.getProcessingData();
-            if (expectedLength == data.Billing().length) {
+            if (expectedLength == data.entryPointQualifierBytes().length) {
                 terminal.proceed();
             } else {
                 ProcessingFailure.DefaultImpls.fail(
@@ -239,7 +239,7 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
                         ProcessingData data = processingState.getProcessingData();
                         data.started = true;
                         data.candidateList.restart();
-                        data.choice();
+                        data.clearCardTlvs();
                         processingState.getProcessingData().outcomeParameters = outcome.getParams();
 
                         HandlerChain processingUnit = new HandlerChain();
@@ -256,7 +256,7 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
                     case 2: {
                         // SELECT_NEXT
                         outcome.getParams().getStart();
-                        processingState.getProcessingData().choice();
+                        processingState.getProcessingData().clearCardTlvs();
                         onSelectNext(processingState);
                         return;
                     }

@@ -37,7 +37,7 @@ public final class RequiredTagsCheck implements ProbeHandler {
      * present.
      */
     private static boolean hasTag(EmvTag tag, FlowContext<RestrictionContext> data) {
-        Tlv tlv = data.getProcessingData().Billing(tag.getTag());
+        Tlv tlv = data.getProcessingData().findTlv(tag.getTag());
         byte[] tlvContent = (tlv != null) ? tlv.getContent() : null;
         return tlvContent != null;
     }

@@ -18,10 +18,10 @@ public final class ContextFactory implements Resolver {
     public final Object resolve(FlowContext terminal) {
         ProcessingData processingData = terminal.getProcessingData();
         TerminalConfiguration terminalConfiguration = terminal.getConfig().getTerminalConfiguration();
-        Tlv appControlTag = processingData.Billing(EmvTag.APPLICATION_USAGE_CONTROL.getTag());
-        Tlv issuerCountryTag = processingData.Billing(EmvTag.ISSUER_COUNTRY_CODE.getTag());
+        Tlv appControlTag = processingData.findTlv(EmvTag.APPLICATION_USAGE_CONTROL.getTag());
+        Tlv issuerCountryTag = processingData.findTlv(EmvTag.ISSUER_COUNTRY_CODE.getTag());
         String version = terminalConfiguration.getApplicationVersionNumber();
-        Tlv appVersionTag = processingData.Billing(EmvTag.APPLICATION_VERSION_NUMBER_CARD.getTag());
+        Tlv appVersionTag = processingData.findTlv(EmvTag.APPLICATION_VERSION_NUMBER_CARD.getTag());
         UsageControl usageControl = new UsageControl(appControlTag);
         // A missing issuer country tag leaves the code null, and UsageControlCheck treats a null
         // code as missing data.

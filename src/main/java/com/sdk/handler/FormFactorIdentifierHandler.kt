@@ -23,7 +23,7 @@ class FormFactorIdentifierHandler : ProbeHandler {
 
     override fun readTerminalData(terminalData: TerminalData) {
         val ptdol = (terminalData.processingData
-            .Terminal
+            .selectResponse
             ?.template
             ?.data as ProprietaryTemplateDataSelect?)
             ?.discretionaryData
@@ -44,7 +44,7 @@ class FormFactorIdentifierHandler : ProbeHandler {
 
             ptdol?.content = formFactorIdentifier.toByteArray()
             val processingData = terminalData.processingData
-            processingData.As(
+            processingData.get(
                 decodeString(
                     "\ufa34\u1859\udd48\u2605", "\u0000\u0000\u0000\u0000",
                     ViewConfiguration.getZoomControlsTimeout().compareTo(0L) - 1,
@@ -81,7 +81,7 @@ class FormFactorIdentifierHandler : ProbeHandler {
         val processingData = terminalData.processingData
         val length = PointF.length(0.0f, 0.0f)
         val length1 = PointF.length(0.0f, 0.0f)
-        processingData.As(
+        processingData.get(
             decodeString(
                 "\ufa34\u1859\udd48\u2605", "\u0000\u0000\u0000\u0000",
                 if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1,

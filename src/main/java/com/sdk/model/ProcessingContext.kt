@@ -11,7 +11,7 @@ class ProcessingContext(private val processingData: ProcessingData) {
     val dispatcher = processingData.statusInformation
 
     private val msModeSupported = qualifiers.isMsModeSupported
-    private val contentPresent: Boolean = processingData.As(
+    private val contentPresent: Boolean = processingData.get(
         EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.tag
     )?.content != null
 

@@ -90,7 +90,7 @@ public class ExtendedLoggingDataStepTest {
 
         assertEquals(1, requests.size());
         assertEquals(List.of("80A8000007" + "8300" + "9F7C02AABB" + "00"), card.getCommands());
-        assertNotNull(data.a);
+        assertNotNull(data.gpoResponse);
         assertEquals(true, wentOn);
     }
 
@@ -101,7 +101,7 @@ public class ExtendedLoggingDataStepTest {
 
         assertEquals(0, requests.size());
         assertEquals(List.of("80A80000028300" + "00"), card.getCommands());
-        assertNotNull(data.a.getError());
+        assertNotNull(data.gpoResponse.getError());
         assertEquals(true, wentOn);
     }
 

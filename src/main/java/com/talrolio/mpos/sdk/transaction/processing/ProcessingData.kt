@@ -28,13 +28,13 @@ class ProcessingData {
 
     /** The entry point's copy of the TTQ, taken at each start. */
     @JvmField
-    var Build: TerminalTransactionQualifiers? = null
+    var entryPointQualifiers: TerminalTransactionQualifiers? = null
 
     /** The TTQ's bytes as the entry point copied them (4 bytes). */
-    fun Billing(): ByteArray = Build?.toByteArray() ?: ByteArray(0)
+    fun entryPointQualifierBytes(): ByteArray = entryPointQualifiers?.toByteArray() ?: ByteArray(0)
 
     /** Drops what was read from the card of the application that is left. */
-    fun choice() = cardTlvs.clear()
+    fun clearCardTlvs() = cardTlvs.clear()
 
     /** The card's answer to the SELECT of the candidate it accepted. */
     @JvmField
@@ -61,10 +61,10 @@ class ProcessingData {
     fun tearingRecoverySupported() = candidateList.current?.tearingRecoverySupported == true
 
     /** The card's feature descriptor (9F7E) and feature version number (9F7F), if it gave them. */
-    fun featureDescriptor() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag())?.content
+    fun featureDescriptor() = findTlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag())?.content
         ?.let { com.lorlatec.feature.FeatureDescriptor(it) }
 
-    fun featureVersionNumber() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_VERSION_NUMBER.tag())
+    fun featureVersionNumber() = findTlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_VERSION_NUMBER.tag())
 
     @JvmField
     var contactless = false
@@ -75,9 +75,7 @@ class ProcessingData {
     @JvmField
     var experience = false
 
-    /** Extended logging is on: reader and card both support it. */
-    val even get() = secondFeatureEnabled
-
+    /** The tearing recovery log's session is reused for this card. */
     @JvmField
     var sessionRestored = false
 
@@ -121,12 +119,12 @@ class ProcessingData {
     }
 
     // Offline data authentication (com/s/ch, com/engine/authentication, com/sdk/authentication).
-    internal fun track2() = com.s.dy.Track2Data(Billing("57")?.content)
+    internal fun track2() = com.s.dy.Track2Data(findTlv("57")?.content)
 
-    fun findRecordTlv(tag: String) = Billing(tag)
+    fun findRecordTlv(tag: String) = findTlv(tag)
 
     /** The static data authentication tag list (9F4A) of the card. */
-    val authenticationTagList get() = Billing("9F4A")
+    val authenticationTagList get() = findTlv("9F4A")
 
     /** The records read for each AFL entry. */
     @JvmField
@@ -176,12 +174,12 @@ class ProcessingData {
     val cardTlvs: MutableList<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = mutableListOf()
 
     /** The card's data object with the tag, or null. */
-    fun Billing(tag: String): com.talrolio.mpos.sdk.core.emv.tlv.Tlv? = cardTlvs.firstOrNull { it.tag == tag }
+    fun findTlv(tag: String): com.talrolio.mpos.sdk.core.emv.tlv.Tlv? = cardTlvs.firstOrNull { it.tag == tag }
 
     fun cardTlvs(): List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = cardTlvs
 
     /** The card's PAN (5A); empty when the card gave none. */
-    fun pan() = Billing("5A") ?: com.talrolio.mpos.sdk.core.emv.tlv.Tlv("5A", ByteArray(0))
+    fun pan() = findTlv("5A") ?: com.talrolio.mpos.sdk.core.emv.tlv.Tlv("5A", ByteArray(0))
 
     /** The terminal exception file: the PANs it lists. */
     @JvmField
@@ -206,8 +204,6 @@ class ProcessingData {
         val As_3 = arrayOfNulls<Any>(19)
     }
 
-    fun As(): List<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> = cardTlvs
-
     var preparation: Connect?
         get() = combinationData
         set(value) {
@@ -228,14 +224,10 @@ class ProcessingData {
     /** The PDOL values again from the terminal's data objects (the tag store), as the data storage's PDOL update left them. */
     fun update() = pdol.populate { entry -> tags.findByTag(entry.element.tag)?.value?.let { entry.content = it } }
 
-    fun As(tag: String) = tlvs.lastOrNull { it.tag == tag }
-
-    operator fun get(tag: String) = As(tag)
-
-    fun findTlv(tag: String) = Billing(tag)
+    operator fun get(tag: String) = tlvs.lastOrNull { it.tag == tag }
 
     /** The card's feature descriptor (9F7E): the optional features the card supports. */
-    fun getAppInfo() = Billing(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag)?.content
+    fun getAppInfo() = findTlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag)?.content
         ?.let { com.s.features.OptionalFeatureBytes(it) }
 
     /** The optional features (data storage, extended logging; tearing recovery is development) that reader and card both support. */
@@ -247,10 +239,7 @@ class ProcessingData {
 
     /** The card's answer to the kernel's GET PROCESSING OPTIONS; null when none came (content missing). */
     @JvmField
-    var a: com.lorlatec.response.CommandResponse? = null
-
-    /** The selected application's SELECT response. */
-    val Terminal get() = selectResponse
+    var gpoResponse: com.lorlatec.response.CommandResponse? = null
 
     /**
      * The host's data storage as the write data storage step reads it: the card's feature descriptor and
