@@ -1,7 +1,7 @@
 package com.galvevik.candidates;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.As;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.galvevik.core.OutcomeReporter;
 import com.s.ea.ProbeHandler;
 import com.galvevik.core.ProcessingContext;
@@ -56,25 +56,25 @@ public final class CandidateListBuilder implements ProbeHandler {
             }
 
             if (!sequence.isEmpty()) {
-                Iterable<Pair<CombinationConfiguration, As>> pairs = (Iterable) combinations.pairs;
-                Collection<Pair<CombinationConfiguration, As>> allowedPairs = new ArrayList<>();
-                Iterator<Pair<CombinationConfiguration, As>> pairIterator = pairs.iterator();
+                Iterable<Pair<CombinationConfiguration, PreProcessingIndicators>> pairs = (Iterable) combinations.pairs;
+                Collection<Pair<CombinationConfiguration, PreProcessingIndicators>> allowedPairs = new ArrayList<>();
+                Iterator<Pair<CombinationConfiguration, PreProcessingIndicators>> pairIterator = pairs.iterator();
 
-                Pair<CombinationConfiguration, As> element;
+                Pair<CombinationConfiguration, PreProcessingIndicators> element;
                 while (pairIterator.hasNext()) {
                     element = pairIterator.next();
-                    // Only pairs whose second value's Build() returns false are kept for matching.
-                    if (!element.getSecond().Build()) {
+                    // Only pairs whose indicators' contactless flag is false are kept for matching.
+                    if (!element.getSecond().getContactless()) {
                         allowedPairs.add(element);
                     }
                 }
 
-                Iterable<Pair<CombinationConfiguration, As>> allowedList = (Iterable) (List) allowedPairs;
+                Iterable<Pair<CombinationConfiguration, PreProcessingIndicators>> allowedList = (Iterable) (List) allowedPairs;
                 // The list is presized from the size of the kept pairs, or 10 when the size is
                 // unknown.
                 Collection<CombinationConfiguration> allowedConfigurations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allowedList, 10));
 
-                for (Pair<CombinationConfiguration, As> pair : allowedList) {
+                for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : allowedList) {
                     allowedConfigurations.add(pair.getFirst());
                 }
 

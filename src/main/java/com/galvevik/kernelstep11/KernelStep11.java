@@ -14,7 +14,7 @@ import com.s.ea.ProbeHandler;
 import com.s.ea.TransactionFlow;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.talrolio.mpos.sdk.transaction.processing.As;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import kotlin.ranges.IntRange;
@@ -35,7 +35,7 @@ public final class KernelStep11 implements ProbeHandler {
     public final void process(Probe probe) {
         ProcessingData data = probe.getProcessingData();
         ProcessingRequest request = new ProcessingRequest(new TransactionData(new ResponseTemplate(data.cardTlvs)),
-                (As) data.getEntryPoint().indicators);
+                (PreProcessingIndicators) data.getEntryPoint().indicators);
         probe.runSubtree(new ValueResolver<>(request), new PipelineBuilder()
                 .then(new MandatoryTagHandler(EmvTag.TRACK_2_EQUIVALENT_DATA))
                 .then(new MandatoryTagHandler(EmvTag.APPLICATION_CRYPTOGRAM, new IntRange(8, 8)))

@@ -1,8 +1,8 @@
 package com.galvevik.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.s.ea.ProbeHandler;
 import com.galvevik.core.ProcessingContext;
 
@@ -21,15 +21,15 @@ public final class CombinationInitializer implements ProbeHandler {
 
     @Override
     public final void process(ProcessingContext complex) {
-        Connect combinations = (Connect) complex.getStageData();
+        PreProcessingData combinations = (PreProcessingData) complex.getStageData();
         // Called before the loop, ahead of adding the new pairs.
-        combinations.Billing();
-        Iterator<CombinationConfiguration> iterator = combinations.Connect.iterator();
+        combinations.clearPreProcessingIndicators();
+        Iterator<CombinationConfiguration> iterator = combinations.combinationConfigurations.iterator();
 
         while (iterator.hasNext()) {
             // Every result starts with the same constructor arguments, so no check's earlier
             // outcome carries over.
-            combinations.Billing.add(TuplesKt.to(iterator.next(), new As(null, false, false, false, false, false, 63, null)));
+            combinations.preProcessingIndicators.add(TuplesKt.to(iterator.next(), new PreProcessingIndicators(null, false, false, false, false, false, 63, null)));
         }
         complex.proceed();
     }

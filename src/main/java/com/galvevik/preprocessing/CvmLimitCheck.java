@@ -1,8 +1,8 @@
 package com.galvevik.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.s.dp.Amount2;
 import com.s.ea.ProbeHandler;
 import com.galvevik.core.ProcessingContext;
@@ -10,7 +10,7 @@ import com.galvevik.core.ProcessingContext;
 import kotlin.Pair;
 
 /**
- * Calls Dashboard(true) on each result whose CVM required limit is at or below the authorized
+ * Sets signature (CVM required limit exceeded) on each result whose CVM required limit is at or below the authorized
  * amount.
  */
 public final class CvmLimitCheck implements ProbeHandler {
@@ -21,18 +21,18 @@ public final class CvmLimitCheck implements ProbeHandler {
 
     @Override
     public final void process(ProcessingContext complex) {
-        Connect techCombinations = (Connect) complex.getStageData();
+        PreProcessingData techCombinations = (PreProcessingData) complex.getStageData();
         complex.getTransactionData();
-        for (Pair<CombinationConfiguration, As> entry : techCombinations.Billing) {
-            As techCombination = entry.getSecond();
+        for (Pair<CombinationConfiguration, PreProcessingIndicators> entry : techCombinations.preProcessingIndicators) {
+            PreProcessingIndicators techCombination = entry.getSecond();
             CombinationConfiguration config = entry.getFirst();
             Amount2 cvmRequiredLimit = config.getReaderCvmRequiredLimit();
             if (cvmRequiredLimit != null) {
                 // Inclusive comparison: a limit of 50 with an amount of 50 triggers it. A null
                 // limit is skipped.
-                Integer comparison = cvmRequiredLimit.value().compareTo(techCombinations.Dashboard.getAmountAuthorized().value());
+                Integer comparison = cvmRequiredLimit.value().compareTo(techCombinations.transactionData.getAmountAuthorized().value());
                 if (comparison <= 0) {
-                    techCombination.Dashboard(true);
+                    techCombination.setSignature(true);
                 }
             }
         }

@@ -2,8 +2,8 @@ package com.galvevik.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.s.dp.Amount2;
 import com.s.ea.ProbeHandler;
 import com.galvevik.core.ProcessingContext;
@@ -23,12 +23,12 @@ public final class FloorLimitCheck implements ProbeHandler {
     @Override
     public final void process(ProcessingContext complex) {
         complex.getTransactionData();
-        Connect combinations = (Connect) complex.getStageData();
-        Iterator<Pair<CombinationConfiguration, As>> iterator = combinations.Billing.iterator();
+        PreProcessingData combinations = (PreProcessingData) complex.getStageData();
+        Iterator<Pair<CombinationConfiguration, PreProcessingIndicators>> iterator = combinations.preProcessingIndicators.iterator();
         while (iterator.hasNext()) {
             Pair entry = iterator.next();
             CombinationConfiguration config = (CombinationConfiguration) entry.getFirst();
-            As result = (As) entry.getSecond();
+            PreProcessingIndicators result = (PreProcessingIndicators) entry.getSecond();
             Amount2 contactlessLimit = config.getReaderContactlessFloorLimit();
             Amount2 terminalLimit = config.getTerminalFloorLimit();
             // The terminal floor limit is used only when there is no contactless floor limit; with
@@ -37,13 +37,13 @@ public final class FloorLimitCheck implements ProbeHandler {
                 if (terminalLimit == null) {
                     continue;
                 }
-                Integer comparison = terminalLimit.value().compareTo(combinations.Dashboard.getAmountAuthorized().value());
+                Integer comparison = terminalLimit.value().compareTo(combinations.transactionData.getAmountAuthorized().value());
                 // Strictly greater only: a limit of 100 with an amount of 100 does not trigger.
                 if (comparison < 0) {
                     applyOnlineFallback(result);
                 }
             } else {
-                Integer comparison2 = contactlessLimit.value().compareTo(combinations.Dashboard.getAmountAuthorized().value());
+                Integer comparison2 = contactlessLimit.value().compareTo(combinations.transactionData.getAmountAuthorized().value());
                 if (comparison2 < 0) {
                     applyOnlineFallback(result);
                 }
@@ -52,20 +52,20 @@ public final class FloorLimitCheck implements ProbeHandler {
         complex.proceed();
     }
     /**
-     * Over the floor limit, an offline-only reader calls Billing(true). Otherwise an online
-     * cryptogram is required when there are qualifiers, and Connect(true) is called.
+     * Over the floor limit, an offline-only reader sets contactless (not allowed). Otherwise an online
+     * cryptogram is required when there are qualifiers, and floorLimitExceeded is set.
      */
-    private static void applyOnlineFallback(As result) {
-        TerminalTransactionQualifiers qualifiers = result.Dashboard();
+    private static void applyOnlineFallback(PreProcessingIndicators result) {
+        TerminalTransactionQualifiers qualifiers = result.getTerminalTransactionQualifiers();
         boolean isOfflineOnly = qualifiers != null && qualifiers.isReaderOfflineOnly();
         if (isOfflineOnly) {
-            result.Billing(true);
+            result.setContactless(true);
         } else {
-            TerminalTransactionQualifiers qualifiers2 = result.Dashboard();
+            TerminalTransactionQualifiers qualifiers2 = result.getTerminalTransactionQualifiers();
             if (qualifiers2 != null) {
                 qualifiers2.setOnlineCryptogramRequired(true);
             }
-            result.Connect(true);
+            result.setFloorLimitExceeded(true);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.galvevik.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.s.ea.ProbeHandler;
 import com.galvevik.core.ProcessingContext;
 
@@ -22,8 +22,8 @@ public final class OfflineRequirementStep implements ProbeHandler {
     }
     @Override
     public final void process(ProcessingContext complex) {
-        // Stage data must be a Connect; its list pairs each configuration with its result.
-        Iterable<Pair<CombinationConfiguration, As>> pairs = (Iterable) ((Connect) complex.getStageData()).Billing;
+        // Stage data must be a PreProcessingData; its list pairs each configuration with its result.
+        Iterable<Pair<CombinationConfiguration, PreProcessingIndicators>> pairs = (Iterable) ((PreProcessingData) complex.getStageData()).preProcessingIndicators;
 
         boolean allNotAllowed;
         // An empty list counts as all not allowed, so processing ends.
@@ -36,9 +36,9 @@ public final class OfflineRequirementStep implements ProbeHandler {
             while(iterator.hasNext()) {
                 Object element = iterator.next();
                 Pair pair = (Pair) element;
-                // A single result whose Build() returns false is enough to continue, so the scan
+                // A single result whose contactless flag is false is enough to continue, so the scan
                 // stops there.
-                if (!((As) pair.getSecond()).Build()) {
+                if (!((PreProcessingIndicators) pair.getSecond()).getContactless()) {
                     allNotAllowed = false;
                     break;
                 }

@@ -2,8 +2,8 @@ package com.galvevik.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.s.ea.ProbeHandler;
 import com.galvevik.core.ProcessingContext;
 
@@ -20,29 +20,29 @@ public final class QualifierFlagsUpdate implements ProbeHandler {
 
     @Override
     public final void process(ProcessingContext complex) {
-        for (Pair<CombinationConfiguration, As> entry : ((Connect) complex.getStageData()).Billing) {
-            TerminalTransactionQualifiers qualifiers = entry.getSecond().Dashboard();
+        for (Pair<CombinationConfiguration, PreProcessingIndicators> entry : ((PreProcessingData) complex.getStageData()).preProcessingIndicators) {
+            TerminalTransactionQualifiers qualifiers = entry.getSecond().getTerminalTransactionQualifiers();
             if (qualifiers != null) {
-                As result = entry.getSecond();
-                // With these flags, an offline-only reader calls Billing(true); otherwise an
+                PreProcessingIndicators result = entry.getSecond();
+                // With these flags, an offline-only reader sets contactless (not allowed); otherwise an
                 // online cryptogram is required.
-                if (result.Stripe() || result.As()) {
+                if (result.isForced() || result.getOffline()) {
                     if (qualifiers.isReaderOfflineOnly()) {
-                        result.Billing(true);
+                        result.setContactless(true);
                     } else {
                         qualifiers.setOnlineCryptogramRequired(true);
                     }
                 }
-                // Connect() is handled the same way, independently of the previous check.
-                if (result.Connect()) {
+                // floorLimitExceeded is handled the same way, independently of the previous check.
+                if (result.getFloorLimitExceeded()) {
                     if (qualifiers.isReaderOfflineOnly()) {
-                        result.Billing(true);
+                        result.setContactless(true);
                     } else {
                         qualifiers.setOnlineCryptogramRequired(true);
                     }
                 }
-                // When SDKs() is set, CVM is required.
-                if (result.SDKs()) {
+                // When signature is set, CVM is required.
+                if (result.getSignature()) {
                     qualifiers.setCvmRequired(true);
                 }
             }

@@ -2,8 +2,8 @@ package com.galvevik.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.s.ea.ProbeHandler;
 import com.galvevik.core.ProcessingContext;
 
@@ -23,11 +23,11 @@ public final class QualifierResetter implements ProbeHandler {
 
     @Override
     public final void process(ProcessingContext complex) {
-        Iterator<Pair<CombinationConfiguration, As>> iterator = ((Connect) complex.getStageData()).Billing.iterator();
+        Iterator<Pair<CombinationConfiguration, PreProcessingIndicators>> iterator = ((PreProcessingData) complex.getStageData()).preProcessingIndicators.iterator();
         while (iterator.hasNext()) {
             Pair entry = iterator.next();
             CombinationConfiguration config = (CombinationConfiguration) entry.getFirst();
-            As param = (As) entry.getSecond();
+            PreProcessingIndicators param = (PreProcessingIndicators) entry.getSecond();
             TerminalTransactionQualifiers originalQualifiers = config.getTerminalTransactionQualifiers();
             // Only reset qualifiers if they exist.
             if (originalQualifiers != null) {
@@ -37,7 +37,7 @@ public final class QualifierResetter implements ProbeHandler {
                 newQualifiers.setOnlineCryptogramRequired(false);
                 // When the configuration has no qualifiers, the result keeps whatever it already
                 // holds.
-                param.Build(newQualifiers);
+                param.setTerminalTransactionQualifiers(newQualifiers);
             }
         }
         complex.getStageData();

@@ -1,6 +1,6 @@
 package com.galvevik.preprocessing
 
-import com.talrolio.mpos.sdk.transaction.processing.Connect
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData
 import com.s.ea.ProbeHandler
 import com.gardatia.processing.ProcessingContext
 
@@ -9,14 +9,14 @@ class StatusCheckHandler : ProbeHandler {
     private val amountThreshold: Double = 1.0
 
     override fun process(context: ProcessingContext) {
-        val data = context.stepData() as Connect
-        data.Billing.forEach { (configuration, indicators) ->
-            if (configuration.statusCheckSupported == true && data.Dashboard.amountAuthorized.Dashboard(
+        val data = context.stepData() as PreProcessingData
+        data.preProcessingIndicators.forEach { (configuration, indicators) ->
+            if (configuration.statusCheckSupported == true && data.transactionData.amountAuthorized.Dashboard(
                     amountThreshold
                 )
             ) {
-                indicators.Build(true)
-                indicators.As()
+                indicators.isForced = true
+                indicators.offline
             }
         }
         // Proceeds whether or not any indicator was set.

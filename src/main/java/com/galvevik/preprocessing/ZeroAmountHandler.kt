@@ -1,18 +1,18 @@
 package com.galvevik.preprocessing
 
 import android.os.SystemClock
-import com.talrolio.mpos.sdk.transaction.processing.Connect
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData
 import com.s.ea.ProbeHandler
 import com.gardatia.processing.ProcessingContext
 
 class ZeroAmountHandler : ProbeHandler {
 
     override fun process(context: ProcessingContext) {
-        val data = context.stepData() as Connect
+        val data = context.stepData() as PreProcessingData
 
         context.transactionData
 
-        data.Billing.forEach {
+        data.preProcessingIndicators.forEach {
             val configuration = it.first
             val indicators = it.second
 
@@ -20,13 +20,14 @@ class ZeroAmountHandler : ProbeHandler {
 
             // Skipped when zero-amount offline is explicitly allowed; a null flag counts as not
             // allowed.
-            if (data.Dashboard.amountAuthorized.Dashboard(0.0) && zeroAmountOfflineAllowed != true) {
+            if (data.transactionData.amountAuthorized.Dashboard(0.0) && zeroAmountOfflineAllowed != true) {
                 val zeroAmountAllowed = configuration.zeroAmountAllowed
-                // Only an explicit false takes the Billing branch; null or true sets As instead.
+                // Only an explicit false marks the contactless application not allowed; null or true marks
+                // the zero amount instead.
                 if (zeroAmountAllowed == false) {
-                    indicators.Billing(true)
+                    indicators.contactless = true
                 } else {
-                    indicators.As(true)
+                    indicators.offline = true
                 }
             }
         }

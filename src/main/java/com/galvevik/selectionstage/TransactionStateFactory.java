@@ -1,7 +1,7 @@
 package com.galvevik.selectionstage;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.galvevik.core.ProcessingContext;
 import com.s.ea.Resolver;
 import com.gardatia.selection.SelectionData;
@@ -18,9 +18,9 @@ public final class TransactionStateFactory implements Resolver<SelectionData> {
 
     @Override
     public final SelectionData resolve(ProcessingContext complex) {
-        Connect combination = complex.getProcessingData().combinationData;
+        PreProcessingData combination = complex.getProcessingData().combinationData;
         // When there is no combination data, the results are null.
-        List<Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.As>> results = combination != null ? combination.Billing : null;
+        List<Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators>> results = combination != null ? combination.preProcessingIndicators : null;
         if (results == null) {
             // In that case an empty result list is used, so later steps never see null.
             results = CollectionsKt.emptyList();

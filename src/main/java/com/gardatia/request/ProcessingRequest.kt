@@ -3,7 +3,7 @@ package com.gardatia.request
 import android.view.View
 import android.view.ViewConfiguration
 
-import com.talrolio.mpos.sdk.transaction.processing.As
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators
 import com.gardatia.data.TransactionData
 import com.gardatia.format.ObjectFormatter
 import com.gardatia.loader.MethodCache
@@ -21,7 +21,7 @@ data class ProcessingRequest(
     /**
      * processing indicators for the current transaction
      */
-    val indicators: As?
+    val indicators: PreProcessingIndicators?
 ) {
     override fun toString(): String = ObjectFormatter.format(this)
 

@@ -4,7 +4,7 @@ import android.os.Process
 import android.view.KeyEvent
 import android.view.View
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
-import com.talrolio.mpos.sdk.transaction.processing.As
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators
 import com.gardatia.ppse.PpseResponse
 import com.gardatia.runtime.MethodResolver
 import com.gardatia.tlv.DirectoryEntry
@@ -12,11 +12,11 @@ import com.s.dt.Json
 import java.lang.reflect.Method
 
 data class SelectionData(
-    @JvmField val pairs: List<Pair<CombinationConfiguration, As>>,
+    @JvmField val pairs: List<Pair<CombinationConfiguration, PreProcessingIndicators>>,
     private val entries: List<DirectoryEntry>? = null,
 ) {
     /** For Java callers that pass the default mask of Kotlin's default arguments. */
-    constructor(pairs: List<Pair<CombinationConfiguration, As>>, mask: Byte) : this(pairs)
+    constructor(pairs: List<Pair<CombinationConfiguration, PreProcessingIndicators>>, mask: Byte) : this(pairs)
 
     @JvmField
     var ppseResponse: PpseResponse? = null

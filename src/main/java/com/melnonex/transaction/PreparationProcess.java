@@ -11,10 +11,10 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class PreparationProcess implements TaskProcess<com.talrolio.mpos.sdk.transaction.processing.Connect> {
+public final class PreparationProcess implements TaskProcess<com.talrolio.mpos.sdk.transaction.processing.PreProcessingData> {
     // Gathers the combination configurations of every transaction type configuration matching the transaction's type
     @Override
-    public final com.talrolio.mpos.sdk.transaction.processing.Connect resolve(TransactionSession terminal) {
+    public final com.talrolio.mpos.sdk.transaction.processing.PreProcessingData resolve(TransactionSession terminal) {
         // The session's own transaction data is passed on as is; only the filtering below reads
         // the type again per configuration.
         TransactionData transactionData = terminal.getTransactionData();
@@ -34,6 +34,6 @@ public final class PreparationProcess implements TaskProcess<com.talrolio.mpos.s
             // gives an empty list.
             CollectionsKt.addAll(arrayList2, combinationConfigurations.getCombinationConfigurations());
         }
-        return new com.talrolio.mpos.sdk.transaction.processing.Connect(transactionData, (List) arrayList2);
+        return new com.talrolio.mpos.sdk.transaction.processing.PreProcessingData(transactionData, (List) arrayList2);
     }
 }

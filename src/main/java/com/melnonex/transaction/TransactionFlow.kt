@@ -1,6 +1,6 @@
 package com.melnonex.transaction
 
-import com.talrolio.mpos.sdk.transaction.processing.Connect
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData
 import com.sdk.engine.ChainBuilder
 import com.s.ea.ProbeHandler
 import com.sdk.engine.TaskContext
@@ -20,7 +20,7 @@ import com.galvevik.preprocessing.StatusCheckHandler
  *
  **/
 
-class TransactionFlow private constructor(private val prepareProcess: TaskProcess<Connect>) :
+class TransactionFlow private constructor(private val prepareProcess: TaskProcess<PreProcessingData>) :
     ProbeHandler {
 
     /**
@@ -48,7 +48,7 @@ class TransactionFlow private constructor(private val prepareProcess: TaskProces
                 .add(OfflineRequirementStep())
                 .onComplete { result ->
                     terminal.processingData.preparation =
-                        result.input<Connect>()
+                        result.input<PreProcessingData>()
                     // Continues the outer flow only after the preparation result has been stored
                     // in processingData.
                     result.next()

@@ -14,8 +14,8 @@ import com.talrolio.mpos.sdk.cardreader.config.EntryPointConfigurationData;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.dp.Amount2;
 
@@ -34,8 +34,8 @@ public class ApplicationSelectionStepTest {
         TransactionData transaction = new TransactionData(TransactionType.PURCHASE, new Amount2(10.0, null), null,
                 java.util.Currency.getInstance("EUR"), new java.util.Date());
         ProcessingData processingData = new ProcessingData();
-        processingData.combinationData = new Connect(transaction, Collections.singletonList(combination));
-        processingData.combinationData.preProcessingIndicators.add(new Pair<>(combination, new As()));
+        processingData.combinationData = new PreProcessingData(transaction, Collections.singletonList(combination));
+        processingData.combinationData.preProcessingIndicators.add(new Pair<>(combination, new PreProcessingIndicators()));
         String entry = "61" + String.format("%02X", directoryEntry.length() / 2) + directoryEntry;
         String fci = "BF0C" + String.format("%02X", entry.length() / 2) + entry;
         String template = "840E325041592E5359532E4444463031A5" + String.format("%02X", fci.length() / 2) + fci;

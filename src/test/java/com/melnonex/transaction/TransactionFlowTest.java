@@ -16,7 +16,7 @@ import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
-import com.talrolio.mpos.sdk.transaction.processing.As;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class TransactionFlowTest {
         return value == null ? null : new Amount2(value, null);
     }
 
-    private List<As> run(double amount, CombinationConfiguration... combinations) {
+    private List<PreProcessingIndicators> run(double amount, CombinationConfiguration... combinations) {
         ReaderConfiguration config = new ReaderConfiguration(null, Arrays.asList(
                 new TransactionTypeConfiguration(TransactionType.PURCHASE, Arrays.asList(combinations)),
                 new TransactionTypeConfiguration(TransactionType.REFUND,
@@ -66,43 +66,43 @@ public class TransactionFlowTest {
 
     @Test
     public void limitsSetTheIndicatorsOfEachCombination() {
-        List<As> indicators = run(150.0,
+        List<PreProcessingIndicators> indicators = run(150.0,
                 combination("A0000001523010", null, null, 150.0, null, null),
                 combination("A0000001524010", null, null, 200.0, 100.0, 150.0),
                 combination("A0000001525010", null, null, 200.0, 150.0, 151.0));
 
         assertEquals(3, indicators.size());
         // Contactless transaction limit reached: not allowed.
-        assertTrue(indicators.get(0).Build());
+        assertTrue(indicators.get(0).getContactless());
         // Floor limit exceeded: online cryptogram; CVM limit reached: CVM required.
-        As second = indicators.get(1);
-        assertFalse(second.Build());
-        assertTrue(second.Connect());
-        assertTrue(second.SDKs());
-        assertTrue(second.Dashboard().isOnlineCryptogramRequired());
-        assertTrue(second.Dashboard().isCvmRequired());
+        PreProcessingIndicators second = indicators.get(1);
+        assertFalse(second.getContactless());
+        assertTrue(second.getFloorLimitExceeded());
+        assertTrue(second.getSignature());
+        assertTrue(second.getTerminalTransactionQualifiers().isOnlineCryptogramRequired());
+        assertTrue(second.getTerminalTransactionQualifiers().isCvmRequired());
         // At the limits, with the floor limit strictly above the amount: nothing is set.
-        As third = indicators.get(2);
-        assertFalse(third.Build() || third.Connect() || third.SDKs());
-        assertFalse(third.Dashboard().isOnlineCryptogramRequired() || third.Dashboard().isCvmRequired());
+        PreProcessingIndicators third = indicators.get(2);
+        assertFalse(third.getContactless() || third.getFloorLimitExceeded() || third.getSignature());
+        assertFalse(third.getTerminalTransactionQualifiers().isOnlineCryptogramRequired() || third.getTerminalTransactionQualifiers().isCvmRequired());
         assertTrue(outerStepReached);
     }
 
     @Test
     public void zeroAmountAndStatusCheck() {
-        List<As> zero = run(0.0,
+        List<PreProcessingIndicators> zero = run(0.0,
                 combination("A0000001523010", null, false, null, null, null),
                 combination("A0000001524010", null, null, null, null, null));
-        assertTrue(zero.get(0).Build());
-        assertTrue(zero.get(1).As());
-        assertTrue(zero.get(1).Dashboard().isOnlineCryptogramRequired());
+        assertTrue(zero.get(0).getContactless());
+        assertTrue(zero.get(1).getOffline());
+        assertTrue(zero.get(1).getTerminalTransactionQualifiers().isOnlineCryptogramRequired());
 
-        List<As> unit = run(1.0, combination("A0000001523010", true, null, null, null, null),
+        List<PreProcessingIndicators> unit = run(1.0, combination("A0000001523010", true, null, null, null, null),
                 combination("A0000001524010", false, null, null, null, null));
-        assertTrue(unit.get(0).Stripe());
-        assertTrue(unit.get(0).Dashboard().isOnlineCryptogramRequired());
-        assertFalse(unit.get(1).Stripe());
-        assertFalse(unit.get(1).Dashboard().isOnlineCryptogramRequired());
+        assertTrue(unit.get(0).isForced());
+        assertTrue(unit.get(0).getTerminalTransactionQualifiers().isOnlineCryptogramRequired());
+        assertFalse(unit.get(1).isForced());
+        assertFalse(unit.get(1).getTerminalTransactionQualifiers().isOnlineCryptogramRequired());
     }
 
     @Test

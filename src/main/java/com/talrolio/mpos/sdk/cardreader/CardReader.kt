@@ -21,7 +21,7 @@ import com.talrolio.mpos.sdk.transaction.TransactionData
 import com.talrolio.mpos.sdk.transaction.TransactionHandler
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
-import com.talrolio.mpos.sdk.transaction.processing.As
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 
 /**
@@ -39,7 +39,7 @@ class CardReader(private val reader: ReaderInitializer, private val configuratio
                 val kernel = reader.kernels[KernelIdentifier(combination.kernelId)] ?: continue
                 reader.entryPoint.register(Billing(combination.applicationIdentifier, kernel.toString()), KernelHandler { state ->
                     // The kernel's TTQ is the selected combination's copy, as pre-processing set it.
-                    (state.processingData.entryPoint.indicators as? As)?.terminalTransactionQualifiers
+                    (state.processingData.entryPoint.indicators as? PreProcessingIndicators)?.terminalTransactionQualifiers
                         ?.let { state.processingData.terminalTransactionQualifiers = it }
                     // A new unpredictable number for the transaction, from the host's source.
                     state.processingData.tags.add(EmvTag.UNPREDICTABLE_NUMBER.tag(), reader.getNumberGenerator().nextNumber())

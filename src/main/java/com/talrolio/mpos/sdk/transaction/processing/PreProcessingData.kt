@@ -7,7 +7,7 @@ import com.talrolio.mpos.sdk.transaction.TransactionData
  * Holds the transaction, its candidate configurations, and the indicators built for each
  * configuration.
  */
-class Connect(
+class PreProcessingData(
     @JvmField val transactionData: TransactionData,
     @JvmField val combinationConfigurations: List<CombinationConfiguration>
 ) {
@@ -16,21 +16,11 @@ class Connect(
      * cleared by callers.
      */
     @JvmField
-    val preProcessingIndicators = mutableListOf<Pair<CombinationConfiguration,As>>()
+    val preProcessingIndicators = mutableListOf<Pair<CombinationConfiguration,PreProcessingIndicators>>()
 
     fun clearPreProcessingIndicators(){
         preProcessingIndicators.clear()
     }
-
-    /** The same values under the names the pre-processing steps read. */
-    @JvmField
-    val Dashboard = transactionData
-    @JvmField
-    val Connect = combinationConfigurations
-    @JvmField
-    val Billing = preProcessingIndicators
-
-    fun Billing() = clearPreProcessingIndicators()
 
     override fun toString(): String {
         // The base toString gives only the identity, so the indicator list is appended on a new
@@ -43,7 +33,7 @@ class Connect(
         // Requires the exact same class, so a subclass instance never equals this one.
         if (javaClass != other?.javaClass) return false
 
-        other as Connect
+        other as PreProcessingData
 
         if (transactionData != other.transactionData) return false
         if (combinationConfigurations != other.combinationConfigurations) return false

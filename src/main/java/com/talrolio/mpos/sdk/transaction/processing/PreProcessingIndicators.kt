@@ -8,7 +8,7 @@ import com.s.dt.Json
  * Indicators computed for one combination configuration during pre-processing; every field is
  * mutable so a copy can be adjusted independently.
  */
-class As(
+class PreProcessingIndicators(
     var terminalTransactionQualifiers: TerminalTransactionQualifiers? = null,
     var isForced: Boolean = false,
     var offline: Boolean = false,
@@ -45,30 +45,6 @@ class As(
                 signature: Boolean, floorLimitExceeded: Boolean, mask: Int, marker: Any?) :
             this(qualifiers, isForced, offline, contactless, signature, floorLimitExceeded)
 
-    /** Copy of the TTQ. */
-    fun Dashboard() = terminalTransactionQualifiers
-    fun Build(qualifiers: TerminalTransactionQualifiers?) { terminalTransactionQualifiers = qualifiers }
-
-    /** Status check requested. */
-    fun Stripe() = isForced
-    fun Build(requested: Boolean) { isForced = requested }
-
-    /** Zero amount. */
-    fun As() = offline
-    fun As(zeroAmount: Boolean) { offline = zeroAmount }
-
-    /** Contactless application not allowed. */
-    fun Build() = contactless
-    fun Billing(notAllowed: Boolean) { contactless = notAllowed }
-
-    /** Reader CVM required limit exceeded. */
-    fun SDKs() = signature
-    fun Dashboard(exceeded: Boolean) { signature = exceeded }
-
-    /** Reader contactless floor limit exceeded. */
-    fun Connect() = floorLimitExceeded
-    fun Connect(exceeded: Boolean) { floorLimitExceeded = exceeded }
-
     override fun toString(): String {
         return Json.toJson(this)
     }
@@ -77,7 +53,7 @@ class As(
      * The qualifiers are copied too, so changing them on the copy leaves this instance untouched;
      * a null stays null.
      */
-    fun copy(): As = As(
+    fun copy(): PreProcessingIndicators = PreProcessingIndicators(
         terminalTransactionQualifiers?.copy(),
         isForced,
         offline,
@@ -87,7 +63,7 @@ class As(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is As) return false
+        if (other !is PreProcessingIndicators) return false
 
         if (terminalTransactionQualifiers != other.terminalTransactionQualifiers) return false
         if (isForced != other.isForced) return false

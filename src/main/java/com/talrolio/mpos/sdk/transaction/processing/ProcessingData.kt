@@ -14,7 +14,7 @@ import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters
 class ProcessingData {
     /** Combinations and their pre-processing indicators, once pre-processing has run. */
     @JvmField
-    var combinationData: Connect? = null
+    var combinationData: PreProcessingData? = null
 
     /** The candidate list (EMV Book B 3.3), empty until built; read as candidates too. */
     @JvmField
@@ -204,7 +204,7 @@ class ProcessingData {
         val As_3 = arrayOfNulls<Any>(19)
     }
 
-    var preparation: Connect?
+    var preparation: PreProcessingData?
         get() = combinationData
         set(value) {
             combinationData = value
