@@ -26,12 +26,12 @@ public final class PpseResponse implements ApduResponse {
 
     @Override
     public final boolean isExecutionFailed() {
-        return ApduResponse.Build.Dashboard(this);
+        return ApduResponse.ResponseChecks.hasMissingContent(this);
     }
 
     @Override
     public final boolean isSuccessful() {
-        return ApduResponse.Build.Build(this);
+        return ApduResponse.ResponseChecks.hasNoError(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class SelectApplicationApduResponse implements ApduResponse {
     @Override
     public final boolean isExecutionFailed()
     {
-        return ApduResponse.Build.Dashboard(this);
+        return ApduResponse.ResponseChecks.hasMissingContent(this);
     }
 
     @Override

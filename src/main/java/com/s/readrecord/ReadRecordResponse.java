@@ -22,12 +22,12 @@ public final class ReadRecordResponse implements ApduResponse, Clearable {
 
     @Override
     public final boolean isExecutionFailed() {
-        return ApduResponse.Build.Dashboard(this);
+        return ApduResponse.ResponseChecks.hasMissingContent(this);
     }
 
     @Override
     public final boolean isSuccessful() {
-        return ApduResponse.Build.Build(this);
+        return ApduResponse.ResponseChecks.hasNoError(this);
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class ClearableBytesResponse implements ApduResponse, Clearable {
 
     @Override
     public boolean isExecutionFailed() {
-        return ApduResponse.Build.Dashboard(this);
+        return ApduResponse.ResponseChecks.hasMissingContent(this);
     }
 
     @Override
     public boolean isSuccessful() {
-        return ApduResponse.Build.Build(this);
+        return ApduResponse.ResponseChecks.hasNoError(this);
     }
 
     @Override

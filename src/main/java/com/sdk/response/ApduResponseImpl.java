@@ -30,7 +30,7 @@ public final class ApduResponseImpl implements ApduResponse, Clearable {
 
     @Override
     public final boolean isExecutionFailed() {
-        return ApduResponse.Build.Dashboard(this);
+        return ApduResponse.ResponseChecks.hasMissingContent(this);
     }
 
     @Override

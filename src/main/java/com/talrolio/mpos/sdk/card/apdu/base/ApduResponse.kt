@@ -39,13 +39,4 @@ interface ApduResponse<T, E : ApduError> {
         }
     }
 
-    /** The checks under the names part of the callers give them. */
-    object Build {
-        @JvmStatic
-        fun <T, E : ApduError> Dashboard(response: ApduResponse<T, E>) = ResponseChecks.hasMissingContent(response)
-
-        @JvmStatic
-        fun <T, E : ApduError> Build(response: ApduResponse<T, E>) = ResponseChecks.hasNoError(response)
-    }
-
 }
