@@ -1,6 +1,6 @@
 package com.s.entrypoint;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.RegisteredAid;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest;
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse;
@@ -33,10 +33,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class DefaultEntryPointProcessor implements EntryPointProcessor {
-    final HashMap<Billing, KernelHandler> handlers = new HashMap<>();
+    final HashMap<RegisteredAid, KernelHandler> handlers = new HashMap<>();
 
     @Override
-    public final void register(Billing aid, KernelHandler handler) {
+    public final void register(RegisteredAid aid, KernelHandler handler) {
         this.handlers.put(aid, handler);
     }
 
@@ -101,11 +101,11 @@ public final class DefaultEntryPointProcessor implements EntryPointProcessor {
         @Override
         public final void handle(ProcessingContext terminal) {
             ProcessingState state = (ProcessingState) terminal;
-            Map<Billing, KernelHandler> handlers = DefaultEntryPointProcessor.this.handlers;
+            Map<RegisteredAid, KernelHandler> handlers = DefaultEntryPointProcessor.this.handlers;
 
-            Map<Billing, KernelHandler> filtered = new LinkedHashMap<>();
-            for (Map.Entry<Billing, KernelHandler> entry : handlers.entrySet()) {
-                if (state.getProcessingData().candidateList.isCurrent(entry.getKey().As)) {
+            Map<RegisteredAid, KernelHandler> filtered = new LinkedHashMap<>();
+            for (Map.Entry<RegisteredAid, KernelHandler> entry : handlers.entrySet()) {
+                if (state.getProcessingData().candidateList.isCurrent(entry.getKey().aid)) {
                     filtered.put(entry.getKey(), entry.getValue());
                 }
             }

@@ -1,11 +1,11 @@
 package com.s.entrypoint;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.RegisteredAid;
 import com.s.kernel.KernelHandler;
 import com.s.processing.ProcessingState;
 
 public interface EntryPointProcessor {
-    void register(Billing aid, KernelHandler handler);
+    void register(RegisteredAid aid, KernelHandler handler);
 
     void onCancel(ProcessingState processingState);
 

@@ -24,7 +24,7 @@ import com.talrolio.mpos.sdk.cardreader.config.EntryPointConfigurationData;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.RegisteredAid;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
@@ -92,7 +92,7 @@ public class DefaultEntryPointProcessorTest {
         });
         entryPoint = new DefaultEntryPointProcessor();
         for (String aid : registeredAids) {
-            entryPoint.register(new Billing(aid, "kernel " + aid), state -> {
+            entryPoint.register(new RegisteredAid(aid, "kernel " + aid), state -> {
                 assertSame(flow, state);
                 activated.add(aid);
             });

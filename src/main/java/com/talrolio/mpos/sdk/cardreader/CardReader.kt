@@ -9,7 +9,7 @@ import com.s.processing.OutcomeListener
 import com.s.processing.ProcessingState
 import com.talrolio.mpos.sdk.card.connectors.ConnectorType
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.RegisteredAid
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelIdentifier
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey
@@ -37,7 +37,7 @@ class CardReader(private val reader: ReaderInitializer, private val configuratio
         for (type in configuration.transactionTypeConfigurations) {
             for (combination in type.combinationConfigurations.orEmpty()) {
                 val kernel = reader.kernels[KernelIdentifier(combination.kernelId)] ?: continue
-                reader.entryPoint.register(Billing(combination.applicationIdentifier, kernel.toString()), KernelHandler { state ->
+                reader.entryPoint.register(RegisteredAid(combination.applicationIdentifier, kernel.toString()), KernelHandler { state ->
                     // The kernel's TTQ is the selected combination's copy, as pre-processing set it.
                     (state.processingData.entryPoint.indicators as? PreProcessingIndicators)?.terminalTransactionQualifiers
                         ?.let { state.processingData.terminalTransactionQualifiers = it }
