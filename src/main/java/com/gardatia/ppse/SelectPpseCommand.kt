@@ -9,17 +9,17 @@ class SelectPpseCommand(
     request: ApduRequest<*>,
     context: ApduContext,
     authorizedRequest: AuthorizedRequest
-) : com.talrolio.mpos.sdk.card.apdu.base.Connect(request, context, authorizedRequest) {
+) : com.talrolio.mpos.sdk.card.apdu.base.RawApduCommand(request, context, authorizedRequest) {
 
     /**
-     * Built on first access and then reused, so every Dashboard call returns the same PpseResponse
+     * Built on first access and then reused, so every createResponse call returns the same PpseResponse
      * instance.
      */
     private val ppseResponse: PpseResponse by LazyUtils.lazyNone {
         PpseResponse()
     }
 
-    override fun Dashboard(): PpseResponse {
+    override fun createResponse(): PpseResponse {
         return ppseResponse
     }
 }

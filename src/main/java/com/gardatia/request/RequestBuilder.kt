@@ -5,9 +5,9 @@ import com.gardatia.gpo.GpoResponse
 import com.sdk.logging.ApduLoggerImpl
 import com.sdk.request.RequestFactory
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
-import com.talrolio.mpos.sdk.card.apdu.base.As
+import com.talrolio.mpos.sdk.card.apdu.base.ApduExecutor
 import com.talrolio.mpos.sdk.card.apdu.base.ByteCommandData
-import com.talrolio.mpos.sdk.card.apdu.base.Connect
+import com.talrolio.mpos.sdk.card.apdu.base.RawApduCommand
 import com.talrolio.mpos.sdk.card.apdu.base.RequestData
 import com.talrolio.mpos.sdk.card.apdu.base.RequestHeader
 
@@ -19,9 +19,9 @@ class RequestBuilder {
 
         /** A GET PROCESSING OPTIONS command with the given header and data; its reply fills a GpoResponse. */
         @JvmStatic
-        fun createCommand(header: RequestHeader, data: ByteArray): As<*> =
-            object : Connect(ApduRequest(header, ByteCommandData(data), 0), GetProcessingOptionsParser(), ApduLoggerImpl()) {
-                override fun Dashboard(): Any = GpoResponse()
+        fun createCommand(header: RequestHeader, data: ByteArray): ApduExecutor<*> =
+            object : RawApduCommand(ApduRequest(header, ByteCommandData(data), 0), GetProcessingOptionsParser(), ApduLoggerImpl()) {
+                override fun createResponse(): Any = GpoResponse()
             }
     }
 }

@@ -1,7 +1,7 @@
 package com.s.s;
 
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest;
-import com.talrolio.mpos.sdk.card.apdu.base.As;
+import com.talrolio.mpos.sdk.card.apdu.base.ApduExecutor;
 import com.talrolio.mpos.sdk.card.apdu.base.ByteCommandData;
 import com.talrolio.mpos.sdk.card.apdu.base.HexStringCommandData;
 import com.talrolio.mpos.sdk.card.apdu.base.RequestData;
@@ -64,18 +64,18 @@ public final class CardCommandsImpl implements CardCommands {
 
     @Override
     public final SelectApplicationApduResponse getHexResponse(String hexSource) {
-        SelectApplicationApduResponse response = (SelectApplicationApduResponse) ((As) new HexSelectCommand(RequestBuilder.createRequest((RequestData) (new HexStringCommandData(hexSource))),
+        SelectApplicationApduResponse response = (SelectApplicationApduResponse) ((ApduExecutor) new HexSelectCommand(RequestBuilder.createRequest((RequestData) (new HexStringCommandData(hexSource))),
                 (ResponseParser) (new SelectProcessor(new TemplateParser<>(new SelectStepParser(new SelectBaseParser())))),
-                new ApduLoggerImpl())).Dashboard(getConnector());
+                new ApduLoggerImpl())).execute(getConnector());
 
         return response;
     }
 
     @Override
     public final PpseResponse getStringResponse(String text) {
-        PpseResponse response = (PpseResponse) ((As) new SelectPpseCommand(RequestBuilder.createRequest((RequestData) (new StringCommandData(text))),
+        PpseResponse response = (PpseResponse) ((ApduExecutor) new SelectPpseCommand(RequestBuilder.createRequest((RequestData) (new StringCommandData(text))),
                 (ResponseParser) (new PpseResponseParser(new TemplateParser<>(new IssuerDataParser(new ApplicationListParser())))),
-                new ApduLoggerImpl())).Dashboard(getConnector());
+                new ApduLoggerImpl())).execute(getConnector());
 
         return response;
     }
@@ -84,21 +84,21 @@ public final class CardCommandsImpl implements CardCommands {
     public final GpoResponse getProcessingOptions(byte[] data) {
         // GPO is sent with header arguments 0 and 3, unlike the resume and data variants, which
         // pass the sfi and 2.
-        GpoResponse response = (GpoResponse) ((As) RequestBuilder.createCommand(CommandType.headerOf(CommandType.GET_PROCESSING_OPTIONS, 0, 3), data)).Dashboard(getConnector());
+        GpoResponse response = (GpoResponse) ((ApduExecutor) RequestBuilder.createCommand(CommandType.headerOf(CommandType.GET_PROCESSING_OPTIONS, 0, 3), data)).execute(getConnector());
 
         return response;
     }
 
     @Override
     public final GpoResponse resumeProcessingOptions(int sfi, byte[] data) {
-        GpoResponse response = (GpoResponse) ((As) RequestBuilder.createCommand(CommandType.headerOf(CommandType.RESUME_GET_PROCESSING_OPTIONS, sfi, 2), data)).Dashboard(getConnector());
+        GpoResponse response = (GpoResponse) ((ApduExecutor) RequestBuilder.createCommand(CommandType.headerOf(CommandType.RESUME_GET_PROCESSING_OPTIONS, sfi, 2), data)).execute(getConnector());
 
         return response;
     }
 
     @Override
     public final GpoResponse getProcessingOptionsData(int sfi, byte[] data) {
-        GpoResponse response = (GpoResponse) ((As) RequestBuilder.createCommand(CommandType.headerOf(CommandType.DATA_GET_PROCESSING_OPTIONS, sfi, 2), data)).Dashboard(getConnector());
+        GpoResponse response = (GpoResponse) ((ApduExecutor) RequestBuilder.createCommand(CommandType.headerOf(CommandType.DATA_GET_PROCESSING_OPTIONS, sfi, 2), data)).execute(getConnector());
 
         return response;
     }
@@ -107,8 +107,8 @@ public final class CardCommandsImpl implements CardCommands {
     public final ReadRecordResponse readRecord(int sfi, int record) {
         // Record commands pass the sfi and record number straight into the header without range
         // checks.
-        ReadRecordResponse response = (ReadRecordResponse) ((As) new ReadRecordCommand(new ApduRequest<>(CommandType.READ_RECORD.header(sfi, record), null, Integer.valueOf(0), 2, null),
-                new ReadRecordParser(), new ApduLoggerImpl())).Dashboard(getConnector());
+        ReadRecordResponse response = (ReadRecordResponse) ((ApduExecutor) new ReadRecordCommand(new ApduRequest<>(CommandType.READ_RECORD.header(sfi, record), null, Integer.valueOf(0), 2, null),
+                new ReadRecordParser(), new ApduLoggerImpl())).execute(getConnector());
 
         return response;
     }
@@ -117,8 +117,8 @@ public final class CardCommandsImpl implements CardCommands {
     public final ApduResponseImpl getDataObject() {
         // The GET_DATA header is fixed at 223 and 61, so this always requests the same data
         // object.
-        ApduResponseImpl response = (ApduResponseImpl) ((As) new GetDataCommand(new ApduRequest<>(CommandType.GET_DATA.header(223, 61), null, Integer.valueOf(0), 2, null),
-                new GetDataParser(), new ApduLoggerImpl())).Dashboard(getConnector());
+        ApduResponseImpl response = (ApduResponseImpl) ((ApduExecutor) new GetDataCommand(new ApduRequest<>(CommandType.GET_DATA.header(223, 61), null, Integer.valueOf(0), 2, null),
+                new GetDataParser(), new ApduLoggerImpl())).execute(getConnector());
 
         return response;
     }
@@ -151,16 +151,16 @@ public final class CardCommandsImpl implements CardCommands {
     public final ClearableBytesResponse putData(byte[] data) {
         // PUT_DATA uses the fixed header 223 and 63 with the data as the request body and a null
         // expected length, unlike the reads, which pass 0.
-        ClearableBytesResponse response = (ClearableBytesResponse) ((As) new PutDataCommand(new ApduRequest<>(CommandType.PUT_DATA.header(223, 63), (RequestData) (new ByteCommandData(data)), null, 4, null),
-                new ByteArrayParser(), new ApduLoggerImpl())).Dashboard(getConnector());
+        ClearableBytesResponse response = (ClearableBytesResponse) ((ApduExecutor) new PutDataCommand(new ApduRequest<>(CommandType.PUT_DATA.header(223, 63), (RequestData) (new ByteCommandData(data)), null, 4, null),
+                new ByteArrayParser(), new ApduLoggerImpl())).execute(getConnector());
         return response;
     }
 
     @Override
     public final ReadRecordResponse readRecordAgain(int sfi, int record) {
         // Builds the same command as readRecord; each call sends a new READ_RECORD to the card.
-        ReadRecordResponse response = (ReadRecordResponse) ((As) new ReadRecordCommand(new ApduRequest<>(CommandType.READ_RECORD.header(sfi, record), null, Integer.valueOf(0), 2, null),
-                new ReadRecordParser(), new ApduLoggerImpl())).Dashboard(this.getConnector());
+        ReadRecordResponse response = (ReadRecordResponse) ((ApduExecutor) new ReadRecordCommand(new ApduRequest<>(CommandType.READ_RECORD.header(sfi, record), null, Integer.valueOf(0), 2, null),
+                new ReadRecordParser(), new ApduLoggerImpl())).execute(this.getConnector());
 
         return response;
     }

@@ -1,18 +1,18 @@
 package com.sdk.secondarycommand
 
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
-import com.talrolio.mpos.sdk.card.apdu.base.Connect
+import com.talrolio.mpos.sdk.card.apdu.base.RawApduCommand
 import com.sdk.data.CommandData
 import com.sdk.transport.CardTransport
 import com.s.dt.LazyUtils
 
 /**
- * The response object is built on first access and then reused, so every Dashboard call returns
+ * The response object is built on first access and then reused, so every createResponse call returns
  * the same instance.
  */
 class SecondaryCommand(request: ApduRequest<*>, transport: CardTransport<*, *>, commandData: CommandData) :
-        Connect(request, transport, commandData) {
+        RawApduCommand(request, transport, commandData) {
     private val lazyResponse = LazyUtils.lazyNone { SecondaryCommandResponse() }
 
-    override fun Dashboard() = lazyResponse.value
+    override fun createResponse() = lazyResponse.value
 }

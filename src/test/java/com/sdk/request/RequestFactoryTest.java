@@ -26,13 +26,13 @@ public class RequestFactoryTest {
         CardImageConnector card = new CardImageConnector().dataObject(0x9F17, "9F170103");
         RequestHeader getData = new RequestHeader(0x80, 0xCA, 0x9F, 0x17);
         ApduResponseImpl ok = (ApduResponseImpl) RequestFactory.buildRequest(getData, new byte[]{0x01})
-                .Dashboard(card);
+                .execute(card);
         assertEquals("80CA9F17010100", card.getCommands().get(0));
         assertTrue(ok.isSuccessful());
         assertArrayEquals(HexUtils.hexToBytes("9F1701039000"), ok.getPayload().bytes);
 
         ApduResponseImpl refused = (ApduResponseImpl) RequestFactory.buildRequest(getData, new byte[]{0x01})
-                .Dashboard(new CardImageConnector());
+                .execute(new CardImageConnector());
         assertNull(refused.getPayload());
         assertEquals("6A88", ByteUtils.toHex(refused.getError().getBytes()));
     }

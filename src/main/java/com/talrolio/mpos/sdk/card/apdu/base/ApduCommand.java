@@ -15,7 +15,7 @@ public abstract class ApduCommand<
         Content,
         Error>,
     Content,
-    Error extends ApduError> implements As {
+    Error extends ApduError> implements ApduExecutor {
 
     private final ApduRequest<Data> request;
 

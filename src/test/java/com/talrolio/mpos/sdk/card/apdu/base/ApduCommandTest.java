@@ -43,7 +43,7 @@ public class ApduCommandTest {
     private static ByteArrayApduResponse run(byte[] reply, Card[] seen) {
         Card card = new Card(reply);
         seen[0] = card;
-        Connect command = new Connect(SELECT_PPSE, new com.internal.parsing.ResponseConverter<byte[], ApduError>() {
+        RawApduCommand command = new RawApduCommand(SELECT_PPSE, new com.internal.parsing.ResponseConverter<byte[], ApduError>() {
             public byte[] toContent(byte[] bytes) {
                 return java.util.Arrays.copyOf(bytes, bytes.length - 2);
             }
@@ -53,11 +53,11 @@ public class ApduCommandTest {
             }
         }, (com.internal.data.ResponseValidator<byte[]>) bytes -> bytes.length >= 2 && bytes[bytes.length - 2] == (byte) 0x90) {
             @Override
-            public Object Dashboard() {
+            public Object createResponse() {
                 return new ByteArrayApduResponse(new byte[0], null);
             }
         };
-        return (ByteArrayApduResponse) command.Dashboard(card);
+        return (ByteArrayApduResponse) command.execute(card);
     }
 
     @Test
