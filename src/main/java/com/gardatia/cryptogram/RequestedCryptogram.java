@@ -5,15 +5,10 @@ public final class RequestedCryptogram {
     public final boolean isAac;
     public final boolean isTc;
     public final boolean isArqc;
-    /** isAac and isArqc under the names the ODA check reads. */
-    public final boolean Connect;
-    public final boolean As_3;
 
     public RequestedCryptogram(boolean isAac, boolean isTc, boolean isArqc) {
         this.isAac = isAac;
         this.isTc = isTc;
         this.isArqc = isArqc;
-        this.Connect = isAac;
-        this.As_3 = isArqc;
     }
 }

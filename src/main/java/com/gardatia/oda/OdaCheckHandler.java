@@ -37,7 +37,7 @@ public final class OdaCheckHandler implements ProbeHandler {
     @Override
     public final void execute(Terminal terminal) {
         Object[] args = new Object[1];
-        boolean processingFlag = terminal.getProcessingData().requestedCryptogram.Connect;
+        boolean processingFlag = terminal.getProcessingData().requestedCryptogram.isAac;
         boolean contextFlag = ((TransactionContext) terminal.getStepData()).odaFlag;
         args[0] = processingFlag;
         Boolean boxedContextFlag = contextFlag;
@@ -50,7 +50,7 @@ public final class OdaCheckHandler implements ProbeHandler {
             boolean odaForOnlineAuthorisationSupported = ((TransactionContext) terminal.getStepData()).oda.isOdaForOnlineAuthorisationSupported();
             args2[0] = odaForOnlineAuthorisationSupported;
             Object[] args3 = new Object[1];
-            boolean secondFlag = terminal.getProcessingData().requestedCryptogram.As_3;
+            boolean secondFlag = terminal.getProcessingData().requestedCryptogram.isArqc;
             args3[0] = secondFlag;
             byte[] accessories = terminal.getProcessingData().accessories();
             boolean hasAccessories = accessories != null;
