@@ -11,6 +11,6 @@ import com.s.datastorage.ReadDataStorageData;
 public final class PdolUpdateMapper implements DataFactory {
     @Override
     public final Object create(FlowContext terminal) {
-        return new ReadDataStorageData(terminal.getProcessingData().containerIds(), new PdolUpdate(terminal.getProcessingData().pdol.Billing()));
+        return new ReadDataStorageData(terminal.getProcessingData().containerIds(), new PdolUpdate(terminal.getProcessingData().pdol.toTlvs()));
     }
 }

@@ -17,6 +17,6 @@ public final class TransactionContextResolver implements Resolver {
                 terminal.getConfig().getTerminalConfiguration().getCountryCode(),
                 terminal.getTransactionData().getCurrency(),
                 DateFormats.formatYyMmDd(terminal.getTransactionData().getTransactionDate()),
-                terminal.getTransactionData().getType(), terminal.getProcessingData().Billing(), terminal.getProcessingData().cardQualifiers.Dashboard());
+                terminal.getTransactionData().getType(), terminal.getProcessingData().entryPointQualifierBytes(), terminal.getProcessingData().cardQualifiers.Dashboard());
     }
 }

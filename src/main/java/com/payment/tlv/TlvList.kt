@@ -108,8 +108,6 @@ class TlvList(
      */
     fun toTlvs(): List<Tlv> = entries.map { Tlv(it.tagInfo.tag, it.content) }
 
-    fun Billing() = toTlvs()
-
     /**
      * Returns the values of all entries as one hexadecimal string.
      */

@@ -25,7 +25,7 @@ public final class PdolUpdateHandler implements ProbeHandler {
         if (dataStorage != null) {
             TagStore tags = context.getProcessingData().getTags();
             // The update is read from the Billing field of the data storage.
-            PdolUpdate pdolUpdate = dataStorage.Billing;
+            PdolUpdate pdolUpdate = dataStorage.pdolUpdate;
             Iterator iterator = pdolUpdate.export$mpos_sdk_card_reader_offlineRegularRelease().iterator();
             while (iterator.hasNext()) {
                 Tlv tlv = (Tlv) iterator.next();

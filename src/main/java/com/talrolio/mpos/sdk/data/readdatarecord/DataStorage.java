@@ -7,8 +7,7 @@ public final class DataStorage {
     public final Tlv tlv;
     public final byte flags;
     public final PdolUpdate pdolUpdate;
-    /** The same values under the names part of the callers read. */
-    public final PdolUpdate Billing;
+    /** The TLV under the name part of the callers read. */
     public final Tlv data;
 
     public static int callCount;
@@ -18,7 +17,6 @@ public final class DataStorage {
         this.tlv = tlv;
         this.flags = flags;
         this.pdolUpdate = pdolUpdate;
-        this.Billing = pdolUpdate;
         this.data = tlv;
     }
 
