@@ -3,7 +3,7 @@ package com.galvevik.preprocessing;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
-import com.s.dp.Amount2;
+import com.s.dp.Amount;
 import com.s.ea.ProbeHandler;
 import com.galvevik.core.ProcessingContext;
 
@@ -26,7 +26,7 @@ public final class CvmLimitCheck implements ProbeHandler {
         for (Pair<CombinationConfiguration, PreProcessingIndicators> entry : techCombinations.preProcessingIndicators) {
             PreProcessingIndicators techCombination = entry.getSecond();
             CombinationConfiguration config = entry.getFirst();
-            Amount2 cvmRequiredLimit = config.getReaderCvmRequiredLimit();
+            Amount cvmRequiredLimit = config.getReaderCvmRequiredLimit();
             if (cvmRequiredLimit != null) {
                 // Inclusive comparison: a limit of 50 with an amount of 50 triggers it. A null
                 // limit is skipped.

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
-import com.s.dp.Amount2;
+import com.s.dp.Amount;
 import com.s.ea.ProbeHandler;
 import com.galvevik.core.ProcessingContext;
 
@@ -29,8 +29,8 @@ public final class FloorLimitCheck implements ProbeHandler {
             Pair entry = iterator.next();
             CombinationConfiguration config = (CombinationConfiguration) entry.getFirst();
             PreProcessingIndicators result = (PreProcessingIndicators) entry.getSecond();
-            Amount2 contactlessLimit = config.getReaderContactlessFloorLimit();
-            Amount2 terminalLimit = config.getTerminalFloorLimit();
+            Amount contactlessLimit = config.getReaderContactlessFloorLimit();
+            Amount terminalLimit = config.getTerminalFloorLimit();
             // The terminal floor limit is used only when there is no contactless floor limit; with
             // neither, the combination is left alone.
             if (contactlessLimit == null) {

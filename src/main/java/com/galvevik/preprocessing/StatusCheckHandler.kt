@@ -11,7 +11,7 @@ class StatusCheckHandler : ProbeHandler {
     override fun process(context: ProcessingContext) {
         val data = context.stepData() as PreProcessingData
         data.preProcessingIndicators.forEach { (configuration, indicators) ->
-            if (configuration.statusCheckSupported == true && data.transactionData.amountAuthorized.Dashboard(
+            if (configuration.statusCheckSupported == true && data.transactionData.amountAuthorized.equalsValue(
                     amountThreshold
                 )
             ) {

@@ -3,7 +3,7 @@ package com.galvevik.preprocessing;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
-import com.s.dp.Amount2;
+import com.s.dp.Amount;
 import com.s.ea.ProbeHandler;
 import com.galvevik.core.ProcessingContext;
 
@@ -25,7 +25,7 @@ public final class TransactionLimitCheck implements ProbeHandler {
             Pair element = iterator.next();
             CombinationConfiguration config = (CombinationConfiguration) element.getFirst();
             PreProcessingIndicators result = (PreProcessingIndicators) element.getSecond();
-            Amount2 limit = config.getReaderContactlessTransactionLimit();
+            Amount limit = config.getReaderContactlessTransactionLimit();
             // A limit of 100 with an amount of 100 triggers it, because the comparison is
             // inclusive. A null limit is skipped.
             if (limit != null && limit.value().compareTo(combinations.transactionData.getAmountAuthorized().value()) <= 0) {

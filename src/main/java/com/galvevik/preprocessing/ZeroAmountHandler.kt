@@ -20,7 +20,7 @@ class ZeroAmountHandler : ProbeHandler {
 
             // Skipped when zero-amount offline is explicitly allowed; a null flag counts as not
             // allowed.
-            if (data.transactionData.amountAuthorized.Dashboard(0.0) && zeroAmountOfflineAllowed != true) {
+            if (data.transactionData.amountAuthorized.equalsValue(0.0) && zeroAmountOfflineAllowed != true) {
                 val zeroAmountAllowed = configuration.zeroAmountAllowed
                 // Only an explicit false marks the contactless application not allowed; null or true marks
                 // the zero amount instead.

@@ -2,7 +2,7 @@ package com.gardatia.transaction
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.transaction.TransactionType
-import com.s.dp.Amount2
+import com.s.dp.Amount
 import com.gardatia.format.ObjectFormatter
 
 import java.util.Currency
@@ -13,8 +13,8 @@ import java.util.Currency
  */
 internal data class TransactionParameters(
     val qualifiers: TerminalTransactionQualifiers?,
-    val amount: Amount2?,
-    val secondAmount: Amount2?,
+    val amount: Amount?,
+    val secondAmount: Amount?,
     val securityLevel: String?,
     val currency: Currency?,
     val terminalId: String?,

@@ -3,16 +3,16 @@ package com.s.dx;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import com.s.dp.Amount2;
+import com.s.dp.Amount;
 
 import java.io.IOException;
 
-public final class AmountTypeAdapter extends TypeAdapter<Amount2> {
+public final class AmountTypeAdapter extends TypeAdapter<Amount> {
     public static int counter;
     public static int pid;
 
     @Override
-    public final void write(JsonWriter writer, Amount2 amount) throws IOException {
+    public final void write(JsonWriter writer, Amount amount) throws IOException {
         // A null writer is tolerated and writes nothing; a null amount is written as JSON null.
         if (writer != null) {
             writer.value(amount != null ? amount.toString() : null);
@@ -20,9 +20,9 @@ public final class AmountTypeAdapter extends TypeAdapter<Amount2> {
     }
 
     @Override
-    public final Amount2 read(JsonReader reader) {
+    public final Amount read(JsonReader reader) {
         // Reading ignores the input and always returns a zero amount.
-        return new Amount2(0.0, null, 3, null);
+        return new Amount(0.0, null, 3, null);
     }
 
     /**

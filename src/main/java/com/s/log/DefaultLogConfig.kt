@@ -4,7 +4,7 @@ package com.s.log
  * 로그 기록을 위한 설정 정의
  */
 class DefaultLogConfig(
-        private val enabledLevels: MutableMap<LogLevel2, Boolean> = mutableMapOf(LogLevel2.DEBUG to true, LogLevel2.INFO to true, LogLevel2.ERROR to true)
+        private val enabledLevels: MutableMap<LogLevel, Boolean> = mutableMapOf(LogLevel.DEBUG to true, LogLevel.INFO to true, LogLevel.ERROR to true)
 ) : LogConfig {
 
     /**

@@ -21,7 +21,7 @@ public final class BlacklistCheck implements ProbeHandler {
     @Override
     public void process(FlowContext data) {
         ProcessingData processingData = data.getProcessingData();
-        byte[] icsn = processingData.pan().Build();
+        byte[] icsn = processingData.pan().getContent();
         boolean isTvrBlackListOn = false;
         Object matchingEntry = null;
         Iterator iterator = processingData.exceptionFile.iterator();

@@ -17,7 +17,7 @@ import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.s.dp.Amount2;
+import com.s.dp.Amount;
 
 import org.junit.Test;
 
@@ -31,7 +31,7 @@ public class ApplicationSelectionStepTest {
         EntryPointConfigurationData data = new EntryPointConfigurationData(null, null, null, null, null, null, null,
                 new TerminalTransactionQualifiers("20000000"), null);
         CombinationConfiguration combination = new CombinationConfiguration(configuredAid, "02", data, false, false, false, false, null);
-        TransactionData transaction = new TransactionData(TransactionType.PURCHASE, new Amount2(10.0, null), null,
+        TransactionData transaction = new TransactionData(TransactionType.PURCHASE, new Amount(10.0, null), null,
                 java.util.Currency.getInstance("EUR"), new java.util.Date());
         ProcessingData processingData = new ProcessingData();
         processingData.combinationData = new PreProcessingData(transaction, Collections.singletonList(combination));

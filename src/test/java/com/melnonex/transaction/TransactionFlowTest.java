@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.s.dp.Amount2;
+import com.s.dp.Amount;
 import com.s.ea.ProbeHandler;
 import com.sdk.engine.ChainBuilder;
 import com.sdk.engine.TaskContext;
@@ -38,8 +38,8 @@ public class TransactionFlowTest {
         return new CombinationConfiguration(aid, "02", data, false, false, false, false, null);
     }
 
-    private static Amount2 amount(Double value) {
-        return value == null ? null : new Amount2(value, null);
+    private static Amount amount(Double value) {
+        return value == null ? null : new Amount(value, null);
     }
 
     private List<PreProcessingIndicators> run(double amount, CombinationConfiguration... combinations) {
@@ -47,7 +47,7 @@ public class TransactionFlowTest {
                 new TransactionTypeConfiguration(TransactionType.PURCHASE, Arrays.asList(combinations)),
                 new TransactionTypeConfiguration(TransactionType.REFUND,
                         Arrays.asList(combination("A0000000031010", null, null, null, null, null)))));
-        TransactionData transaction = new TransactionData(TransactionType.PURCHASE, new Amount2(amount, null), null,
+        TransactionData transaction = new TransactionData(TransactionType.PURCHASE, new Amount(amount, null), null,
                 java.util.Currency.getInstance("EUR"), new java.util.Date());
         processingData = new ProcessingData();
         ChainBuilder<TaskContext> chain = new ChainBuilder<TaskContext>().add(new TransactionFlow()).add(new ProbeHandler() {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import com.galvevik.device.DeviceInfo;
 import com.galvevik.ppse.PpseResponse;
 import com.lorrerex.apdu.SelectApplicationApduResponse;
-import com.s.dp.Amount2;
+import com.s.dp.Amount;
 import com.s.dt.ByteUtils;
 import com.s.dt.HexUtils;
 import com.s.s.CardCommandsImpl;
@@ -60,7 +60,7 @@ public class DefaultEntryPointProcessorTest {
         ProcessingData processingData = new ProcessingData();
         processingData.candidateList = new CandidateList(candidates);
         TransactionFlow<Void> flow = new TransactionFlow<>(config, new TransactionData(TransactionType.PURCHASE,
-                new Amount2(10.0, null), null, java.util.Currency.getInstance("EUR"), new java.util.Date()), processingData);
+                new Amount(10.0, null), null, java.util.Currency.getInstance("EUR"), new java.util.Date()), processingData);
         // The card accepts every application it is asked for.
         CardCommandsImpl commands = new CardCommandsImpl();
         commands.setConnector(new CardConnector() {

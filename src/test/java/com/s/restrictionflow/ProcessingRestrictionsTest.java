@@ -52,7 +52,7 @@ public class ProcessingRestrictionsTest {
         date.set(2026, Calendar.JUNE, 15);
         ReaderConfiguration config = new ReaderConfiguration(new TerminalConfiguration("840", null, null, null,
                 terminalVersion, null, null, null, null, null), Collections.emptyList());
-        TransactionData transaction = new TransactionData(type, new com.s.dp.Amount2(10.0, null), null, java.util.Currency.getInstance("USD"), date.getTime());
+        TransactionData transaction = new TransactionData(type, new com.s.dp.Amount(10.0, null), null, java.util.Currency.getInstance("USD"), date.getTime());
         com.sdk.async.Subject<Object> chain = new ChainBuilder().add(new TransactionFlowStarter()).add(new ProbeHandler() {
             @Override
             public void process(FlowContext context) {

@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.transaction
 
-import com.s.dp.Amount2
+import com.s.dp.Amount
 import com.s.dt.toScaledBcd
 import java.util.Currency
 import java.util.Date
@@ -8,8 +8,8 @@ import java.util.Date
 /** The transaction the reader is asked to perform. */
 data class TransactionData(
     val type: TransactionType,
-    val amountAuthorized: Amount2,
-    val cashbackAmount: Amount2?,
+    val amountAuthorized: Amount,
+    val cashbackAmount: Amount?,
     val currency: Currency,
     val transactionDate: Date = Date()
 ) {
@@ -19,5 +19,5 @@ data class TransactionData(
 
     /** Amount, other (the cashback; zero without one). */
     val emvCashbackAuthorized: ByteArray
-        get() = (cashbackAmount ?: Amount2()).value().toScaledBcd(6, currency.defaultFractionDigits)
+        get() = (cashbackAmount ?: Amount()).value().toScaledBcd(6, currency.defaultFractionDigits)
 }

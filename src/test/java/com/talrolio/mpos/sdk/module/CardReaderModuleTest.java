@@ -12,7 +12,7 @@ import com.talrolio.mpos.sdk.cardreader.MPosReaderInitializer;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.s.dp.Amount2;
+import com.s.dp.Amount;
 import com.s.ea.SessionState;
 import com.s.ea.TransactionFlow;
 import com.s.processing.OutcomeListener;
@@ -72,12 +72,12 @@ public class CardReaderModuleTest {
     /** How the transaction's outcome stopped in the entry point's outcome handler: at OutcomeTypeSwitch, whose hidden name table is empty. */
     private LinkageError outcomeStop;
 
-    private TransactionData purchase = new TransactionData(TransactionType.PURCHASE, new Amount2(10.0, null), null,
+    private TransactionData purchase = new TransactionData(TransactionType.PURCHASE, new Amount(10.0, null), null,
             java.util.Currency.getInstance("EUR"), new java.util.Date());
 
     private MPosConfiguration configuration;
 
-    private Amount2 transactionLimit, floorLimit, cvmLimit;
+    private Amount transactionLimit, floorLimit, cvmLimit;
 
     private String qualifiers = "20000000";
 
@@ -268,7 +268,7 @@ public class CardReaderModuleTest {
     public void theSelectResponseChecksTakeTheEntryPointsFlagAndEndATransactionWithoutPdol() {
         // Above the reader's floor limit, pre-processing asks for an online cryptogram; the selection hands
         // the combination's indicators to the kernel, whose checks put it into the TTQ.
-        floorLimit = new Amount2(5.0, null);
+        floorLimit = new Amount(5.0, null);
         assertTrue(kernelRoute(card(CardImageConnector.ARQC, "1800")).getProcessingData().terminalTransactionQualifiers.isOnlineCryptogramRequired());
         CardImageConnector card = card(CardImageConnector.ARQC, "1800").file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "44504153"))));
         assertEquals(SessionState.FAILURE, kernelRoute(card).getEndState());
@@ -277,15 +277,15 @@ public class CardReaderModuleTest {
 
     @Test
     public void theGpoCarriesTheTransactionsAmountAndTheSelectedCombinationsTtq() {
-        transactionLimit = new Amount2(50.0, null);
-        floorLimit = new Amount2(20.0, null);
-        cvmLimit = new Amount2(30.0, null);
+        transactionLimit = new Amount(50.0, null);
+        floorLimit = new Amount(20.0, null);
+        cvmLimit = new Amount(30.0, null);
         qualifiers = "36004000";
         // Below the floor limit the TTQ is as configured; at the CVM limit pre-processing asks for an online
         // cryptogram and a CVM. The country code is the terminal's, the unpredictable number the host's; 9F1C is zeros.
         String[][] expected = {{"12.34", "36004000", "000000001234"}, {"30.00", "36C04000", "000000003000"}};
         for (String[] amount : expected) {
-            purchase = new TransactionData(TransactionType.PURCHASE, new Amount2(Double.parseDouble(amount[0]), null), null,
+            purchase = new TransactionData(TransactionType.PURCHASE, new Amount(Double.parseDouble(amount[0]), null), null,
                     java.util.Currency.getInstance("EUR"), new java.util.Date());
             CardImageConnector card = card(CardImageConnector.ARQC, "1800")
                     .file(AID, tlv("6F", tlv("84", AID) + tlv("A5", tlv("50", "44504153") + tlv("9F38", "9F66049F02069F1A029F37049F1C08"))));

@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-import com.s.dp.Amount2
+import com.s.dp.Amount
 import com.sdk.util.toJson2
 
 data class CombinationConfiguration(
@@ -27,13 +27,13 @@ data class CombinationConfiguration(
         get() = entryPointConfigurationData?.zeroAmountAllowed
     val zeroAmountAllowedForOfflineAllowed: Boolean?
         get() = entryPointConfigurationData?.zeroAmountAllowedForOfflineAllowed
-    val readerContactlessTransactionLimit: Amount2?
+    val readerContactlessTransactionLimit: Amount?
         get() = entryPointConfigurationData?.readerContactlessTransactionLimit
-    val readerContactlessFloorLimit: Amount2?
+    val readerContactlessFloorLimit: Amount?
         get() = entryPointConfigurationData?.readerContactlessFloorLimit
-    val readerCvmRequiredLimit: Amount2?
+    val readerCvmRequiredLimit: Amount?
         get() = entryPointConfigurationData?.readerCvmRequiredLimit
-    val terminalFloorLimit: Amount2?
+    val terminalFloorLimit: Amount?
         get() = entryPointConfigurationData?.terminalFloorLimit
     val terminalTransactionQualifiers: TerminalTransactionQualifiers?
         get() = entryPointConfigurationData?.terminalTransactionQualifiers

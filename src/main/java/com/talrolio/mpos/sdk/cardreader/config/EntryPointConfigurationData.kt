@@ -1,16 +1,16 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-import com.s.dp.Amount2
+import com.s.dp.Amount
 import com.s.dt.Json
 
 data class EntryPointConfigurationData(
     val statusCheckSupported: Boolean?,
     val zeroAmountAllowed: Boolean?,
     val zeroAmountAllowedForOfflineAllowed: Boolean?,
-    val readerContactlessTransactionLimit: Amount2?,
-    val readerContactlessFloorLimit: Amount2?,
-    val readerCvmRequiredLimit: Amount2?,
-    val terminalFloorLimit: Amount2?,
+    val readerContactlessTransactionLimit: Amount?,
+    val readerContactlessFloorLimit: Amount?,
+    val readerCvmRequiredLimit: Amount?,
+    val terminalFloorLimit: Amount?,
     val terminalTransactionQualifiers: TerminalTransactionQualifiers?,
     val extendedSelectionSupportFlag: Boolean?
 ) {

@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.transaction.outcome
 
-import com.s.dp.Amount2
+import com.s.dp.Amount
 
 /** A request to show a message to the cardholder (EMV Book A, user interface request data). */
 class UiRequest(
@@ -10,13 +10,13 @@ class UiRequest(
     val holdTime: Int? = null,
     val languagePreference: String? = null,
     val valueQualifier: String? = null,
-    val value: Amount2? = null,
+    val value: Amount? = null,
     val currencyCode: String? = null
 ) {
     /** For Java callers that pass the default mask of Kotlin's default arguments. */
     constructor(
         messageIdentifier: MessageIdentifier, status: Status?, holdTime: Int?, languagePreference: String?,
-        valueQualifier: String?, value: Amount2?, currencyCode: String?, mask: Int, marker: Any?
+        valueQualifier: String?, value: Amount?, currencyCode: String?, mask: Int, marker: Any?
     ) : this(messageIdentifier, status, holdTime, languagePreference, valueQualifier, value, currencyCode)
 
     enum class MessageIdentifier {

@@ -26,9 +26,6 @@ class Tlv(
     val isConstructed: Boolean
         get() = tag.length >= 2 && tag.substring(0, 2).toInt(16) and 0x20 != 0
 
-    /** The content, under the name the exception-file check reads. */
-    fun Build(): ByteArray? = content
-
     fun asString(): String = content?.let { String(it, Charsets.ISO_8859_1) } ?: ""
 
     fun copy(): Tlv = Tlv(tag, content?.copyOf(), lastByteIndex, length)
