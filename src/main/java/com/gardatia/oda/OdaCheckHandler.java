@@ -64,7 +64,7 @@ public final class OdaCheckHandler implements ProbeHandler {
         }
         // Without this value the cryptogram check cannot run, so the transaction ends with the
         // default outcome.
-        if (terminal.getProcessingData().a == null) {
+        if (terminal.getProcessingData().gpoResponse == null) {
             Outcomes.Defaults.end((Outcomes) terminal, 0, null, false, 7);
             return;
         }

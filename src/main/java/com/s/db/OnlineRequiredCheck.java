@@ -6,7 +6,7 @@ import com.s.ea.ProbeHandler;
 import com.gardatia.actionanalysis.TerminalActionAnalysisData;
 
 /**
- * This is the last check in the chain, so reaching next() here means no check forced an outcome.
+ * The offline approval check comes after it, so reaching next() here leaves the decision to that check.
  */
 public final class OnlineRequiredCheck implements ProbeHandler {
     @Override
