@@ -1,6 +1,5 @@
 package com.gardatia.gpodata;
 
-import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.ea.Resolver;
 import com.s.ea.Terminal;
 import com.gardatia.response.GpoResult;
