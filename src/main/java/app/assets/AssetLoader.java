@@ -239,8 +239,7 @@ public class AssetLoader {
 
     private static byte[] readAsset(String fileName) {
         try {
-            try {
-                InputStream in = assetManagerRef.get().open(fileName, AssetManager.ACCESS_BUFFER);
+            try (InputStream in = assetManagerRef.get().open(fileName, AssetManager.ACCESS_BUFFER)) {
                 byte[] buffer = new byte[65536];
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 while (true) {

@@ -149,9 +149,9 @@ public class PdfMake {
             isFileExist(dirPath, 0);
             String[] reArr = path.split("/");
             // 组装pdf全路径
-            String pdfPath = dirPath + "/" + reArr[reArr.length - 1];
+            String pdfPath = dirPath + "/" + Integer.toHexString(path.hashCode()) + "_" + reArr[reArr.length - 1];
             boolean type;
-            // A cached file with the same name is reused without any network access.
+            // A cached file of the same link is reused without any network access.
             if (isFileExist(pdfPath, 2)) {
                 result = pdfPath;
                 type = true;

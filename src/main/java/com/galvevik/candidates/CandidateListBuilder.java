@@ -101,16 +101,16 @@ public final class CandidateListBuilder implements ProbeHandler {
 
     // Runs every directory entry against every allowed combination; matches are collected into the returned list
     private static List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate> buildKernelEntries(List<DirectoryEntry> sequence, List<CombinationConfiguration> combinations) {
-        // Configurations form the outer loop, so matches are grouped by configuration and keep the
-        // entry order within each group.
+        // Entries form the outer loop, so matches keep the entries' priority order and, for one
+        // entry, the order of the configurations.
         List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate> kernelEntries = (List) (new ArrayList());
-        Iterator<CombinationConfiguration> configurationIterator = combinations.iterator();
-        while(configurationIterator.hasNext()) {
-            CombinationConfiguration configuration = configurationIterator.next();
-            if (sequence != null) {
-                Iterator<DirectoryEntry> entryIterator = sequence.iterator();
-                while(entryIterator.hasNext()) {
-                    DirectoryEntry entry = entryIterator.next();
+        if (sequence != null) {
+            Iterator<DirectoryEntry> entryIterator = sequence.iterator();
+            while(entryIterator.hasNext()) {
+                DirectoryEntry entry = entryIterator.next();
+                Iterator<CombinationConfiguration> configurationIterator = combinations.iterator();
+                while(configurationIterator.hasNext()) {
+                    CombinationConfiguration configuration = configurationIterator.next();
                     // A fresh chain of checks runs for each pair; the collector receives the
                     // shared list together with the current configuration and entry.
                     new PipelineBuilder<>().subscribe((Emitter) (new ApplicationIdChecker())).subscribe((Emitter) (new ContentValidator())).subscribe((Emitter) (new ContentLengthCheck())).subscribe((Emitter) (new KernelChecker())).subscribe((Emitter) (new CandidateCollector())).asSink().execute(new CandidateContext(kernelEntries, configuration, entry));

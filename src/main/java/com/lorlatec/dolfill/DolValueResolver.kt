@@ -35,8 +35,8 @@ internal class DolValueResolver private constructor(private val length: PaddingC
                                 TlvFormat.COMPRESSED_NUMERIC -> {
                                     val padded = found.copy()
                                     val bytes = ByteArray(requiredLength)
-                                    bytes.fill(length.padByte.toByte(), toIndex = requiredLength - padded.length)
-                                    padded.content?.copyInto(bytes, requiredLength - padded.length)
+                                    bytes.fill(length.padByte.toByte(), fromIndex = padded.length)
+                                    padded.content?.copyInto(bytes)
                                     padded.content = bytes
                                     padded
                                 }

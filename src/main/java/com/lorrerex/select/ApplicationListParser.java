@@ -41,7 +41,7 @@ public final class ApplicationListParser extends BaseParser {
             Tlv kernelId = findTlv(tlvs, EmvTag.KERNEL_ID.getTag());
             Tlv extendedSelection = findTlv(tlvs, EmvTag.EXTENDED_SELECTION.getTag());
             entries.add(new DirectoryEntry(adfName, labelInfo, kernelId, extendedSelection, index));
-            if (data.length % template.length <= 0) {
+            if (data.length - template.length <= 0) {
                 break;
             }
             // Skip the parsed template and the separator before the next one.

@@ -44,7 +44,7 @@ class TlvEntry @JvmOverloads constructor(
         if (this === other) return true
         return other is TlvEntry &&
                 tagInfo == other.tagInfo &&
-                content == other.content
+                content.contentEquals(other.content)
     }
 
     override fun hashCode(): Int = tagInfo.hashCode() * 31 + (content?.contentHashCode() ?: 0)

@@ -340,7 +340,10 @@ public class TransactionFlow<D> implements Terminal<D>, ResolverContext, TaskCon
 
     @Override
     public final void release() {
-        deviceInfo.release();
+        // A flow built without a device (the three-argument constructor) holds nothing on one.
+        if (deviceInfo != null) {
+            deviceInfo.release();
+        }
     }
 
     @Override

@@ -271,7 +271,9 @@ private fun isMissingPrefix(strict: Boolean, hex: String, tag: String) =
 private fun byteLength(hex: String) = (hex.length / 2.0f).roundToInt()
 
 private fun byteIndexOf(hex: String, tag: String, start: Int): Int {
-    val index = hex.indexOf(tag, start, ignoreCase = true)
+    var index = hex.indexOf(tag, start, ignoreCase = true)
+    // a match at an odd nibble straddles two bytes: only whole bytes are tags
+    while (index % 2 == 1) index = hex.indexOf(tag, index + 1, ignoreCase = true)
     return if (index >= 0) (index / 2.0f).roundToInt() else index
 }
 

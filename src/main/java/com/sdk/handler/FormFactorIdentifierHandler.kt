@@ -63,8 +63,8 @@ class FormFactorIdentifierHandler : ProbeHandler {
         ptdol?.content
         ptdol?.content
 
-        // Throws if no trailer was found, since the block above cannot create one.
-        val formFactorIdentifier = FormFactorIdentifier(ptdol!!.content)
+        // Without a trailer the identifier is built over no bytes and written nowhere.
+        val formFactorIdentifier = FormFactorIdentifier(ptdol?.content)
 
         // Low nibble of the last byte becomes 1000: only bit 4 is set, bits 1 to 3 are cleared.
         // This runs on every path, including a default built above.
@@ -77,7 +77,7 @@ class FormFactorIdentifierHandler : ProbeHandler {
         formFactorIdentifier.toHexString()
         // The updated bytes must be written back to the trailer; the identifier edits alone do not
         // change its content.
-        ptdol.content = formFactorIdentifier.toByteArray()
+        ptdol?.content = formFactorIdentifier.toByteArray()
         val processingData = terminalData.processingData
         val length = PointF.length(0.0f, 0.0f)
         val length1 = PointF.length(0.0f, 0.0f)

@@ -43,6 +43,9 @@ public class ResponseParsingTest {
         assertArrayEquals(hex("01"), entry.getCardApplication().getApplicationPriority().getContent());
         // A missing label is an empty TLV, never null.
         assertNull(entry.getCardApplication().getApplicationLabel().getContent());
+        // Two entries whose directory is twice the first template's length: both are read.
+        assertEquals(2, entries("6F 29 84 0E 325041592E5359532E4444463031 A5 17 BF0C 14"
+                + " 61 0A 4F 05 A000000003 87 01 01 61 06 4F 04 A0000000 9000").size());
     }
 
     @Test

@@ -24,5 +24,7 @@ public class TlvListTest {
         assertEquals(List.of("9F66/4/true", "9F02/6/true", "9F37/4/true", "9A/3/true", "9C/1/true"), entries);
         assertEquals("01000000" + "010000000000" + "01000000" + "010000" + "01", dol.toString());
         assertEquals(dol.toString(), com.s.dt.ByteUtils.toHex(dol.toByteArray()));
+        // A copy's entries hold their own value arrays and equal the originals.
+        assertEquals(dol.entries, new TlvList(dol).entries);
     }
 }

@@ -115,6 +115,8 @@ public class DefaultEntryPointProcessorTest {
         org.junit.Assert.assertNotNull(flow.getProcessingData().selectResponse);
         // Pre-processing ran: the combination's indicators are on the processing data.
         assertEquals(1, flow.getProcessingData().getPreparation().preProcessingIndicators.size());
+        // Try Again lets go of the flow's device; this flow has none.
+        flow.release();
     }
 
     @Test

@@ -33,6 +33,8 @@ public class TlvParserTest {
         assertEquals(0x102, length.getValue());
         assertEquals(3, length.getByteCount());
         assertArrayEquals(new byte[]{(byte) 0x9F, 0x66, 0x04}, TlvParser.decodeBytes(FCI, "9F38"));
+        // "09 F3 80" holds the digits 9F38 across two bytes before the real tag.
+        assertArrayEquals(new byte[]{0x07}, TlvParser.decodeBytes(new byte[]{0x09, (byte) 0xF3, (byte) 0x80, (byte) 0x9F, 0x38, 0x01, 0x07}, "9F38"));
         assertTrue(TlvParser.parseAll(new byte[4], true, true).isEmpty());
     }
 }

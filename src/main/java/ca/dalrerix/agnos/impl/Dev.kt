@@ -299,7 +299,7 @@ class Dev(var listener:DevListener) : DevGrantable {
             with(lock) {
                 lock()
                 try {
-                    while (connected.get()) {
+                    while (connected.get() && !mTerminationRequested.get()) {
                         try {
                             condition.await()
                         } catch (ex: InterruptedException) {

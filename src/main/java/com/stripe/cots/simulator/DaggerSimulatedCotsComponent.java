@@ -1,5 +1,6 @@
 package com.stripe.cots.simulator;
 
+import com.stripe.cots.aidlservice.Handler;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -47,7 +48,7 @@ public final class DaggerSimulatedCotsComponent {
     }
 
     @Override
-    public Object messageHandler() {
+    public Handler messageHandler() {
       return SimulatedCotsServiceModule.INSTANCE.provideCotsService(simulatedCotsContextModule.provideContext(),
           provideInstallationUuidProvider.get());
     }

@@ -1,5 +1,6 @@
 package com.stripe.cots.simulator;
 
+import com.stripe.cots.aidlservice.Handler;
 import dagger.Component;
 
 import javax.inject.Singleton;
@@ -16,6 +17,6 @@ import javax.inject.Singleton;
 @Singleton
 public interface SimulatedCotsComponent {
 
-  // The only exposed binding; its type is Object, so callers cast the result themselves.
-  Object messageHandler();
+  // The only exposed binding: the Handler that SimulatedCotsServiceModule provides.
+  Handler messageHandler();
 }

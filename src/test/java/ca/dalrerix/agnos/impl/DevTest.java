@@ -115,6 +115,29 @@ public class DevTest {
     }
 
     @Test
+    public void terminateEndsAWaitForRemovalOfACardStillThere() throws Exception {
+        dev.setActivity(activity);
+        IsoDep card = ShadowIsoDep.newInstance();
+        card.connect();
+        dev.setNfcIsoDep(card);
+        assertArrayEquals(new byte[]{2}, dev.handleDevRequest(request(Rpc.Cmd.RPC_CMDID_REQ_PCD_DETECT, 10)));
+        dev.setPerformRemoval(true);
+        Thread removal = new Thread(() -> {
+            try {
+                dev.handleDevRequest(request(Rpc.Cmd.RPC_CMDID_REQ_PCD_REMOVE));
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        removal.setDaemon(true);
+        removal.start();
+        Thread.sleep(100);
+        dev.terminate();
+        removal.join(2000);
+        assertEquals(false, removal.isAlive());
+    }
+
+    @Test
     public void setFieldOffPowersDownAndOtherTrafficGoesToTheListener() throws Exception {
         dev.setActivity(activity);
         dev.setReleaseAdapter(true);
